@@ -1,0 +1,171 @@
+package com.zalranex.biletinial.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.DijitalSahne.Biletinial.R;
+import com.zalranex.binding.CinemaSeanceRowBinding;
+import com.zalranex.biletinial.callbacks.CinemaSelectListener;
+import com.zalranex.biletinial.callbacks.SelectionListener;
+import com.zalranex.biletinial.ui.activity.InfoCinemaActivity;
+import com.zalranex.model.Cinema;
+import com.zalranex.model.CityPlate;
+
+import java.util.List;
+
+/** CinemaListAdapter
+ Sinemaların listesini gösterir.
+ */
+public class CinemaListAdapter extends RecyclerView.Adapter<CinemaListAdapter.CinemaViewHolder> {
+    private Context context;
+    private List<Cinema> items;
+    /**
+     * selectedId is the branch id of the expanded cinema, and 0 means none is expanded.
+     * selectedSessionId and selectedHallId hold the chosen seance and hall; both reset to 0 when
+     * the expanded cinema is collapsed.
+     */
+    private Integer cityId, selectedId = 0, selectedSessionId=0, selectedHallId=0;
+    private CityPlate selectedCity;
+    private SelectionListener listener;
+
+    public CinemaListAdapter(Context context, List<Cinema> items, SelectionListener listener, Integer cityId, CityPlate selectedCity) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+        this.cityId = cityId;
+        this.selectedCity = selectedCity;
+    }
+
+    private void updateViewState(CinemaViewHolder holder, boolean isSelected) {
+        if (isSelected) {
+            holder.binding.recSeanceSalonList.setVisibility(View.VISIBLE);
+            holder.binding.btnCinemaSeance.setImageResource(R.drawable.up_arrow);
+            holder.binding.tvCinemaName.setTextColor(context.getResources().getColor(R.color.mainColor2));
+            holder.binding.infoIcon.setImageResource(R.drawable.info_blue);
+        } else {
+            holder.binding.recSeanceSalonList.setVisibility(View.GONE);
+            holder.binding.btnCinemaSeance.setImageResource(R.drawable.down_arrow);
+            holder.binding.tvCinemaName.setTextColor(context.getResources().getColor(R.color.bg_gray));
+            holder.binding.infoIcon.setImageResource(R.drawable.info_gray);
+        }
+    }
+
+    /**
+     * Tapping the expanded cinema collapses it and clears the seance and hall. Tapping a different
+     * cinema changes only selectedId and keeps the previous seance and hall ids. The listener is
+     * told in both cases, and then every row rebinds.
+     */
+    private void selectItem(Integer id) {
+        if (selectedId.equals(id)) {
+            selectedId = 0;
+            selectedSessionId = 0;
+            selectedHallId = 0;
+        }
+        else
+            selectedId = id;
+        listener.onSelectionChanged(selectedId, selectedSessionId, selectedHallId);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Out-of-range positions fall back to the first item; e.g. RecyclerView.NO_POSITION (-1) maps
+     * to index 0.
+     */
+    private Cinema getItem(int position) {
+        return position >= 0 && position < items.size() ? items.get(position) : items.get(0);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public CinemaViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
+        CinemaSeanceRowBinding binding = CinemaSeanceRowBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
+        return new CinemaViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(CinemaViewHolder holder, int position) {
+        Cinema cinema = items.get(position);
+        holder.binding.tvCinemaName.setText(cinema.getBranchName());
+
+        // A new child adapter is built on every bind. Only the three-argument onSelect records the
+        // seance and hall and reports them; the two-argument one does nothing.
+        final CinemaAdapter cinemaAdapter = new CinemaAdapter(context,
+                cinema.getSaloons(),
+                cinema.getBranchId(),
+                new CinemaSelectListener() {
+                    @Override
+                    public void onSelect(Integer seanceId, Integer hallId) {
+
+                    }
+
+                    @Override
+                    public void onSelect(Integer seanceId, Integer hallId, String seanceDate) {
+                        selectedSessionId = seanceId;
+                        selectedHallId = hallId;
+                        listener.onItemSelected(selectedId, seanceId, hallId);
+                    }
+                },
+                cityId,
+                selectedHallId,
+                selectedCity);
+        cinemaAdapter.updateSelection(selectedSessionId, selectedHallId);
+        holder.binding.recSeanceSalonList.setHasFixedSize(true);
+        holder.binding.recSeanceSalonList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+        holder.binding.recSeanceSalonList.setAdapter(cinemaAdapter);
+
+        holder.binding.infoIcon.setOnClickListener(view ->
+                context.startActivity(new Intent(context, InfoCinemaActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        .putExtra("branchId", cinema.getBranchId())
+                        .putExtra("selectedCity", selectedCity)));
+
+        // Only the row whose branch id equals selectedId is expanded. Integer.equals compares by
+        // value.
+        updateViewState(holder, cinema.getBranchId().equals(selectedId));
+    }
+
+    @Override
+    public int getItemCount() {
+        if (items == null)
+            return 0;
+
+        return items.size();
+    }
+
+    /**
+     * Sets all three ids and rebinds, but unlike selectItem it does not call the listener.
+     */
+    public void setSelection(Integer itemId, Integer seanceId, Integer hallId) {
+        selectedId = itemId;
+        selectedSessionId = seanceId;
+        selectedHallId = hallId;
+        notifyDataSetChanged();
+    }
+
+    public class CinemaViewHolder extends RecyclerView.ViewHolder {
+        private CinemaSeanceRowBinding binding;
+
+        public CinemaViewHolder(CinemaSeanceRowBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+            // The header listener is attached once per holder and resolves the item at click time,
+            // so it follows the holder to whatever row it is bound to.
+            binding.cinemaHeader.setOnClickListener(view -> selectItem(getItem(getAdapterPosition()).getBranchId()));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalranex.biletinial.adapter;
+
+import com.zalranex.util.PopupDialogs;
+
+/**
+ * Does nothing on either event, and the adapter argument is not stored.
+ */
+class EmptyCallbackPrimary extends PopupDialogs.InfoListener {
+    EmptyCallbackPrimary(InfoPopupAdapter adapter) {
+    }
+
+    @Override
+    public void onOk() {
+
+    }
+    @Override
+    public void onDismiss() {
+
+    }
+}

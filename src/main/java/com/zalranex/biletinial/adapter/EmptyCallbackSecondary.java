@@ -1,0 +1,20 @@
+package com.zalranex.biletinial.adapter;
+
+import com.zalranex.util.PopupDialogs;
+
+/**
+ * Both callbacks do nothing, and the adapter argument is not kept.
+ */
+class EmptyCallbackSecondary extends PopupDialogs.InfoListener {
+    EmptyCallbackSecondary(InfoPopupAdapter adapter) {
+    }
+
+    @Override
+    public void onOk() {
+
+    }
+    @Override
+    public void onDismiss() {
+
+    }
+}

@@ -1,0 +1,86 @@
+package com.zalranex.biletinial.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalranex.binding.RowCitySpinnerBinding;
+import com.zalranex.biletinial.popups.PopupSpinner;
+import com.zalranex.model.CityPlate;
+
+import d.b.a.b_2;
+
+import java.util.List;
+
+/**
+ * City rows for a popup spinner. A tap reports the city to the listener and then calls onDone.a().
+ */
+public class LocationChoiceAdapter extends RecyclerView.Adapter<LocationChoiceAdapter.ChoiceViewHolder> {
+
+    private List<CityPlate> items;
+    private PopupSpinner.ChoiceSelectListener listener;
+    private b_2 onDone;
+
+    /**
+     * The context is accepted but not kept.
+     */
+    public LocationChoiceAdapter(Context context, List<CityPlate> items, PopupSpinner.ChoiceSelectListener listener, b_2 onDone) {
+        this.items = items;
+        this.listener = listener;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public ChoiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        RowCitySpinnerBinding binding = RowCitySpinnerBinding.inflate(inflater, parent, false);
+        return new ChoiceViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(ChoiceViewHolder holder, int position) {
+        final CityPlate citem = items.get(position);
+        holder.binding.tvPlaka.setText(citem.getPlateNo());
+        holder.binding.tvCityName.setText(citem.getCityName());
+
+        holder.binding.btnSpinner.setOnClickListener(view -> {
+            // The listener runs before onDone.a(), so it has the choice before that call.
+            listener.onSelect(citem);
+            onDone.a();
+        });
+
+        // Only the last row hides its divider. INVISIBLE keeps the space, so row heights stay
+        // equal. View types are per position, so no other row reuses this holder.
+        if (position == items.size() - 1) {
+            holder.binding.divider.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public class ChoiceViewHolder extends RecyclerView.ViewHolder {
+
+        private RowCitySpinnerBinding binding;
+
+        public ChoiceViewHolder(RowCitySpinnerBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalranex.biletinial.adapter;
+
+import com.zalranex.util.PopupDialogs;
+
+/**
+ * Popup listener that ignores its adapter and does nothing on OK or dismiss.
+ */
+class SessionCallbackPrimary extends PopupDialogs.InfoListener {
+    SessionCallbackPrimary(SessionAdapter adapter) {
+    }
+
+    @Override
+    public void onDismiss() {
+
+    }
+
+    @Override
+    public void onOk() {
+
+    }
+}

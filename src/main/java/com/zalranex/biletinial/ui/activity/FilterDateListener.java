@@ -1,0 +1,47 @@
+package com.zalranex.biletinial.ui.activity;
+
+import android.graphics.PorterDuff;
+import android.widget.TextView;
+
+import com.DijitalSahne.Biletinial.R;
+import com.zalranex.biletinial.popups.PopupSpinner;
+import com.zalranex.binding.FilterBinding;
+import com.zalranex.model.SessionDate;
+
+import java.text.ParseException;
+import java.util.Date;
+
+/**
+ * Runs when a date is picked from the popup and switches the filter to a single custom date.
+ */
+class FilterDateListener extends PopupSpinner.ListItemListener {
+    final FilterActivity activity;
+
+    FilterDateListener(FilterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelect(SessionDate selectedItem) {
+        // Set before parsing, so a parse failure still leaves the custom type selected with the
+        // previous customDate.
+        activity.dateType = activity.dateTypeCustom;
+        try {
+            // Turns the seance's date-time string into the date-only form kept in customDate.
+            Date date = activity.isoDateTimeFormat.parse(selectedItem.getSeanceDate());
+            activity.customDate = activity.isoDateFormat.format(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        ((FilterBinding) activity.binding).calendarIcon.setColorFilter(c.h.j.a.a(activity, R.color.yellow), PorterDuff.Mode.SRC_IN);
+        ((FilterBinding) activity.binding).calendarIcon.setBackgroundResource(R.drawable.rect_filter_items_yellow);
+        // The first array element is a new TextView that is not part of the layout, passed
+        // alongside the three preset labels.
+        FilterActivity.access$7100(activity, new TextView[]{new TextView(activity),
+                ((FilterBinding) activity.binding).tomorrowText,
+                ((FilterBinding) activity.binding).todayText,
+                ((FilterBinding) activity.binding).weekendText
+        });
+    }
+}

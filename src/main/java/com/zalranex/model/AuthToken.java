@@ -1,0 +1,22 @@
+package com.zalranex.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Holds the access_token string from the token JSON, and a(String) overwrites it.
+ */
+public class AuthToken {
+    @Expose
+    @SerializedName("access_token")
+    private String accessToken;
+
+    public String a() {
+        return accessToken;
+    }
+
+    public void a(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+}

@@ -1,0 +1,926 @@
+package com.zalranex.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.DijitalSahne.Biletinial.R;
+import com.zalranex.BaseActivity;
+import com.zalranex.binding.SeatDynamicBinding;
+import com.zalranex.model.BookingInfo;
+import com.zalranex.model.CityPlate;
+import com.zalranex.model.FilmSummary2;
+import com.zalranex.model.Seat;
+import com.zalranex.model.SeatBlock;
+import com.zalranex.model.TicketType;
+import com.zalranex.network.ApiClient;
+import com.zalranex.network.ApiService;
+import com.zalranex.util.ApiCallback;
+import com.zalranex.util.AppState;
+import com.zalranex.util.AppUtils;
+import com.zalranex.util.PopupDialogs;
+import com.zalranex.util.ReviewHelper;
+import com.zalranex.util.SvgMapView;
+import com.zalranex.adapter.ItemSpinnerAdapter;
+import com.zalranex.adapter.SelectableAdapter;
+import com.bumptech.glide.i_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Seat picking screen for one seance. Seats are locked and unlocked on the server one at a time
+ * under a per-screen sessionId, and all of them are released on destroy.
+ */
+public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
+
+    private final String TAG = SeatDynamicActivity.class.getSimpleName();
+    private List<BookingInfo> cartItems = new ArrayList<>();
+    private CityPlate selectedCity;
+    private List<SeatBlock> blocks;
+    private SeatBlock selectedBlock;
+    private List<Seat> seatItems;
+    private SelectableAdapter seatAdapter;
+    /**
+     * Seats in the order they were picked. Entries are only added or removed after the server
+     * confirms a lock or unlock.
+     */
+    private List<Seat> selectedSeats = new ArrayList<>();
+    private ItemSpinnerAdapter blockAdapter;
+    /**
+     * Running sum of the prices of the picked seats.
+     */
+    private Double totalPrice = 0d;
+    /**
+     * Random id sent as the sessionId header on every lock and unlock call.
+     */
+    private String sessionId;
+    private SvgMapView seatLayoutHelper;
+
+    /**
+     * Fetches one block's seats and binds their tap handling.
+     */
+    private void loadSeats(int seanceId, int blockId) {
+        progressHud.show();
+        ApiClient.getAuthorizedClient(this)
+                .create(ApiService.class)
+                .getSeats(seanceId, blockId)
+                .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
+                        }
+                        try {
+                            // The progress hud is dismissed before this check, so it never stays
+                            // up on a finishing screen.
+                            if (isFinishing()) {
+                                return;
+                            }
+                            if (response.code() == 200) {
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
+                                seatItems = new Gson().fromJson(jsonObject.getJSONArray("Items").toString(), new TypeToken<List<Seat>>() {
+                                }.getType());
+
+                                binding.seatInfoArea.setVisibility(View.VISIBLE);
+                                binding.top.setVisibility(View.VISIBLE);
+
+                                // The shared selectedSeats list is passed in with the seats.
+                                binding.seatPicker.setSeats(selectedBlock.getRotateAngle(), seatItems, selectedSeats, (textView, seat) -> {
+                                    if (seat.getClosed()) {
+                                        PopupDialogs.showInfoPopup(SeatDynamicActivity.this, getString(R.string.covid_message), new ClosedSeatInfoListener(this));
+                                    } else if (seat.isSeatTypeFour()) {
+                                        PopupDialogs.showInfoPopup(SeatDynamicActivity.this, getString(R.string.tekerlekli_sandalye_message), new WheelchairSeatInfoListener(this));
+                                    } else {
+                                        // Only seats with status 1 react to a tap.
+                                        if (seat.getSeatStatus() == 1) {
+                                            // Selection state is read back from the seat view's
+                                            // text color: turquise means free and not yet picked,
+                                            // so a tap locks it; any other color means picked, so
+                                            // a tap unlocks it. selectSeat and unselectSeat set
+                                            // these colors, and changing either color breaks the
+                                            // toggle.
+                                            if (textView.getCurrentTextColor() == getResources().getColor(R.color.turquise)) {
+
+                                                // At most 9 seats: the check passes while fewer than
+                                                // 9 are selected.
+                                                if (selectedSeats.size() < 9) {
+                                                    selectSeat(seat, getActivityHelper().getSelectedFilm(), textView);
+                                                } else {
+                                                    Toast.makeText(SeatDynamicActivity.this, "9'dan fazla koltuk seçemessiniz.", Toast.LENGTH_SHORT).show();
+                                                }
+
+                                            } else {
+                                                unselectSeat(seat, textView);
+                                            }
+                                        }
+                                    }
+                                });
+
+                            }
+                        } catch (JSONException e) {
+                            FirebaseCrashlytics.getInstance().recordException(e);
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
+                        }
+                        Toast.makeText(SeatDynamicActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
+                    }
+                }));
+    }
+
+    /**
+     * Sends an unlock for one seat under this screen's sessionId. textView is null when the call
+     * comes from the selected-seat list, and the picker is then told to deselect the seat itself.
+     */
+    private void unselectSeat(Seat seat, TextView textView) {
+        progressHud.show();
+        ApiService api = ApiClient.getAuthorizedClient(this).create(ApiService.class);
+
+        Map<String, Integer> param = new HashMap<>();
+        param.put("seatId", seat.getSeatId());
+
+        Map<String, String> headers = new HashMap<>();
+        headers.put("sessionId", sessionId);
+
+        api.unlockSeat(param, headers)
+                .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
+                        }
+                        if (isFinishing()) {
+                            return;
+                        }
+
+                        if (response.code() == 200 && response.body() != null) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
+                                // getString turns a JSON boolean into "true", so both string and
+                                // boolean Success values pass this check. Local state changes only
+                                // after the server confirms.
+                                if (jsonObject.getString("Success").equals("true")) {
+                                    updateSelectedSeats(seat, false);
+
+                                    if (textView != null) {
+                                        textView.setBackgroundResource(R.drawable.seat_bg_dy);
+                                        textView.setTextColor(getResources().getColor(R.color.turquise));
+                                    } else {
+                                        binding.seatPicker.deselectSeat(seat);
+                                    }
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
+                        }
+                        Toast.makeText(SeatDynamicActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_LONG).show();
+                    }
+                }));
+    }
+
+    /**
+     * Asks the server to lock a seat for this sessionId. The seat is added to the selection only
+     * on a Success reply.
+     */
+    private void selectSeat(Seat seat, FilmSummary2 session, TextView textView) {
+        progressHud.show();
+        ApiService api = ApiClient.getAuthorizedClient(this).create(ApiService.class);
+
+        Map<String, Integer> param = new HashMap<>();
+        param.put("seatId", seat.getSeatId());
+        param.put("seanceId", getActivityHelper().getSeanceList().getSeanceId());
+        param.put("cinemaBranchId", getActivityHelper().getSelectedBranch().getId());
+        param.put("clientIp", 0);
+
+        Map<String, String> headers = new HashMap<>();
+        headers.put("sessionId", sessionId);
+
+        api.lockSeat(param, headers)
+                .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
+                        }
+                        if (isFinishing()) {
+                            return;
+                        }
+
+                        if (response.code() == 200 && response.body() != null) {
+
+                            try {
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
+                                if (jsonObject.getString("Success").equals("true")) {
+                                    updateSelectedSeats(seat, true);
+
+                                    textView.setBackgroundResource(R.drawable.seat_bg_selection_dy);
+                                    textView.setTextColor(getResources().getColor(R.color.white));
+                                } else {
+                                    // On a refusal the seat keeps its unselected color, so the
+                                    // user can tap it again.
+                                    PopupDialogs.showInfoPopup(SeatDynamicActivity.this, jsonObject.getString("Message"), new PopupDialogs.InfoListener() {
+                                        @Override
+                                        public void onOk() {
+
+                                        }
+
+                                        @Override
+                                        public void onDismiss() {
+
+                                        }
+                                    });
+                                }
+
+                            } catch (JSONException e) {
+                                FirebaseCrashlytics.getInstance().recordException(e);
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
+                        }
+                        Toast.makeText(SeatDynamicActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_LONG).show();
+                    }
+                }));
+    }
+
+    /**
+     * Keeps selectedSeats, the price total, the count text and cartItems in step for a single
+     * select or unselect. It runs only after the server has confirmed the lock change.
+     */
+    private void updateSelectedSeats(Seat seat, boolean isSelected) {
+
+        List<TicketType> types = new ArrayList<>();
+
+        // A seat description takes precedence over the restricted notice, so at most one dialog is
+        // shown. It appears on both select and unselect.
+        if (seat.getSeatDescription() != null && !seat.getSeatDescription().equals("")) {
+
+            new AlertDialog.Builder(SeatDynamicActivity.this)
+                    .setTitle("Bilgilendirme Mesajı")
+                    .setMessage(seat.getSeatDescription())
+                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> dialogInterface.dismiss()).show();
+        } else if (seat.getRestricted()) {
+            new AlertDialog.Builder(SeatDynamicActivity.this)
+                    .setTitle("Bilgilendirme Mesajı")
+                    .setMessage(R.string.kisitli_message)
+                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> dialogInterface.dismiss()).show();
+        }
+        if (!isSelected) {
+            // Removes only the first entry with a matching seatId.
+            for (int i = 0; i < selectedSeats.size(); i++) {
+                if (selectedSeats.get(i).getSeatId().equals(seat.getSeatId())) {
+                    selectedSeats.remove(i);
+                    break;
+                }
+            }
+        } else {
+            selectedSeats.add(seat);
+        }
+        // The adapter is handed the same list instance that later calls modify.
+        seatAdapter.setItems(selectedSeats);
+
+        if (selectedSeats.size() > 0) {
+            binding.secondTop.setVisibility(View.VISIBLE);
+            binding.priceArea.setVisibility(View.VISIBLE);
+            binding.bottomBar.setAlpha(1f);
+        } else {
+            binding.secondTop.setVisibility(View.GONE);
+            binding.priceArea.setVisibility(View.GONE);
+            binding.bottomBar.setAlpha(.5f);
+        }
+
+        // For example, three seats show "3x Bilet".
+        binding.countText.setText(selectedSeats.size() + "x" + " Bilet");
+
+        // Price comes from the seat's ticket types, then the seat's type, then the block's type, else the first type
+        Double itemPrice = null;
+
+        // The outer loop runs over the screen-wide ticket types, so types keeps that list's order.
+        // The price comes from the first listed type the seat allows, not from the seat's own
+        // first entry.
+        if (seat.getTicketTypes() != null && seat.getTicketTypes().size() > 0) {
+            for (int j = 0; j < getActivityHelper().getTicketTypes().size(); j++) {
+                for (int i = 0; i < seat.getTicketTypes().size(); i++) {
+                    if (getActivityHelper().getTicketTypes().get(j).getId().equals(seat.getTicketTypes().get(i).getTicketTypeId())) {
+
+                        if (itemPrice == null) {
+                            itemPrice = getActivityHelper().getTicketTypes().get(j).getPrice();
+                        }
+                        types.add(getActivityHelper().getTicketTypes().get(j));
+                        Log.i(TAG, "setSelectedData: "+getActivityHelper().getTicketTypes().get(j).getName()+" "+getActivityHelper().getTicketTypes().get(j).getPrice());
+                    }
+                }
+            }
+        }
+
+        // Unlike the loop above, a later match here overwrites itemPrice, so the last matching
+        // type sets the price.
+        if (itemPrice == null) {
+            for (int i = 0; i < getActivityHelper().getTicketTypes().size(); i++) {
+                if (getActivityHelper().getTicketTypes().get(i).getId().equals(seat.getTicketTypeId())) {
+                    itemPrice = getActivityHelper().getTicketTypes().get(i).getPrice();
+                    types.add(getActivityHelper().getTicketTypes().get(i));
+                }
+            }
+        }
+
+        if (itemPrice == null) {
+            for (int i = 0; i < getActivityHelper().getTicketTypes().size(); i++) {
+                if (getActivityHelper().getTicketTypes().get(i).getId().equals(selectedBlock.getTicketTypeId())) {
+                    itemPrice = getActivityHelper().getTicketTypes().get(i).getPrice();
+                    types.add(getActivityHelper().getTicketTypes().get(i));
+                }
+            }
+        }
+
+        // As a last resort every ticket type is offered and the first one's price is used. types
+        // is then the helper's own list object, not a copy.
+        if (itemPrice == null && getActivityHelper().getTicketTypes() != null && getActivityHelper().getTicketTypes().size() > 0) {
+            itemPrice = getActivityHelper().getTicketTypes().get(0).getPrice();
+            types = getActivityHelper().getTicketTypes();
+        }
+        if (itemPrice == null) {
+            itemPrice = 0d;
+        }
+
+        // The running total is changed by each seat's price, worked out again on every call. For
+        // example, picking seats priced 150.0 and 120.0 gives 270.0, and dropping the second gives
+        // 150.0 again.
+        if (isSelected) {
+            totalPrice += itemPrice;
+        } else {
+            totalPrice -= itemPrice;
+        }
+
+        // "%.2f" uses the device's default locale, so a Turkish locale shows "150,00 TL".
+        binding.tvTotalPrices.setText(String.format("%.2f", totalPrice) + " TL");
+
+        BookingInfo info = new BookingInfo();
+
+        info.setTicketTypes(types);
+        info.setSeatName(seat.getSeatName());
+        info.setSeatId(seat.getSeatId());
+
+        // The cart entry is matched by seatId, the same way as selectedSeats.
+        if (!isSelected) {
+            for (int i = 0; i < cartItems.size(); i++) {
+                if (cartItems.get(i).getSeatId().equals(seat.getSeatId())) {
+                    cartItems.remove(i);
+                    break;
+                }
+            }
+        } else {
+            cartItems.add(info);
+        }
+
+        // Mark every ticketCount-th cart item as the last of its group
+        if (getActivityHelper().getSeanceList().isGroupSale()) {
+            Integer ticketCount = getActivityHelper().getSeanceList().getGroupSize();
+            // No flag is set until the cart holds at least one full group. For example, with a
+            // group size of 3 and 7 items, the items at indexes 2 and 5 are marked.
+            if (ticketCount > 0 && ticketCount <= cartItems.size()) {
+                for (int i = 0; i < cartItems.size(); i++) {
+                    if ((i + 1) % ticketCount == 0) {
+                        cartItems.get(i).setLastOfGroup(true);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Sizes the seat picker from the block's dp dimensions, for example a 300 dp height at density
+     * 2.0 gives 600 px. It then centers each axis only when the picker fits, and loads the seats.
+     * seatId here is the block's id and is passed as blockId.
+     */
+    private void setupSeatLayout(SeatBlock block, int seatId) {
+
+        int pixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) block.getHeight(), getResources().getDisplayMetrics());
+        int pixel2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) block.getWidth(), getResources().getDisplayMetrics());
+
+        Double rotateAngle = block.getRotateAngle();
+
+        ViewGroup.LayoutParams params;
+
+        params = binding.seatPicker.getLayoutParams();
+        params.height = pixel;
+        params.width = pixel2;
+        binding.seatPicker.setLayoutParams(params);
+
+        if (rotateAngle == null) {
+            rotateAngle = 0d;
+        }
+        // The layout is rotated by the negated angle, cut to an int. For example, 45.7 becomes
+        // -45.
+        binding.rotateLayout.setAngle((int) -rotateAngle.doubleValue());
+
+
+        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        // An angle within one degree of ±90 or ±270 means the block is drawn sideways, so its
+        // height is checked against the screen width and its width against the scroll height. Any
+        // other angle, including 45, uses the unrotated checks below.
+        if (89 <= rotateAngle && 91 >= rotateAngle || -91 <= rotateAngle && -89 >= rotateAngle || 269 <= rotateAngle && 271 >= rotateAngle || -271 <= rotateAngle && -269 >= rotateAngle) {
+            if (params.height <= AppUtils.getScreenWidth()) {
+                params2.gravity = Gravity.CENTER;
+            } else {
+                params2.gravity = Gravity.NO_GRAVITY;
+            }
+
+            // The available height is the scroll view's height less 75 dp.
+            if (params.width <= binding.nestedScrollView.getHeight() - AppUtils.dpToPx(75, this)) {
+                params3.gravity = Gravity.CENTER;
+            } else {
+                params3.gravity = Gravity.NO_GRAVITY;
+            }
+        } else {
+            if (params.width <= AppUtils.getScreenWidth()) {
+                params2.gravity = Gravity.CENTER;
+            } else {
+                params2.gravity = Gravity.NO_GRAVITY;
+            }
+
+            if (params.height <= binding.nestedScrollView.getHeight() - AppUtils.dpToPx(75, this)) {
+                params3.gravity = Gravity.CENTER;
+            } else {
+                params3.gravity = Gravity.NO_GRAVITY;
+            }
+        }
+
+        binding.rotateLayout.setLayoutParams(params2);
+        binding.bottomSeats.setLayoutParams(params3);
+        // Old seat views are cleared before the new block's seats arrive.
+        binding.seatPicker.removeAllViews();
+        binding.seatPicker.setVisibility(View.VISIBLE);
+        binding.imagePlanScroll.setVisibility(View.GONE);
+
+        loadSeats(getActivityHelper().getSeanceList().getSeanceId(),seatId);
+    }
+
+    /**
+     * Loads the seance's blocks, sets up either the SVG map or the plan image, and fills the block
+     * spinner.
+     */
+    private void loadBlocks(int id) {
+        progressHud.show();
+        ApiClient.getAuthorizedClient(this)
+                .create(ApiService.class)
+                .getBlocks(id)
+                .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
+                        }
+                        try {
+                            if (isFinishing()) {
+                                return;
+                            }
+                            if (response.code() == 200) {
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
+                                blocks = new Gson().fromJson(jsonObject.getJSONArray("Items").toString(), new TypeToken<List<SeatBlock>>() {
+                                }.getType());
+
+                                if (blocks != null) {
+
+                                    // A non-empty block mode uses the interactive SVG map.
+                                    // Otherwise a static plan image is shown.
+                                    if (AppState.sessionBlockMode != null && !AppState.sessionBlockMode.equals("")) {
+                                        seatLayoutHelper = new SvgMapView(SeatDynamicActivity.this, blocks, binding.ivSeatPlanImage, binding.ivSeatPlanPreview, AppState.sessionBlockMode, new SvgMapView.SeatSelectionListener() {
+                                            @Override
+                                            public void onSeatSelected(String id) {
+                                                for (int i = 0; i < blocks.size(); i++) {
+                                                    // Map ids are matched against each block's seatId as
+                                                    // a string. The spinner index is i + 1 because of
+                                                    // the placeholder at position 0.
+                                                    if (Objects.equals(id, blocks.get(i).getSeatId().toString())) {
+                                                        selectedBlock = blocks.get(i);
+                                                        // Changing the spinner selection fires its item
+                                                        // listener, which loads the chosen block's seat
+                                                        // layout.
+                                                        binding.spinnerBlocks.setSelection(i + 1);
+                                                    }
+                                                }
+                                            }
+                                        });
+                                    } else {
+                                        if (getActivityHelper().getSeatPlanImage() != null && !getActivityHelper().getSeatPlanImage().equals("")) {
+                                            i_2<Bitmap> bitmapRequest = com.bumptech.glide.b_2.a(SeatDynamicActivity.this)
+                                                    .e();
+                                            bitmapRequest.a(getActivityHelper().getSeatPlanImage());
+                                            bitmapRequest.a(new com.bumptech.glide.q.f_2()
+                                                    .a(R.drawable.loading_progress))
+                                                    .a(new com.bumptech.glide.q.j.h_2<Bitmap>() {
+                                                        @Override
+                                                        public void a(Bitmap resource, com.bumptech.glide.q.k.b_2<? super Bitmap> transition) {
+                                                            binding.ivSeatPlanImage.setImage(ImageSource.bitmap(resource));
+                                                        }
+                                                    });
+                                        } else {
+                                            binding.ivSeatPlanImage.setImage(ImageSource.resource(R.drawable.no_image));
+                                        }
+                                        com.bumptech.glide.b_2.a(SeatDynamicActivity.this).a(getActivityHelper().getSeatPlanImage()).a(new com.bumptech.glide.q.f_2().a(R.drawable.no_image)).a(binding.ivSeatPlanPreview);
+                                    }
+
+                                    List<SeatBlock> items = new ArrayList<>();
+
+                                    // The placeholder sits at spinner position 0 with id 0, so
+                                    // spinner position i holds blocks.get(i - 1).
+                                    SeatBlock mainItem = new SeatBlock();
+                                    mainItem.setName("Lütfen Blok Seçiniz");
+                                    mainItem.setSeatId(0);
+                                    mainItem.setIsFull(false);
+                                    items.add(mainItem);
+                                    items.addAll(blocks);
+                                    blockAdapter = new ItemSpinnerAdapter(SeatDynamicActivity.this, R.layout.spinner_item, items);
+                                    blockAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+                                    binding.spinnerBlocks.setAdapter(blockAdapter);
+                                    binding.spinnerBlocks.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                                        @Override
+                                        public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+                                            // selectedBlock is updated even for the placeholder
+                                            // and for full blocks.
+                                            selectedBlock = items.get(i);
+                                            // A null isFull is treated as not full.
+                                            if (items.get(i).getIsFull() != null && items.get(i).getIsFull()) {
+                                                new AlertDialog.Builder(SeatDynamicActivity.this)
+                                                        .setMessage(R.string.block_dolu_message)
+                                                        .setPositiveButton(R.string.tamam, (dialog, which) -> dialog.dismiss())
+                                                        .setCancelable(true)
+                                                        .show();
+                                            } else {
+                                                // Position 0 is the placeholder, so choosing it
+                                                // returns to the map.
+                                                if (i != 0) {
+                                                    ReviewHelper.consume("burda");
+                                                    setupSeatLayout(selectedBlock,items.get(i).getSeatId());
+                                                    if (AppState.sessionBlockMode != null) {
+                                                        seatLayoutHelper.selectSeat(items.get(i).getSeatId().toString());
+                                                    }
+                                                    binding.tvEmptySeatInfo.setText("(" + items.get(i).getEmptySeatCount() + " Boş Koltuk Mevcut)");
+                                                } else {
+                                                    showSeatMap();
+                                                }
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onNothingSelected(AdapterView<?> adapterView) {
+
+                                        }
+                                    });
+
+                                    // With only one block there is nothing to pick, so the salon
+                                    // button is hidden and that block is selected and loaded at
+                                    // once.
+                                    if (blocks.size() == 1) {
+                                        binding.ivSalonViews.setVisibility(View.GONE);
+                                        ReviewHelper.consume("id");
+                                        ReviewHelper.consume((Object) blocks.get(0));
+                                        selectedBlock = blocks.get(0);
+                                        binding.spinnerBlocks.setSelection(1);
+                                        ReviewHelper.consume("burda mı");
+                                        setupSeatLayout(selectedBlock,blocks.get(0).getSeatId());
+                                    }
+                                }
+                            }
+                        } catch (JSONException e) {
+                            FirebaseCrashlytics.getInstance().recordException(e);
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
+                        }
+                        Toast.makeText(SeatDynamicActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
+                    }
+                }));
+    }
+
+    /**
+     * Loads the seance's ticket types, which updateSelectedSeats needs for pricing. A parse error
+     * or network failure closes the screen.
+     */
+    private void loadPrices(int seanceId) {
+        progressHud.show();
+        ApiService api = ApiClient.getAuthorizedClient(this).create(ApiService.class);
+        Map<String, Integer> param = new HashMap<>();
+        param.put("seanceId", seanceId);
+
+        api.getTicketTypes(param)
+                .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
+                        }
+                        try {
+                            if (isFinishing()) {
+                                return;
+                            }
+                            if (response.code() == 200) {
+                                // The black screen hides the page until prices have loaded.
+                                binding.blackScreen.setVisibility(View.GONE);
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
+                                List<TicketType> items = new Gson().fromJson(jsonObject.getJSONArray("Items").toString(), new TypeToken<List<TicketType>>() {
+                                }.getType());
+
+                                getActivityHelper().setTicketTypes(items);
+
+                                if (getActivityHelper().getTicketTypes() != null) {
+                                    binding.tvTicketPrice.setOnClickListener(view -> PopupDialogs.showTicketTypePopup(SeatDynamicActivity.this, getActivityHelper().getTicketTypes()));
+                                }
+                            }
+                        } catch (JSONException e) {
+                            // Without ticket types no seat can be priced, so the screen is closed.
+                            binding.blackScreen.setVisibility(View.GONE);
+                            finish();
+
+                            FirebaseCrashlytics.getInstance().recordException(e);
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        binding.blackScreen.setVisibility(View.GONE);
+                        finish();
+
+                        if (progressHud != null && progressHud.isShowing()) {
+                            progressHud.dismiss();
+                        }
+                        Toast.makeText(SeatDynamicActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
+                    }
+                }));
+    }
+
+    private void clearActivityReference() {
+        binding.back.setOnClickListener(view -> finish());
+
+        binding.closeGif.setOnClickListener(view -> {
+            binding.fullBottom.setVisibility(View.GONE);
+            com.bumptech.glide.b_2.a(this).a(binding.ivGif);
+        });
+
+        binding.ivSeatPlanImage.setOnClickListener(view -> {
+        });
+
+        binding.ivSalonViews.setOnClickListener(view -> {
+            binding.spinnerBlocks.setSelection(0);
+            showSeatMap();
+        });
+
+        binding.ivSeatPlanPreview.setOnClickListener(view -> {
+            // Tapping the preview while a block's seats are shown goes back to the map, except
+            // when there is only one block. While the map is shown, it opens the plan image in a
+            // viewer.
+            if (binding.imagePlanScroll.getVisibility() == View.GONE) {
+                if (blocks.size() != 1) {
+                    binding.spinnerBlocks.setSelection(0);
+                    showSeatMap();
+                }
+            } else {
+                d.g.a.e_2.a viewer = new d.g.a.e_2.a<>(this, Collections.singletonList(getActivityHelper().getSeatPlanImage()), (imageView, url) -> com.bumptech.glide.b_2.a(SeatDynamicActivity.this).a(url).a(new com.bumptech.glide.q.f_2().a(R.drawable.no_image)).a(imageView));
+                viewer.a(getResources().getColor(R.color.light_black));
+                viewer.a(binding.ivSeatPlanPreview);
+                viewer.b();
+            }
+        });
+
+        binding.bottomButton.setOnClickListener(view -> {
+            // Nothing happens while no seat is selected.
+            if (selectedSeats.size() > 0) {
+                // The lock session id is published so the purchase screen keeps working with the
+                // seats locked under it.
+                AppState.purchaseSessionId = sessionId;
+                // Seances that need an identity number go to PurchaseActivityID. Both screens
+                // receive the same cart and city.
+                if(getActivityHelper().getSeanceList().getCheckIdentityNumber()){
+                    ReviewHelper.consume("getPreferencesHelper().getSeanceList().getCheckIdentityNumber()");
+                    ReviewHelper.consume(getActivityHelper().getSeanceList().getCheckIdentityNumber());
+                    startActivity(new Intent(SeatDynamicActivity.this, PurchaseActivityID.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            .putParcelableArrayListExtra("selectedCommonSeats", (ArrayList<? extends Parcelable>) cartItems)
+                            .putExtra("selectedCity", selectedCity));
+                } else {
+                    ReviewHelper.consume("getPreferencesHelper().getSeanceList().getCheckIdentityNumber()");
+                    ReviewHelper.consume(getActivityHelper().getSeanceList().getCheckIdentityNumber());
+                    startActivity(new Intent(SeatDynamicActivity.this, PurchaseActivity.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            .putParcelableArrayListExtra("selectedCommonSeats", (ArrayList<? extends Parcelable>) cartItems)
+                            .putExtra("selectedCity", selectedCity));
+                }
+
+            }
+        });
+
+        binding.switchGif.setOnCheckedChangeListener((buttonView, isChecked) -> getActivityHelper().setHideSeatGif(isChecked));
+    }
+
+    /**
+     * Releases every seat locked under this sessionId. It is sent without waiting for the result,
+     * and failures are ignored. Called from onDestroy.
+     */
+    private void setConfigValue(){
+        ApiService api = ApiClient.getAuthorizedClient(this).create(ApiService.class);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("sessionId", sessionId);
+        api.unlockAllSeats(headers)
+                .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (response.code() == 200 && response.body() != null) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
+                                if(jsonObject.getString("Success").equals("true")){
+                                    Log.i(TAG, "onResponse: Hepsi silindi");
+                                }
+                            } catch (JSONException e) {
+                                FirebaseCrashlytics.getInstance().recordException(e);
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+
+                    }
+                }));
+    }
+
+    /**
+     * Returns from a block's seat layout to the block map and hides the seat and count areas.
+     */
+    private void showSeatMap() {
+        binding.seatPicker.removeAllViews();
+        binding.seatPicker.setVisibility(View.GONE);
+        binding.imagePlanScroll.setVisibility(View.VISIBLE);
+        binding.seatInfoArea.setVisibility(View.GONE);
+        binding.top.setVisibility(View.GONE);
+
+        if (AppState.sessionBlockMode != null && seatLayoutHelper != null) {
+            seatLayoutHelper.clearSelection();
+        }
+    }
+
+    /**
+     * Back from a block's seats returns to the map first, unless there is only one block to show.
+     */
+    @Override
+    public void onBackPressed() {
+        if (binding.imagePlanScroll.getVisibility() == View.GONE) {
+            if (blocks.size() != 1) {
+                binding.spinnerBlocks.setSelection(0);
+                showSeatMap();
+            } else {
+                super.onBackPressed();
+            }
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = SeatDynamicBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        if (AppState.infoMessage != null && !AppState.infoMessage.equals("")) {
+            new AlertDialog.Builder(SeatDynamicActivity.this)
+                    .setTitle("Bilgilendirme Mesajı")
+                    .setMessage(AppState.infoMessage)
+                    .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> dialogInterface.dismiss()).show();
+        }
+
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            selectedCity = bundle.getParcelable("selectedCity");
+        }
+        FirebaseCrashlytics.getInstance().setCustomKey("Organization Details", getActivityHelper().getSelectedFilm().getId() + " " + getActivityHelper().getSelectedFilm().getName() + " " + getActivityHelper().getSeanceList().getSeanceDate());
+
+        binding.blackScreen.setVisibility(View.VISIBLE);
+
+        AppState.currentPage = 0;
+        binding.vScroll.horizontalScroll = binding.hScroll;
+
+        // Each created screen gets a fresh lock session, and every lock and unlock call is tied to
+        // it.
+        sessionId = UUID.randomUUID().toString();
+        // The pinch gesture hint is shown until the user turns it off with switchGif.
+        if(!getActivityHelper().getHideSeatGif()){
+            binding.fullBottom.setVisibility(View.VISIBLE);
+            com.bumptech.glide.b_2.a(this).a(Integer.valueOf(R.raw.move_pinch_animation)).a(binding.ivGif);
+        }
+
+        clearActivityReference();
+
+        // Prices and blocks load in parallel, and their replies may arrive in any order.
+        loadPrices(getActivityHelper().getSeanceList().getSeanceId());
+
+        if (getActivityHelper().getSelectedFilm() != null) {
+            binding.tvEventName.setText(getActivityHelper().getSelectedFilm().getName());
+
+            if (AppState.cinemaMode == 1) {
+                // Cinema mode 1 shows the branch name; any other mode shows the place name.
+                binding.tvLocation.setText(selectedCity.getName() + " / " + getActivityHelper().getSelectedBranch().getName());
+            } else {
+                binding.tvLocation.setText(selectedCity.getName() + " / " + getActivityHelper().getSelectedPlace().getName());
+            }
+
+            if (getActivityHelper().getSeanceList().getHideDate() != null && getActivityHelper().getSeanceList().getHideDate()) {
+                binding.dateArea.setVisibility(View.GONE);
+                binding.hourArea.setVisibility(View.GONE);
+            }
+
+            String dateStr = getActivityHelper().getSeanceList().getSeanceDate();
+            try {
+                // If the date fails to parse, the date and hour labels keep their layout defaults.
+                Date d = serverDateFormat.parse(dateStr);
+                binding.tvDayName.setText(dayNameFormat.format(d));
+                binding.tvSeanceDate.setText(dateFormat.format(d));
+                binding.tvBuyEvent.setText(eventDateFormat.format(d));
+                binding.tvHour.setText(hourFormat.format(d));
+            } catch (ParseException e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+                e.printStackTrace();
+            }
+        }
+
+        loadBlocks(getActivityHelper().getSeanceList().getSeanceId());
+
+        // Tapping a seat in the selected list unlocks it, with no seat view to recolor.
+        seatAdapter = new SelectableAdapter(this, item -> unselectSeat(item, null));
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        binding.recyclerSelectedSeatList.setLayoutManager(manager);
+        binding.recyclerSelectedSeatList.setAdapter(seatAdapter);
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Log.i(TAG, "onDestroy: ");
+        // Seats still locked by this screen are released when it is destroyed.
+        setConfigValue();
+        com.bumptech.glide.b_2.a((Context) this).a();
+    }
+}
