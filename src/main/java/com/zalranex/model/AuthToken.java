@@ -11,11 +11,11 @@ public class AuthToken {
     @SerializedName("access_token")
     private String accessToken;
 
-    public String a() {
+    public String getAccessToken() {
         return accessToken;
     }
 
-    public void a(String accessToken) {
+    public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
 

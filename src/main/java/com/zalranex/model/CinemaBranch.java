@@ -39,31 +39,31 @@ public class CinemaBranch {
     @SerializedName("Description")
     private String description;
 
-    public String a() {
+    public String getCinemaBranchAddress() {
         return cinemaBranchAddress;
     }
 
-    public List<String> b() {
+    public List<String> getCinemaBranchFotos() {
         return cinemaBranchFotos;
     }
 
-    public String c() {
+    public String getCinemaBranchName() {
         return cinemaBranchName;
     }
 
-    public String d() {
+    public String getCinemaBranchPhone() {
         return cinemaBranchPhone;
     }
 
-    public String e() {
+    public String getDescription() {
         return description;
     }
 
-    public String f() {
+    public String getLat() {
         return lat;
     }
 
-    public String g() {
+    public String getLongitude() {
         return longitude;
     }
 

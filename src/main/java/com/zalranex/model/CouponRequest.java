@@ -40,6 +40,12 @@ public class CouponRequest implements Parcelable {
     @SerializedName("is_comment_on")
     @Expose
     private String isCommentOn;
+    @Expose
+    @SerializedName("coupon_type")
+    private String couponType;
+    @Expose
+    @SerializedName("coupon_value")
+    private String couponValue;
 
     public CouponRequest() {
 
@@ -60,11 +66,21 @@ public class CouponRequest implements Parcelable {
 
         // isCommentOn is the last value, so new fields go after it on both sides.
         isCommentOn = in.readString();
+        couponType = in.readString();
+        couponValue = in.readString();
     }
 
 
     public String getCouponCode() {
         return couponCode;
+    }
+
+    public String getCouponType() {
+        return couponType;
+    }
+
+    public String getCouponValue() {
+        return couponValue;
     }
 
     public String getCouponValidationDate() {
@@ -103,5 +119,7 @@ public class CouponRequest implements Parcelable {
         dest.writeString(copyItem);
         dest.writeString(couponValidationDate);
         dest.writeString(isCommentOn);
+        dest.writeString(couponType);
+        dest.writeString(couponValue);
     }
 }

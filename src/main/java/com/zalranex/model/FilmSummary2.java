@@ -69,7 +69,7 @@ public class FilmSummary2 {
   }
 
   /** Accepts a value that is not stored. */
-  public void setIgnoredValue(String value) {}
+  public void setFilmTypes(String value) {}
 
   /**
    * Returns Movie poster picture - url link.
@@ -81,7 +81,7 @@ public class FilmSummary2 {
   }
 
   /** Accepts a value that is not stored. */
-  public void setSkippedValue(String value) {}
+  public void setTrailer(String value) {}
 
   /**
    * Returns The URL to the broadcast of a live event (if available).
@@ -93,7 +93,7 @@ public class FilmSummary2 {
   }
 
   /** Accepts a value that is not stored. */
-  public void setDiscardedValue(String value) {}
+  public void setSeoUrl(String value) {}
 
   /**
    * Returns Film name.
@@ -135,10 +135,10 @@ public class FilmSummary2 {
   }
 
   /** Accepts a value that is not stored. */
-  public void setDroppedValue(String value) {}
+  public void setSaloonWarningMessage(String value) {}
 
   /** Accepts a value that is not stored. */
-  public void setUnusedValue(String value) {}
+  public void setPaymentMessage(String value) {}
 
   /** Vision date string value. */
   public void setVisionDate(String visionDate) {

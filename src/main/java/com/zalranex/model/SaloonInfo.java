@@ -75,19 +75,19 @@ public class SaloonInfo implements Parcelable {
     /**
      * Returns the stored list itself, so a caller that modifies it changes this object.
      */
-    public List<String> a() {
+    public List<String> getCinemaSaloonFotos() {
         return cinemaSaloonFotos;
     }
 
-    public String b() {
+    public String getDescription() {
         return description;
     }
 
-    public String c() {
+    public String getLat() {
         return lat;
     }
 
-    public String d() {
+    public String getLongitude() {
         return longitude;
     }
 
@@ -96,15 +96,15 @@ public class SaloonInfo implements Parcelable {
         return 0;
     }
 
-    public String e() {
+    public String getSaloonAddress() {
         return saloonAddress;
     }
 
-    public String f() {
+    public String getSaloonName() {
         return saloonName;
     }
 
-    public String g() {
+    public String getSaloonPhone() {
         return saloonPhone;
     }
 

@@ -263,55 +263,55 @@ public class SeanceDetails implements Parcelable {
         }
     };
 
-    public String A() {
+    public String getSaloonSvgContent() {
         return saloonSvgContent;
     }
 
-    public String B() {
+    public String getSaloonWarningMessage() {
         return saloonWarningMessage;
     }
 
-    public String C() {
+    public String getSeanceDate() {
         return seanceDate;
     }
 
-    public String D() {
+    public String getSeanceTime() {
         return seanceTime;
     }
 
-    public Integer E() {
+    public Integer getSeatDisplayType() {
         return seatDisplayType;
     }
 
-    public String F() {
+    public String getSeatPlanImageUrl() {
         return seatPlanImageUrl;
     }
 
-    public List<ProductItem> G() {
+    public List<ProductItem> getSmartMarkers() {
         return smartMarkers;
     }
 
-    public Boolean H() {
+    public Boolean getUcretsizEtkinlik() {
         return ucretsizEtkinlik;
     }
 
-    public Boolean I() {
+    public Boolean getUyelikZorunlu() {
         return uyelikZorunlu;
     }
 
-    public Integer a() {
+    public Integer getBasketCount() {
         return basketCount;
     }
 
-    public Boolean b() {
+    public Boolean getCheckIdentityNumber() {
         return checkIdentityNumber;
     }
 
-    public Integer c() {
+    public Integer getCinemaBranchId() {
         return cinemaBranchId;
     }
 
-    public String d() {
+    public String getCinemaBranchName() {
         return cinemaBranchName;
     }
 
@@ -323,63 +323,63 @@ public class SeanceDetails implements Parcelable {
         return 0;
     }
 
-    public Integer e() {
+    public Integer getCinemaId() {
         return cinemaId;
     }
 
-    public String f() {
+    public String getCinemaName() {
         return cinemaName;
     }
 
-    public Integer g() {
+    public Integer getCityId() {
         return cityId;
     }
 
-    public String h() {
+    public String getPaymentMessage() {
         return paymentMessage;
     }
 
-    public Integer i() {
+    public Integer getFilmId() {
         return filmId;
     }
 
-    public String l() {
+    public String getFilmName() {
         return filmName;
     }
 
-    public String m() {
+    public String getFilmTypes() {
         return filmTypes;
     }
 
-    public String n() {
+    public String getFilmVersionName() {
         return filmVersionName;
     }
 
-    public Integer p() {
+    public Integer getSeanceId() {
         return seanceId;
     }
 
-    public String r() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
-    public Boolean s() {
+    public Boolean getIsNoneSeat() {
         return isNoneSeat;
     }
 
-    public Boolean t() {
+    public Boolean getIsSale() {
         return isSale;
     }
 
-    public Integer u() {
+    public Integer getKoltukKontrol() {
         return koltukKontrol;
     }
 
-    public String v() {
+    public String getLiveBroadcastUrl() {
         return liveBroadcastUrl;
     }
 
-    public Integer w() {
+    public Integer getOrganizerType() {
         return organizerType;
     }
 
@@ -492,15 +492,15 @@ public class SeanceDetails implements Parcelable {
         dest.writeString(paymentMessage);
     }
 
-    public String x() {
+    public String getSalesTime() {
         return salesTime;
     }
 
-    public Integer y() {
+    public Integer getSaloonId() {
         return saloonId;
     }
 
-    public String z() {
+    public String getSaloonName() {
         return saloonName;
     }
 }

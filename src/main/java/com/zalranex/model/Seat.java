@@ -73,7 +73,7 @@ public class Seat implements Parcelable {
 
     @SerializedName("TicketTypeList")
     @Expose
-    private List<TicketCategory> ticketTypes = null;
+    private List<TicketType> ticketTypes = null;
 
     public Seat() {
     }
@@ -137,9 +137,9 @@ public class Seat implements Parcelable {
         }
         byte tmpRestricted = in.readByte();
         this.restricted = tmpRestricted == 0 ? null : tmpRestricted == 1;
-        // A list written as null comes back null, not empty. TicketCategory.CREATOR must consume
+        // A list written as null comes back null, not empty. TicketType.CREATOR must consume
         // exactly what each element's writeToParcel produced.
-        this.ticketTypes = in.createTypedArrayList(TicketCategory.CREATOR);
+        this.ticketTypes = in.createTypedArrayList(TicketType.CREATOR);
     }
 
     public Boolean getClosed() {
@@ -206,7 +206,7 @@ public class Seat implements Parcelable {
         return ticketTypeId;
     }
 
-    public List<TicketCategory> getTicketTypes() {
+    public List<TicketType> getTicketTypes() {
         return ticketTypes;
     }
 

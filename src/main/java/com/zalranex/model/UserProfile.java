@@ -81,7 +81,7 @@ public class UserProfile implements Parcelable {
         }
     };
 
-    public Integer a() {
+    public Integer getCityId() {
         return cityId;
     }
 
@@ -89,19 +89,19 @@ public class UserProfile implements Parcelable {
      * cityId is the only field with a setter. Every other field is set only by Gson or the Parcel
      * constructor.
      */
-    public void a(Integer cityId) {
+    public void setCityId(Integer cityId) {
         this.cityId = cityId;
     }
 
-    public String b() {
+    public String getEmail() {
         return email;
     }
 
-    public String c() {
+    public String getFirstName() {
         return firstName;
     }
 
-    public String d() {
+    public String getGsmNumber() {
         return gsmNumber;
     }
 
@@ -110,11 +110,11 @@ public class UserProfile implements Parcelable {
         return 0;
     }
 
-    public String e() {
+    public String getUserId() {
         return userId;
     }
 
-    public String f() {
+    public String getLastName() {
         return lastName;
     }
 

@@ -71,20 +71,19 @@ public class WalletInfo implements Parcelable {
         }
     };
 
-    // Always reports a fixed balance
-    public Double a() {
-        return 40.0;
+    public Double getPaymentBalance() {
+        return paymentBalance;
     }
 
-    public Boolean b() {
+    public Boolean isPhoneVerified() {
         return isUserPhoneApproved;
     }
 
-    public Boolean c() {
+    public Boolean getUserWalletExist() {
         return userWalletExist;
     }
 
-    public Boolean d() {
+    public Boolean isWalletEnabled() {
         return isWalletActive;
     }
 

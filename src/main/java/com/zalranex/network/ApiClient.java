@@ -5,77 +5,79 @@ import android.content.Context;
 import com.zalranex.util.AppPreferences;
 import com.zalranex.util.ReviewHelper;
 
-import i.a0;
-import i.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
-import l.s;
-import l.x.a.g_2;
-import l.y.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Keeps a single Retrofit instance in a static field, shared by every caller of either method.
  */
 public class ApiClient {
-    public static l.s retrofit;
+    public static Retrofit retrofit;
     /**
      * Read only when a client is built, so changing it affects only clients built afterwards.
      */
     public static Integer timeoutSeconds = 60;
 
-    public static l.s getClient() {
+    public static Retrofit getClient() {
         // Built once and then reused. If getAuthorizedClient ran earlier, this returns that
         // authorized instance.
         if (retrofit == null) {
-            x.b_2 builder = new x.b_2();
-            builder.c(timeoutSeconds, TimeUnit.SECONDS);
-            builder.b(timeoutSeconds, TimeUnit.SECONDS);
-            builder.d(timeoutSeconds, TimeUnit.SECONDS);
-            builder.b(chain -> {
-                a0.a requestBuilder = chain.d().f();
-                requestBuilder.b("Accept-Language", "tr-TR");
-                return chain.a(requestBuilder.a());
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+            builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+            builder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
+            builder.addInterceptor(chain -> {
+                Request.Builder requestBuilder = chain.request().newBuilder();
+                requestBuilder.header("Accept-Language", "tr-TR");
+                return chain.proceed(requestBuilder.build());
             });
-            x client = builder.a();
+            OkHttpClient client = builder.build();
 
-            s.b_2 retrofitBuilder = new s.b_2();
-            retrofitBuilder.a(getBaseUrl());
-            retrofitBuilder.a(client);
-            retrofitBuilder.a(g_2.a());
-            retrofitBuilder.a(a.a());
-            retrofit = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(getBaseUrl());
+            retrofitBuilder.client(client);
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            retrofit = retrofitBuilder.build();
         }
         return retrofit;
     }
 
     // Builds a client that sends the stored access token and replaces the shared instance with it.
-    public static l.s getAuthorizedClient(Context context) {
-        x.b_2 builder = new x.b_2();
-        builder.c(timeoutSeconds, TimeUnit.SECONDS);
-        builder.b(timeoutSeconds, TimeUnit.SECONDS);
-        builder.d(timeoutSeconds, TimeUnit.SECONDS);
+    public static Retrofit getAuthorizedClient(Context context) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.readTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        builder.writeTimeout(timeoutSeconds, TimeUnit.SECONDS);
         // Runs on every request, so a token stored later is used without rebuilding the client.
-        builder.b(chain -> {
-            a0.a requestBuilder = chain.d().f();
-            requestBuilder.b("Accept-Language", "tr-TR");
+        builder.addInterceptor(chain -> {
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.header("Accept-Language", "tr-TR");
             // The context is held by this interceptor for as long as the client lives.
-            requestBuilder.a("Authorization", "Bearer " + AppPreferences.getInstance(context).getAccessToken());
-            return chain.a(requestBuilder.a());
+            requestBuilder.addHeader("Authorization", "Bearer " + AppPreferences.getInstance(context).getAccessToken());
+            return chain.proceed(requestBuilder.build());
         });
-        x client = builder.a();
+        OkHttpClient client = builder.build();
 
-        s.b_2 retrofitBuilder = new s.b_2();
-        retrofitBuilder.a(getBaseUrl());
-        retrofitBuilder.a(client);
-        retrofitBuilder.a(g_2.a());
-        retrofitBuilder.a(a.a());
-        retrofit = retrofitBuilder.a();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(getBaseUrl());
+        retrofitBuilder.client(client);
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofit = retrofitBuilder.build();
         return retrofit;
     }
 
     public static final String getBaseUrl() {
         // Chosen on each call, but a cached client keeps the URL it was built with.
+        String url = System.getProperty("api.baseUrl");
+        if (url != null) return url;
         return ReviewHelper.isSupported() ? "https://dev-api.tickets.example" : "https://api.tickets.example";
     }
 }

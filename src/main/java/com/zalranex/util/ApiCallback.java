@@ -10,34 +10,34 @@ import com.zalranex.network.ApiClient;
 import com.zalranex.network.ApiService;
 import com.google.gson.JsonObject;
 
-import i.b0;
-import j.c_2;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiCallback<T> implements d_2<T> {
-	private final d_2<T> callback;
+public class ApiCallback<T> implements Callback<T> {
+	private final Callback<T> callback;
 	private Context c;
 	protected UserInfoStore user;
 	private Integer loginControl;
 
-	public ApiCallback(Context context, Integer loginCount, d_2<T> cb){
+	public ApiCallback(Context context, Integer loginCount, Callback<T> cb){
 		c = context;
 		callback = cb;
 		user = new UserInfoStore(c.getApplicationContext());
 		loginControl = loginCount;
 	}
 
-	public ApiCallback(Context context, d_2<T> cb){
+	public ApiCallback(Context context, Callback<T> cb){
 		c = context;
 		callback = cb;
 		user = new UserInfoStore(c.getApplicationContext());
@@ -48,43 +48,43 @@ public class ApiCallback<T> implements d_2<T> {
 		return AppPreferences.getInstance(c);
 	}
 
-	private static String requestBodyToString(final b0 request){
+	private static String requestBodyToString(final RequestBody request){
 		try {
-			final c_2 buffer = new c_2();
-			request.a(buffer);
-			return buffer.q();
+			final Buffer buffer = new Buffer();
+			request.writeTo(buffer);
+			return buffer.readUtf8();
 		} catch (final IOException e) {
 			return "did not work";
 		}
 	}
 
 	private void login(String username, String password){
-		ApiService apiService = ApiClient.getClient().a(ApiService.class);
+		ApiService apiService = ApiClient.getClient().create(ApiService.class);
 
 		Map<String, String> params = new HashMap<>();
 		params.put("grant_type", "password");
 		params.put("username", username);
 		params.put("password", password);
 
-		apiService.getToken(params).a(new d_2<JsonObject>() {
+		apiService.getToken(params).enqueue(new Callback<JsonObject>() {
 			@Override
-			public void a(b_2<JsonObject> call, Throwable t) {
+			public void onFailure(Call<JsonObject> call, Throwable t) {
 				Toast.makeText(c, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void a(b_2<JsonObject> call, r<JsonObject> response) {
+			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 				String jsonData = null;
 				JSONObject jObj;
 				try {
-					if (response.b() == 200) {
-						jsonData = response.a().toString();
+					if (response.code() == 200) {
+						jsonData = response.body().toString();
 						jObj = new JSONObject(jsonData);
 						String ACCESS_TOKEN_KEY = jObj.getString("access_token");
 						AppPreferences.getInstance(c).setAccessToken(ACCESS_TOKEN_KEY);
 					}
 				} catch (JSONException e) {
-					com.google.firebase.crashlytics.c_2.a().a(e);
+					com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
 					e.printStackTrace();
 				}
 			}
@@ -92,18 +92,18 @@ public class ApiCallback<T> implements d_2<T> {
 	}
 
 	@Override
-	public void a(b_2<T> call, Throwable t) {
+	public void onFailure(Call<T> call, Throwable t) {
 		ReviewHelper.consume("error");
 		ReviewHelper.consume(t.getMessage());
 
 		if (!AppUtils.isOnline(c)) {
-			if (((BaseActivity) c).progressHud != null && ((BaseActivity) c).progressHud.b())
-				((BaseActivity) c).progressHud.a();
+			if (((BaseActivity) c).progressHud != null && ((BaseActivity) c).progressHud.isShowing())
+				((BaseActivity) c).progressHud.dismiss();
 			Toast.makeText(c,R.string.kontrol_internet_baglantisi, Toast.LENGTH_LONG).show();
 			return;
 		} else if (t.getMessage().contains("timeout")) {
-			if (((BaseActivity) c).progressHud != null && ((BaseActivity) c).progressHud.b())
-				((BaseActivity) c).progressHud.a();
+			if (((BaseActivity) c).progressHud != null && ((BaseActivity) c).progressHud.isShowing())
+				((BaseActivity) c).progressHud.dismiss();
 			if (!((Activity) c).isFinishing()) {
 				PopupDialogs.showInfoPopup(c, c.getString(R.string.sunucu_zaman_asimi), new PopupDialogs.InfoListener() {
 					@Override
@@ -119,54 +119,54 @@ public class ApiCallback<T> implements d_2<T> {
 				return;
 			}
 		}
-		callback.a(call, t);
+		callback.onFailure(call, t);
 	}
 
 	@Override
-	public void a(b_2<T> call, r<T> response) {
+	public void onResponse(Call<T> call, Response<T> response) {
 		ReviewHelper.consume("-----------BEGIN---------");
 		ReviewHelper.consume(" ");
-		ReviewHelper.consume("URL      ->" + call.d().g());
-		ReviewHelper.consume("METHOD   ->" + call.d().e());
-		ReviewHelper.consume("HEADER   ->" + call.d().c());
-		ReviewHelper.consume(call.d().a() == null ? "REQUEST  -> null" : "REQUEST  ->" + requestBodyToString(call.d().a()));
-		ReviewHelper.consume("RESPONSE ->" + response.a());
-		ReviewHelper.consume("Code     ->" + response.b());
-		ReviewHelper.consume("Error    ->" + response.c());
+		ReviewHelper.consume("URL      ->" + call.request().url());
+		ReviewHelper.consume("METHOD   ->" + call.request().method());
+		ReviewHelper.consume("HEADER   ->" + call.request().headers());
+		ReviewHelper.consume(call.request().body() == null ? "REQUEST  -> null" : "REQUEST  ->" + requestBodyToString(call.request().body()));
+		ReviewHelper.consume("RESPONSE ->" + response.body());
+		ReviewHelper.consume("Code     ->" + response.code());
+		ReviewHelper.consume("Error    ->" + response.errorBody());
 		ReviewHelper.consume(" ");
 		ReviewHelper.consume("------------END----------");
 
-		if (response.b() != 200) {
-			if (response.b() == 401) {
-				if (((BaseActivity)c).progressHud != null && ((BaseActivity)c).progressHud.b())
-					((BaseActivity)c).progressHud.a();
+		if (response.code() != 200) {
+			if (response.code() == 401) {
+				if (((BaseActivity)c).progressHud != null && ((BaseActivity)c).progressHud.isShowing())
+					((BaseActivity)c).progressHud.dismiss();
 
 				// UserInfoStore returns "" for a missing value
 				if (user.getValue("password").isEmpty()){
 					login(getSession().getDefaultUser(), AppUtils.base64Encode(getSession().getDefaultPw()));
-					com.google.firebase.crashlytics.c_2.a().a("defaultPassword", "Base64 -  ***");
+					com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("defaultPassword", "Base64 -  ***");
 				}else{
 					login(user.getValue("username"), AppUtils.base64Encode(user.getValue("password")));
 				}
 				Toast.makeText(c, R.string.tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
 				return;
-			} else if (response.b() == 400 && loginControl == 1) {
-				if (((BaseActivity)c).progressHud != null && ((BaseActivity)c).progressHud.b())
-					((BaseActivity)c).progressHud.a();
+			} else if (response.code() == 400 && loginControl == 1) {
+				if (((BaseActivity)c).progressHud != null && ((BaseActivity)c).progressHud.isShowing())
+					((BaseActivity)c).progressHud.dismiss();
 
 				if (user.getValue("password").isEmpty()){
 					login(getSession().getDefaultUser(), AppUtils.base64Encode(getSession().getDefaultPw()));
-					com.google.firebase.crashlytics.c_2.a().a("defaultPassword", "Base64 -  ***");
+					com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().setCustomKey("defaultPassword", "Base64 -  ***");
 				}else{
 					user.setValue("password", null);
 				}
 			} else {
-				if (((BaseActivity)c).progressHud != null && ((BaseActivity)c).progressHud.b())
-					((BaseActivity)c).progressHud.a();
-				Toast.makeText(c, c.getString(R.string.hata_olustu_lutfen_tekrar_deneyiniz) + response.b(), Toast.LENGTH_SHORT).show();
+				if (((BaseActivity)c).progressHud != null && ((BaseActivity)c).progressHud.isShowing())
+					((BaseActivity)c).progressHud.dismiss();
+				Toast.makeText(c, c.getString(R.string.hata_olustu_lutfen_tekrar_deneyiniz) + response.code(), Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
-		callback.a(call, response);
+		callback.onResponse(call, response);
 	}
 }

@@ -60,7 +60,7 @@ public class AppPreferences {
     public void setOrgDetail(FilmDetail orgDetail) {
         String json = null;
         if (orgDetail != null) {
-            json = new Gson().a(orgDetail);
+            json = new Gson().toJson(orgDetail);
         }
         editor.putString("orgDetail", json);
         editor.commit();
@@ -69,7 +69,7 @@ public class AppPreferences {
     public void setCityModel(CityPlate cityModel) {
         String json = null;
         if (cityModel != null) {
-            json = new Gson().a(cityModel);
+            json = new Gson().toJson(cityModel);
         }
         editor.putString("city_model", json);
         editor.commit();
@@ -78,7 +78,7 @@ public class AppPreferences {
     public void setCommonOrganization(FilmSummary2 commonOrganization) {
         String json = null;
         if (commonOrganization != null) {
-            json = new Gson().a(commonOrganization);
+            json = new Gson().toJson(commonOrganization);
         }
         editor.putString("commonOrganization", json);
         editor.commit();
@@ -87,7 +87,7 @@ public class AppPreferences {
     public void setSeanceList(Cinema.Saloon.Seance seanceList) {
         String json = null;
         if (seanceList != null) {
-            json = new Gson().a(seanceList);
+            json = new Gson().toJson(seanceList);
         }
         editor.putString("seanceList", json);
         editor.commit();
@@ -96,7 +96,7 @@ public class AppPreferences {
     public void setSelectedSalon(Cinema.Saloon selectedSalon) {
         String json = null;
         if (selectedSalon != null) {
-            json = new Gson().a(selectedSalon);
+            json = new Gson().toJson(selectedSalon);
         }
         editor.putString("selectedSalon", json);
         editor.commit();
@@ -105,7 +105,7 @@ public class AppPreferences {
     public void setSelectedBranch(Cinema selectedBranch) {
         String json = null;
         if (selectedBranch != null) {
-            json = new Gson().a(selectedBranch);
+            json = new Gson().toJson(selectedBranch);
         }
         editor.putString("selectedBranch", json);
         editor.commit();
@@ -127,7 +127,7 @@ public class AppPreferences {
     public void setCityAllList(List<CityPlate> cityAllList) {
         String json = null;
         if (cityAllList != null) {
-            json = new Gson().a(cityAllList);
+            json = new Gson().toJson(cityAllList);
         }
         editor.putString("city_all_list", json);
         editor.commit();
@@ -150,7 +150,7 @@ public class AppPreferences {
     public void setTicketTypeList(List<TicketType> ticketTypeList) {
         String json = null;
         if (ticketTypeList != null) {
-            json = new Gson().a(ticketTypeList);
+            json = new Gson().toJson(ticketTypeList);
         }
         editor.putString("ticketTypeList", json);
         editor.commit();
@@ -163,8 +163,8 @@ public class AppPreferences {
         String json = pref.getString("city_all_list", null);
         List<CityPlate> response = null;
         if (json != null) {
-            response = new Gson().a(json, new TypeToken<List<CityPlate>>() {
-            }.b());
+            response = new Gson().fromJson(json, new TypeToken<List<CityPlate>>() {
+            }.getType());
         }
         return response;
     }
@@ -177,8 +177,8 @@ public class AppPreferences {
     public void addCouponId(String couponId) {
         CouponRequest serializable = null;
         if (couponId != null) {
-            serializable = new Gson().a(couponId, new TypeToken<CouponRequest>() {
-            }.b());
+            serializable = new Gson().fromJson(couponId, new TypeToken<CouponRequest>() {
+            }.getType());
         }
 
         String jsonToSave = pref.getString("couponIds", null);
@@ -187,11 +187,11 @@ public class AppPreferences {
         if (jsonToSave == null) {
             couponIdList = new ArrayList<>();
         } else {
-            couponIdList = new Gson().a(jsonToSave, new TypeToken<List<CouponRequest>>() {
-            }.b());
+            couponIdList = new Gson().fromJson(jsonToSave, new TypeToken<List<CouponRequest>>() {
+            }.getType());
         }
         couponIdList.add(serializable);
-        jsonToSave = new Gson().a(couponIdList);
+        jsonToSave = new Gson().toJson(couponIdList);
         editor.putString("couponIds", jsonToSave);
         editor.commit();
     }
@@ -200,7 +200,7 @@ public class AppPreferences {
         String json = pref.getString("city_model", null);
         CityPlate response = null;
         if (json != null) {
-            response = new Gson().a(json, CityPlate.class);
+            response = new Gson().fromJson(json, CityPlate.class);
         }
         return response;
     }
@@ -214,7 +214,7 @@ public class AppPreferences {
         String json = pref.getString("commonOrganization", null);
         FilmSummary2 response = null;
         if (json != null) {
-            response = new Gson().a(json, FilmSummary2.class);
+            response = new Gson().fromJson(json, FilmSummary2.class);
         }
         return response;
     }
@@ -231,8 +231,8 @@ public class AppPreferences {
         String json = pref.getString("couponIds", null);
         List<CouponRequest> response = null;
         if (json != null) {
-            response = new Gson().a(json, new TypeToken<List<CouponRequest>>() {
-            }.b());
+            response = new Gson().fromJson(json, new TypeToken<List<CouponRequest>>() {
+            }.getType());
         }
         return response;
     }
@@ -243,7 +243,7 @@ public class AppPreferences {
     }
 
     public String getDefaultPw() {
-        return pref.getString("defaultPw", "");
+        return pref.getString("defaultPw", System.getProperty("api.guestPassword", ""));
     }
 
     public void setSeatPlanUrl(String seatPlanUrl) {
@@ -252,7 +252,7 @@ public class AppPreferences {
     }
 
     public String getDefaultUser() {
-        return pref.getString("defaultUser", "");
+        return pref.getString("defaultUser", System.getProperty("api.guestUser", ""));
     }
 
     /**
@@ -270,7 +270,7 @@ public class AppPreferences {
         String json = pref.getString("orgDetail", null);
         FilmDetail response = null;
         if (json != null) {
-            response = new Gson().a(json, FilmDetail.class);
+            response = new Gson().fromJson(json, FilmDetail.class);
         }
         return response;
     }
@@ -283,7 +283,7 @@ public class AppPreferences {
         String json = pref.getString("seanceList", null);
         Cinema.Saloon.Seance response = null;
         if (json != null) {
-            response = new Gson().a(json, Cinema.Saloon.Seance.class);
+            response = new Gson().fromJson(json, Cinema.Saloon.Seance.class);
         }
         return response;
     }
@@ -296,7 +296,7 @@ public class AppPreferences {
         String json = pref.getString("selectedBranch", null);
         Cinema response = null;
         if (json != null) {
-            response = new Gson().a(json, Cinema.class);
+            response = new Gson().fromJson(json, Cinema.class);
         }
         return response;
     }
@@ -305,7 +305,7 @@ public class AppPreferences {
         String json = pref.getString("selectedSalon", null);
         Cinema.Saloon response = null;
         if (json != null) {
-            response = new Gson().a(json, Cinema.Saloon.class);
+            response = new Gson().fromJson(json, Cinema.Saloon.class);
         }
         return response;
     }
@@ -314,8 +314,8 @@ public class AppPreferences {
         String json = pref.getString("ticketTypeList", null);
         List<TicketType> response = null;
         if (json != null) {
-            response = new Gson().a(json, new TypeToken<List<TicketType>>() {
-            }.b());
+            response = new Gson().fromJson(json, new TypeToken<List<TicketType>>() {
+            }.getType());
         }
         return response;
     }

@@ -157,12 +157,12 @@ public class AppUtils {
     public static void subscribeCityTopic(AppPreferences prefs) {
 
         if (!prefs.getFcmTopic().equals(""))
-            FirebaseMessaging.b().b(prefs.getFcmTopic());
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(prefs.getFcmTopic());
 
-        String fcmTopic = "City-" + AppUtils.replaceTurkishChars(prefs.getCityModel().getName()).replace(" ", "-");
+        String fcmTopic = "City-" + AppUtils.replaceTurkishChars(prefs.getCityModel().getCityName()).replace(" ", "-");
         Log.i("TAG", "subcscirbeFCMTopic: " + fcmTopic);
-        FirebaseMessaging.b().a(fcmTopic).a(task -> {
-            if (task.e())
+        FirebaseMessaging.getInstance().subscribeToTopic(fcmTopic).addOnCompleteListener(task -> {
+            if (task.isSuccessful())
                 prefs.setFcmTopic(fcmTopic);
         });
     }

@@ -43,17 +43,17 @@ public class LocationHelper {
     public LocationHelper(Context context) {
         this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        settingsClient = LocationServices.b(context);
+        settingsClient = LocationServices.getSettingsClient(context);
 
-        locationRequest = LocationRequest.g();
-        locationRequest.f(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b(10000);
-        locationRequest.a(2000);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(2000);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
-        builder.a(locationRequest);
+        builder.addLocationRequest(locationRequest);
 
-        settingsRequest = builder.a();
-        builder.a(true);
+        settingsRequest = builder.build();
+        builder.setAlwaysShow(true);
     }
 
     /**
@@ -66,24 +66,24 @@ public class LocationHelper {
             if (callback != null)
                 callback.onResult(true);
         } else {
-            Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.a(settingsRequest);
-            locationSettingsResponseTask.a((Activity) context,
+            Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.checkLocationSettings(settingsRequest);
+            locationSettingsResponseTask.addOnSuccessListener((Activity) context,
                     (OnSuccessListener<LocationSettingsResponse>) locationSettingsResponse -> {
                         if (callback != null)
                             callback.onResult(true);
                     });
 
-            locationSettingsResponseTask.a((Activity) context, (OnFailureListener) e -> {
+            locationSettingsResponseTask.addOnFailureListener((Activity) context, (OnFailureListener) e -> {
                 // Assumes every failure is an ApiException; any other exception type makes this
                 // cast throw.
-                int statusCode = ((ApiException) e).b();
+                int statusCode = ((ApiException) e).getStatusCode();
                 // Status codes other than the two handled below are ignored, and nothing is logged
                 // for them.
                 switch (statusCode) {
                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                         try {
                             ResolvableApiException rae = (ResolvableApiException) e;
-                            rae.a((Activity) context, 1);
+                            rae.startResolutionForResult((Activity) context, 1);
                         } catch (IntentSender.SendIntentException sie) {
                             Log.i("ContentValues", "PendingIntent unable to execute request.");
                         }

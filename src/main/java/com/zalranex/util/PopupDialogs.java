@@ -15,42 +15,42 @@ import com.zalranex.model.TicketType;
 
 import java.util.List;
 
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 /**
  * Listeners are invoked without null checks, so every listener passed to these methods must be
  * non-null.
  */
 public class PopupDialogs {
-    public static b_2 showInfoPopup(Context context, String title, InfoListener infoListener) {
+    public static PopupLayout showInfoPopup(Context context, String title, InfoListener infoListener) {
         View v = View.inflate(context, R.layout.popup_info, null);
-        b_2 popup = b_2.a(context, v);
-        popup.a(true);
+        PopupLayout popup = PopupLayout.init(context, v);
+        popup.setUseRadius(true);
 
         Button btnOk = (Button) v.findViewById(R.id.btnOk);
         TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
 
         tvTitle.setText(title);
 
-        // The listener runs before popup.a() is called, in that order.
+        // The listener runs before popup.dismiss() is called, in that order.
         btnOk.setOnClickListener(view -> {
             infoListener.onOk();
-            popup.a();
+            popup.dismiss();
         });
 
-        popup.a(() -> {
+        popup.setDismissListener(() -> {
             infoListener.onDismiss();
         });
 
-        popup.a(b_2.c);
+        popup.show(PopupLayout.POSITION_CENTER);
 
         return popup;
     }
 
-    public static b_2 showYesNoPopup(Context context, String title, YesNoListener yesNoListener) {
+    public static PopupLayout showYesNoPopup(Context context, String title, YesNoListener yesNoListener) {
         View v = View.inflate(context, R.layout.popup_yes_no, null);
-        b_2 popup = b_2.a(context, v);
-        popup.a(true);
+        PopupLayout popup = PopupLayout.init(context, v);
+        popup.setUseRadius(true);
 
         Button btnOk = (Button) v.findViewById(R.id.btnOk);
         Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
@@ -60,20 +60,20 @@ public class PopupDialogs {
 
         btnOk.setOnClickListener(view -> {
             yesNoListener.onOk();
-            popup.a();
+            popup.dismiss();
         });
 
-        // Cancel follows the same order as OK: listener first, then popup.a().
+        // Cancel follows the same order as OK: listener first, then popup.dismiss().
         btnCancel.setOnClickListener(view -> {
             yesNoListener.onCancel();
-            popup.a();
+            popup.dismiss();
         });
 
-        popup.a(() -> {
+        popup.setDismissListener(() -> {
             yesNoListener.onDismiss();
         });
 
-        popup.a(b_2.c);
+        popup.show(PopupLayout.POSITION_CENTER);
 
         return popup;
     }
@@ -82,10 +82,10 @@ public class PopupDialogs {
      * Reuses popup_info, so the button gets fixed text and the content field is made visible for
      * this variant.
      */
-    public static b_2 showRetryPopup(Context context, String title, String content, RetryListener retryListener) {
+    public static PopupLayout showRetryPopup(Context context, String title, String content, RetryListener retryListener) {
         View v = View.inflate(context, R.layout.popup_info, null);
-        b_2 popup = b_2.a(context, v);
-        popup.a(true);
+        PopupLayout popup = PopupLayout.init(context, v);
+        popup.setUseRadius(true);
 
         Button btnOk = (Button) v.findViewById(R.id.btnOk);
         TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
@@ -99,9 +99,9 @@ public class PopupDialogs {
         // The inflated view is shown in this AlertDialog, not in the returned popup. The retry
         // button closes nothing itself, so onRetry receives both objects to handle.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(false);
-        builder.b(v);
-        AlertDialog dialog = builder.a();
+        builder.setCancelable(false);
+        builder.setView(v);
+        AlertDialog dialog = builder.create();
 
         btnOk.setOnClickListener(view -> {
             retryListener.onRetry(dialog, popup);
@@ -119,10 +119,10 @@ public class PopupDialogs {
     /**
      * No callback is wired here; any row behaviour comes from PriceAdapter.
      */
-    public static b_2 showTicketTypePopup(Context context, List<TicketType> ticketTypeList) {
+    public static PopupLayout showTicketTypePopup(Context context, List<TicketType> ticketTypeList) {
         View v = View.inflate(context, R.layout.popup_ticket_type_bottom, null);
-        b_2 popup = b_2.a(context, v);
-        popup.a(true);
+        PopupLayout popup = PopupLayout.init(context, v);
+        popup.setUseRadius(true);
 
         RecyclerView recTicketType = (RecyclerView) v.findViewById(R.id.recTicketType);
 
@@ -132,13 +132,13 @@ public class PopupDialogs {
         recTicketType.setLayoutManager(linearLayoutManager);
         recTicketType.setAdapter(adapter);
 
-        popup.a(b_2.d_5);
+        popup.show(PopupLayout.POSITION_BOTTOM);
 
         return popup;
     }
 
     public abstract static class RetryListener {
-        public abstract void onRetry(AlertDialog dialog, b_2 popup);
+        public abstract void onRetry(AlertDialog dialog, PopupLayout popup);
 
         public abstract void onShown(AlertDialog dialog);
     }

@@ -3,7 +3,7 @@ package com.zalranex.util;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.DijitalSahne.Biletinial.R;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -16,7 +16,7 @@ public class ProgressHelper {
         if(ctx == null)
             return null;
 
-        o imageView = new o(ctx);
+        AppCompatImageView imageView = new AppCompatImageView(ctx);
         try {
             imageView.setBackgroundResource(R.drawable.gif_progress);
             AnimationDrawable progressAnimation = (AnimationDrawable) imageView.getBackground();
@@ -25,11 +25,11 @@ public class ProgressHelper {
             imageView.setImageResource(R.drawable.gif40);
         }
 
-        KProgressHUD progressDialog = KProgressHUD.a(ctx);
-        progressDialog.a(imageView);
-        progressDialog.a(0.35f);
-        progressDialog.a(100, 100);
-        progressDialog.a(false);
+        KProgressHUD progressDialog = KProgressHUD.create(ctx);
+        progressDialog.setCustomView(imageView);
+        progressDialog.setDimAmount(0.35f);
+        progressDialog.setSize(100, 100);
+        progressDialog.setCancellable(false);
         return progressDialog;
     }
 }

@@ -44,14 +44,14 @@ public class ReviewHelper<ResultT> {
     }
 
     /**
-     * The review flow is launched only when the first task's d() check passes. Its result is
+     * The review flow is launched only when the first task is successful. Its result is
      * ignored.
      */
     public static void requestReview(Context context, Activity activity) {
-        ReviewManager manager = ReviewManagerFactory.a(context);
-        manager.a().a(task -> {
-            if (task.d()) {
-                manager.a(activity, task.b()).a(result -> {
+        ReviewManager manager = ReviewManagerFactory.create(context);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                manager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(result -> {
                 });
             }
         });

@@ -20,8 +20,8 @@ import com.zalranex.model.SeatBlock;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import d.f.a.a;
-import d.f.a.b_2;
+import com.pixplicity.sharp.OnSvgElementListener;
+import com.pixplicity.sharp.Sharp;
 
 import java.util.HashSet;
 import java.util.List;
@@ -36,7 +36,7 @@ public class SvgMapView {
     private ImageView imageView ;
     private GestureDetector gestureDetector ;
     String selectedId;
-    private b_2 svg ;
+    private Sharp svg ;
     Context context;
     SeatSelectionListener listener;
     List<SeatBlock> seatItems;
@@ -86,7 +86,7 @@ public class SvgMapView {
         // Allows zooming up to ten times the source scale.
         mapView.setMaxScale(10f);
 
-        svg = b_2.e(svgPath);
+        svg = Sharp.loadString(svgPath);
 
         // Render and set the view contents
         renderSvg();
@@ -116,8 +116,8 @@ public class SvgMapView {
                             for (SeatBlock seatBlock : seatItems) {
                                 // Blocks are matched to elements by comparing the block id's
                                 // string form with the element path.
-                                if (seatBlock.getBlockId().toString().equals(seat.seatId)) {
-                                    if (seatBlock.isFull()) {
+                                if (seatBlock.getSeatId().toString().equals(seat.seatId)) {
+                                    if (seatBlock.getFull()) {
                                         new AlertDialog.Builder(context)
                                                 .setMessage(R.string.block_dolu_message)
                                                 .setPositiveButton(R.string.tamam, (DialogInterface dialog, int which) -> {
@@ -174,9 +174,9 @@ public class SvgMapView {
      * every selection change so the highlight follows selectedId.
      */
     private void renderSvg() {
-        svg.a(new a() {
+        svg.setOnElementListener(new OnSvgElementListener() {
             @Override
-            public <T> T a(String elementPath,T element, RectF objectBoundingBox, Canvas canvas, final RectF rc, Paint paint) {
+            public <T> T onSvgElement(String elementPath,T element, RectF objectBoundingBox, Canvas canvas, final RectF rc, Paint paint) {
                 // Only filled elements count as seats; stroked or paint-less elements are drawn
                 // unchanged and are not tappable.
                 if (paint == null || paint.getStyle() != Paint.Style.FILL) {
@@ -186,8 +186,8 @@ public class SvgMapView {
                 // Register the element as a seat and colour full or selected ones
                 seats.add(new Seat(elementPath, (Path) element, new RectF(objectBoundingBox)));
                 for (SeatBlock seatBlock : seatItems) {
-                    if (seatBlock.getBlockId().toString().equals(elementPath)) {
-                        if (seatBlock.isFull()) {
+                    if (seatBlock.getSeatId().toString().equals(elementPath)) {
+                        if (seatBlock.getFull()) {
                             paint.setColor(context.getResources().getColor(R.color.svg_red));
                             break;
                         }
@@ -204,27 +204,27 @@ public class SvgMapView {
             }
 
             @Override
-            public void a(Canvas canvas, RectF rc) {
+            public void onSvgStart(Canvas canvas, RectF rc) {
 
             }
 
             @Override
-            public void b(Canvas canvas, RectF rc) {
+            public void onSvgEnd(Canvas canvas, RectF rc) {
 
             }
 
 
             @Override
-            public <T> void a(String elementPath,T element, Canvas canvas, Paint paint) {
+            public <T> void onSvgElementDrawn(String elementPath,T element, Canvas canvas, Paint paint) {
 
             }
         });
 
-        svg.a(drawable -> {
-            Bitmap bitmap = drawableToBitmap(drawable.a(mapView));
+        svg.getSharpPicture(drawable -> {
+            Bitmap bitmap = drawableToBitmap(drawable.getDrawable(mapView));
             mapView.setImage(ImageSource.bitmap(bitmap), mapView.getState());
 
-            imageView.setImageDrawable(drawable.a(mapView));
+            imageView.setImageDrawable(drawable.getDrawable(mapView));
         });
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalranex.network.ApiClient;
 import com.zalranex.network.ApiService;
@@ -14,31 +14,35 @@ import com.zalranex.util.AppPreferences;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppVersionViewModel extends ViewModel {
 
-    private r<Integer> versionResult = new r<>();
+    private MutableLiveData<Integer> versionResult = new MutableLiveData<>();
 
     /**
      * Returns the server's VersionCode and also stores the Rate flag in AppPreferences.
      */
     public LiveData<Integer> fetchVersion(Context context) {
 
-        ApiClient.getAuthorizedClient(context).a(ApiService.class).getAppVersion()
-                .a(new ApiCallback<JsonObject>(context, new l.d_2<JsonObject>() {
+        ApiClient.getAuthorizedClient(context).create(ApiService.class).getReleaseMobileAppVersion()
+                .enqueue(new ApiCallback<JsonObject>(context, new Callback<JsonObject>() {
                     @Override
-                    public void a(l.b_2<JsonObject> call, Throwable t) {
-                        versionResult.b(null);
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        versionResult.setValue(null);
                     }
 
                     @Override
-                    public void a(l.b_2<JsonObject> call, l.r<JsonObject> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (((Activity) context).isFinishing()) return;
                         try {
-                            if (response.d()) {
-                                JSONObject jsonObject = new JSONObject(response.a().toString());
+                            if (response.isSuccessful()) {
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
                                 // VersionCode is read first, so when it is missing the
                                 // JSONException leaves the stored rate flag unchanged and sets the
                                 // result to null.
@@ -51,12 +55,12 @@ public class AppVersionViewModel extends ViewModel {
                                 } else {
                                     AppPreferences.getInstance(context).setRateOn(false);
                                 }
-                                versionResult.b(versionCode);
+                                versionResult.setValue(versionCode);
                             }
                         } catch (JSONException e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
                             e.printStackTrace();
-                            versionResult.b(null);
+                            versionResult.setValue(null);
                         }
                     }
                 }));

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalranex.model.AuthToken;
 import com.zalranex.network.ApiClient;
@@ -14,10 +14,14 @@ import com.zalranex.util.ApiCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.v.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,11 +32,11 @@ import org.json.JSONObject;
  */
 public class LoginViewModel extends ViewModel {
 
-    private r<AuthToken> loginResult = new r<>();
+    private MutableLiveData<AuthToken> loginResult = new MutableLiveData<>();
 
     public LiveData<AuthToken> login(Context context, String username, String password) {
 
-        ApiService service = ApiClient.getClient().a(ApiService.class);
+        ApiService service = ApiClient.getClient().create(ApiService.class);
         Map<String, String> nameValuePairs = new HashMap<>();
         // These form fields follow the OAuth 2.0 resource owner password grant.
         nameValuePairs.put("grant_type", "password");
@@ -41,32 +45,32 @@ public class LoginViewModel extends ViewModel {
 
         // Cleared before the request so an observer attaching now starts from null rather than
         // from an earlier call's token.
-        loginResult.b(null);
+        loginResult.setValue(null);
 
-        service.getToken(nameValuePairs).a(new ApiCallback<JsonObject>(context, new l.d_2<JsonObject>() {
+        service.getToken(nameValuePairs).enqueue(new ApiCallback<JsonObject>(context, new Callback<JsonObject>() {
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
-                loginResult.b(null);
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                loginResult.setValue(null);
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, l.r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (((Activity) context).isFinishing()) return;
                 try {
-                    // When response.d() is false nothing is set, and loginResult stays null.
-                    if (response.d()) {
-                        JSONObject jsonObject = new JSONObject(response.a().toString());
+                    // When response.isSuccessful() is false nothing is set, and loginResult stays null.
+                    if (response.isSuccessful()) {
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
 
-                        AuthToken authData = new Gson().fromJson(jsonObject.toString(), new a<AuthToken>() {
-                        }.b());
+                        AuthToken authData = new Gson().fromJson(jsonObject.toString(), new TypeToken<AuthToken>() {
+                        }.getType());
 
-                        loginResult.b(authData);
+                        loginResult.setValue(authData);
                     }
                 } catch (JSONException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
-                    loginResult.b(null);
+                    loginResult.setValue(null);
                 }
             }
         }));
@@ -80,31 +84,31 @@ public class LoginViewModel extends ViewModel {
      */
     public LiveData<AuthToken> login(Context context, String username, String password, Integer showMsgType) {
 
-        ApiService service = ApiClient.getClient().a(ApiService.class);
+        ApiService service = ApiClient.getClient().create(ApiService.class);
         Map<String, String> nameValuePairs = new HashMap<>();
         nameValuePairs.put("grant_type", "password");
         nameValuePairs.put("username", username);
         nameValuePairs.put("password", password);
 
-        loginResult.b(null);
+        loginResult.setValue(null);
 
-        service.getToken(nameValuePairs).a(new ApiCallback<JsonObject>(context, showMsgType, new l.d_2<JsonObject>() {
+        service.getToken(nameValuePairs).enqueue(new ApiCallback<JsonObject>(context, showMsgType, new Callback<JsonObject>() {
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
-                loginResult.b(null);
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                loginResult.setValue(null);
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, l.r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (((Activity) context).isFinishing()) return;
                 try {
-                    if (response.d()) {
-                        JSONObject jsonObject = new JSONObject(response.a().toString());
-                        AuthToken authData = new Gson().fromJson(jsonObject.toString(), new a<AuthToken>() {
-                        }.b());
+                    if (response.isSuccessful()) {
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
+                        AuthToken authData = new Gson().fromJson(jsonObject.toString(), new TypeToken<AuthToken>() {
+                        }.getType());
 
-                        loginResult.b(authData);
+                        loginResult.setValue(authData);
                     } else {
                         // For any showMsgType other than 1, a rejected login sets nothing and
                         // leaves loginResult at null. showMsgType must not be null, because
@@ -114,12 +118,12 @@ public class LoginViewModel extends ViewModel {
                         // marks a rejected login for the caller
                         AuthToken authData = new AuthToken();
                         authData.setAccessToken("failed");
-                        loginResult.b(authData);
+                        loginResult.setValue(authData);
                     }
                 } catch (JSONException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
-                    loginResult.b(null);
+                    loginResult.setValue(null);
                 }
             }
         }));

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalranex.model.CinemaLocation;
 import com.zalranex.network.ApiClient;
@@ -14,11 +14,15 @@ import com.zalranex.util.ApiCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.v.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 import org.json.JSONArray;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import org.json.JSONException;
 
 /**
@@ -27,38 +31,38 @@ import org.json.JSONException;
  */
 public class NearbyVenuesViewModel extends ViewModel {
 
-    private r<List<CinemaLocation>> venues = new r<>();
+    private MutableLiveData<List<CinemaLocation>> venues = new MutableLiveData<>();
 
     public LiveData<List<CinemaLocation>> getNearbyVenues(Context context, double lat, double lng) {
 
-        ApiService service = ApiClient.getAuthorizedClient(context).a(ApiService.class);
+        ApiService service = ApiClient.getAuthorizedClient(context).create(ApiService.class);
 
-        service.getCinemaLocations(lat, lng).a(new ApiCallback<JsonArray>(context, new l.d_2<JsonArray>() {
+        service.getCinemaLocations(lat, lng).enqueue(new ApiCallback<JsonArray>(context, new Callback<JsonArray>() {
             @Override
-            public void a(l.b_2<JsonArray> call, l.r<JsonArray> response) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 // context must be an Activity, because the cast throws otherwise. Once it is
                 // finishing, the response is dropped and nothing is set.
                 if (((Activity) context).isFinishing()) return;
                 try {
-                    // When response.d() is false no value is set, so observers keep whatever they
+                    // When response.isSuccessful() is false no value is set, so observers keep whatever they
                     // last received.
-                    if (response.d()) {
-                        JSONArray jsonArray = new JSONArray(response.a().toString());
-                        List<CinemaLocation> venuesList = new Gson().fromJson(jsonArray.toString(), new a<List<CinemaLocation>>() {
-                        }.b());
-                        venues.b(venuesList);
+                    if (response.isSuccessful()) {
+                        JSONArray jsonArray = new JSONArray(response.body().toString());
+                        List<CinemaLocation> venuesList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<CinemaLocation>>() {
+                        }.getType());
+                        venues.setValue(venuesList);
                     }
                 } catch (JSONException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
-                    venues.b(null);
+                    venues.setValue(null);
                 }
             }
 
             @Override
-            public void a(l.b_2<JsonArray> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 // A transport failure sets null, the same as a parse error.
-                venues.b(null);
+                venues.setValue(null);
             }
         }));
         return venues;

@@ -6,7 +6,9 @@ import android.content.Context;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonObject;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * Writes the outcome of sending the token into viewModel.result: the "Success" flag, or null on a
  * parse or transport failure.
  */
-class TokenSendCallback implements l.d_2<JsonObject> {
+class TokenSendCallback implements Callback<JsonObject> {
     final FcmTokenViewModel viewModel;
     final Context context;
 
@@ -25,24 +27,24 @@ class TokenSendCallback implements l.d_2<JsonObject> {
     }
 
     @Override
-    public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (((Activity) context).isFinishing()) return;
         try {
-            JSONObject jsonObject = new JSONObject(response.a().toString());
+            JSONObject jsonObject = new JSONObject(response.body().toString());
             // getBoolean also accepts the strings "true" and "false". A missing key or any other
             // value throws, and result becomes null.
             Boolean success = jsonObject.getBoolean("Success");
-            viewModel.result.b(success);
+            viewModel.result.setValue(success);
         } catch (JSONException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
-            viewModel.result.b(null);
+            viewModel.result.setValue(null);
         }
     }
 
     @Override
-    public void a(l.b_2<JsonObject> call, Throwable t) {
-        viewModel.result.b(null);
+    public void onFailure(Call<JsonObject> call, Throwable t) {
+        viewModel.result.setValue(null);
         FirebaseCrashlytics.getInstance().recordException(t);
     }
 }

@@ -1,0 +1,394 @@
+// Stand-in back end for local runs and tests of the ticketing app, not the real service.
+// In-memory store seeded from stubs/server/seed.json; tests reach it through BackendServer.state().
+package backend;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Everything the server answers from. Seed keys are PascalCase (as in the API); the Java fields
+ * are the same names in camelCase. Lists and fields are public so that tests can change them;
+ * the server reads them while holding this object's lock, so tests that change them while
+ * requests run should do it inside {@code synchronized (state) { ... }} or use the methods below.
+ */
+public class BackendState {
+
+    public static class Settings {
+        /** Release version code of the Android app (GetReleaseMobileAppVersion/2). */
+        public int versionCode = 1;
+        /** "Rate" in the version answer: true asks the app for an in-app review, null/false not. */
+        public Boolean rate;
+        public long tokenLifetimeSeconds = 86400;
+        public double nearbyMaxKm = 100;
+        public int nearbyMaxCount = 20;
+    }
+
+    public static class City {
+        public int id;
+        public String name;
+        public String plakaNo;
+        public int orderId;
+    }
+
+    public static class OrganizerType {
+        public int organizerType;
+        public String name;
+        public String seoUrl;
+    }
+
+    public static class Genre {
+        public int id;
+        public String text;
+    }
+
+    /** An organiser with an event calendar (the app's "Cinema" id in CinemaId). */
+    public static class Organizer {
+        public int id;
+        public String name;
+        public List<String> pageLinks = new ArrayList<>();
+    }
+
+    public static class Saloon {
+        public int id;
+        public String name;
+        public String seatPlanImageUrl;
+    }
+
+    public static class Venue {
+        public int id;
+        public String name;
+        public int cityId;
+        public Integer organizerId;
+        public String latitude;
+        public String longitude;
+        public List<Saloon> saloons = new ArrayList<>();
+    }
+
+    public static class Event {
+        public int id;
+        public String name;
+        public String seoUrl;
+        public int organizerType;
+        public List<Integer> genreIds = new ArrayList<>();
+        public String imageUrl;
+        public String fragman;
+        public String liveBroadcastUrl;
+        /** Days from today of the release (vision) date; null = none. */
+        public Integer visionDateOffset;
+        public int order;
+        /** Cities announced for a coming-soon film even before it has seances there. */
+        public List<Integer> comingSoonCityIds = new ArrayList<>();
+    }
+
+    public static class Seance {
+        public int id;
+        public int eventId;
+        public int saloonId;
+        /** Days from today. */
+        public int dayOffset;
+        /** "HH:mm". */
+        public String time;
+    }
+
+    public static class EventGroup {
+        public int id;
+        public String title;
+        public String otherName;
+        public List<Integer> eventIds = new ArrayList<>();
+        public List<String> pageLinks = new ArrayList<>();
+        public String eventPageUrl;
+        public String eventRedirectUrls;
+    }
+
+    public static class SliderItem {
+        public int id;
+        public String imageUrlCdn;
+        public int actionType;
+        public JsonObject actionJsonData = new JsonObject();
+    }
+
+    public static class SliderGroup {
+        public int id;
+        public String title;
+        public int organizerType;
+        /** Cities the group is shown in; empty = every city. */
+        public List<Integer> cityIds = new ArrayList<>();
+        public List<SliderItem> items = new ArrayList<>();
+    }
+
+    public static class User {
+        public int id;
+        public String email;
+        public String password;
+        /** "guest" or "member". */
+        public String role = "member";
+        public String firstName;
+        public String lastName;
+        public String gsmNumber = "";
+        public Integer cityId;
+        public boolean aboneOl;
+        public boolean activated = true;
+        public boolean phoneApproved;
+        public boolean deleted;
+        public List<String> fcmTokens = new ArrayList<>();
+
+        public boolean isGuest() {
+            return "guest".equals(role);
+        }
+    }
+
+    public static class Token {
+        public String value;
+        public int userId;
+        public Instant expiresAt;
+    }
+
+    /** Shape of seed.json. */
+    static class Seed {
+        Settings settings = new Settings();
+        List<City> cities = new ArrayList<>();
+        List<OrganizerType> organizerTypes = new ArrayList<>();
+        List<Genre> genres = new ArrayList<>();
+        List<Organizer> organizers = new ArrayList<>();
+        List<Venue> venues = new ArrayList<>();
+        List<Event> events = new ArrayList<>();
+        List<Seance> seances = new ArrayList<>();
+        List<EventGroup> eventGroups = new ArrayList<>();
+        List<SliderGroup> sliderGroups = new ArrayList<>();
+        List<User> users = new ArrayList<>();
+    }
+
+    static final Gson SEED_GSON = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
+
+    public final Settings settings;
+    public final List<City> cities;
+    public final List<OrganizerType> organizerTypes;
+    public final List<Genre> genres;
+    public final List<Organizer> organizers;
+    public final List<Venue> venues;
+    public final List<Event> events;
+    public final List<Seance> seances;
+    public final List<EventGroup> eventGroups;
+    public final List<SliderGroup> sliderGroups;
+    public final List<User> users;
+    /** Issued bearer tokens by value. */
+    public final Map<String, Token> tokens = new LinkedHashMap<>();
+    /** FCM tokens sent without a usable bearer token. */
+    public final List<String> anonymousFcmTokens = new ArrayList<>();
+    /** Clock behind "now" and "today"; tests may replace it. */
+    public Clock clock = Clock.systemDefaultZone();
+
+    private final SecureRandom random = new SecureRandom();
+
+    private BackendState(Seed seed) {
+        settings = seed.settings != null ? seed.settings : new Settings();
+        cities = orEmpty(seed.cities);
+        organizerTypes = orEmpty(seed.organizerTypes);
+        genres = orEmpty(seed.genres);
+        organizers = orEmpty(seed.organizers);
+        venues = orEmpty(seed.venues);
+        events = orEmpty(seed.events);
+        seances = orEmpty(seed.seances);
+        eventGroups = orEmpty(seed.eventGroups);
+        sliderGroups = orEmpty(seed.sliderGroups);
+        users = orEmpty(seed.users);
+    }
+
+    private static <T> List<T> orEmpty(List<T> list) {
+        return list != null ? list : new ArrayList<>();
+    }
+
+    public static BackendState fromJson(String json) {
+        return new BackendState(SEED_GSON.fromJson(json, Seed.class));
+    }
+
+    public static BackendState load(Path seedFile) {
+        try {
+            return fromJson(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read seed " + seedFile.toAbsolutePath(), e);
+        }
+    }
+
+    // ---- time ----
+
+    public LocalDateTime now() {
+        return LocalDateTime.now(clock);
+    }
+
+    public LocalDate today() {
+        return LocalDate.now(clock);
+    }
+
+    public LocalDateTime startsAt(Seance s) {
+        return today().plusDays(s.dayOffset).atTime(LocalTime.parse(s.time));
+    }
+
+    public LocalDate visionDate(Event e) {
+        return e.visionDateOffset == null ? null : today().plusDays(e.visionDateOffset);
+    }
+
+    // ---- look-ups ----
+
+    public City city(int id) {
+        for (City c : cities) if (c.id == id) return c;
+        return null;
+    }
+
+    public Event event(int id) {
+        for (Event e : events) if (e.id == id) return e;
+        return null;
+    }
+
+    public Venue venueOfSaloon(int saloonId) {
+        for (Venue v : venues) for (Saloon s : v.saloons) if (s.id == saloonId) return v;
+        return null;
+    }
+
+    public Saloon saloon(int saloonId) {
+        for (Venue v : venues) for (Saloon s : v.saloons) if (s.id == saloonId) return s;
+        return null;
+    }
+
+    public String genreNames(Event e) {
+        List<String> names = new ArrayList<>();
+        for (int id : e.genreIds) for (Genre g : genres) if (g.id == id) names.add(g.text);
+        return String.join(", ", names);
+    }
+
+    /** Seances of the event that have not started yet, earliest first. */
+    public List<Seance> upcomingSeances(Event e) {
+        List<Seance> list = new ArrayList<>();
+        LocalDateTime now = now();
+        for (Seance s : seances) {
+            if (s.eventId == e.id && startsAt(s).isAfter(now) && venueOfSaloon(s.saloonId) != null) list.add(s);
+        }
+        list.sort((a, b) -> startsAt(a).compareTo(startsAt(b)));
+        return list;
+    }
+
+    public synchronized User user(String email) {
+        for (User u : users) if (u.email.equalsIgnoreCase(email.trim())) return u;
+        return null;
+    }
+
+    public synchronized User user(int id) {
+        for (User u : users) if (u.id == id) return u;
+        return null;
+    }
+
+    // ---- tokens ----
+
+    public synchronized String issueToken(User u) {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        Token t = new Token();
+        t.value = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        t.userId = u.id;
+        t.expiresAt = Instant.now(clock).plusSeconds(settings.tokenLifetimeSeconds);
+        tokens.put(t.value, t);
+        return t.value;
+    }
+
+    /** Issues a token for a seeded or added user, as /token would, without the password. */
+    public synchronized String issueToken(String email) {
+        User u = user(email);
+        if (u == null) throw new IllegalArgumentException("No user " + email);
+        return issueToken(u);
+    }
+
+    /** The user behind a bearer token, or null if unknown, expired, or the user was deleted. */
+    public synchronized User userForToken(String token) {
+        Token t = token == null ? null : tokens.get(token);
+        if (t == null) return null;
+        if (!Instant.now(clock).isBefore(t.expiresAt)) {
+            tokens.remove(token);
+            return null;
+        }
+        User u = user(t.userId);
+        return u == null || u.deleted ? null : u;
+    }
+
+    public synchronized void revokeTokens(String email) {
+        User u = user(email);
+        if (u != null) tokens.values().removeIf(t -> t.userId == u.id);
+    }
+
+    public synchronized void expireToken(String token) {
+        Token t = tokens.get(token);
+        if (t != null) t.expiresAt = Instant.now(clock).minusSeconds(1);
+    }
+
+    // ---- settings and users for tests ----
+
+    public synchronized void setVersionCode(int versionCode) {
+        settings.versionCode = versionCode;
+    }
+
+    /** true makes the version answer ask the app for an in-app review; null or false does not. */
+    public synchronized void setRate(Boolean rate) {
+        settings.rate = rate;
+    }
+
+    public synchronized User addUser(String email, String password, String firstName, String lastName,
+                                     boolean activated, boolean phoneApproved) {
+        if (user(email) != null) throw new IllegalArgumentException("User exists: " + email);
+        User u = new User();
+        int max = 0;
+        for (User other : users) max = Math.max(max, other.id);
+        u.id = max + 1;
+        u.email = email;
+        u.password = password;
+        u.firstName = firstName;
+        u.lastName = lastName;
+        u.activated = activated;
+        u.phoneApproved = phoneApproved;
+        u.cityId = 77;
+        users.add(u);
+        return u;
+    }
+
+    public synchronized List<String> fcmTokens(String email) {
+        User u = user(email);
+        return u == null ? new ArrayList<>() : new ArrayList<>(u.fcmTokens);
+    }
+
+    /** Adds a seance DayOffset days from today at "HH:mm" and returns it. */
+    public synchronized Seance addSeance(int id, int eventId, int saloonId, int dayOffset, String time) {
+        Seance s = new Seance();
+        s.id = id;
+        s.eventId = eventId;
+        s.saloonId = saloonId;
+        s.dayOffset = dayOffset;
+        s.time = time;
+        seances.add(s);
+        return s;
+    }
+
+    /** Removes every seance held in the city's venues, leaving it with nothing on. */
+    public synchronized void clearCity(int cityId) {
+        seances.removeIf(s -> {
+            Venue v = venueOfSaloon(s.saloonId);
+            return v != null && v.cityId == cityId;
+        });
+    }
+}
