@@ -63,9 +63,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         // Glide.with(context) ties the request to the lifecycle of the constructor's context, and
         // into() cancels an earlier load on the same view.
         Glide.with(context).load(xProductItem.getImageUrl())
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .a(true)
-                .apply(new RequestOptions().a(R.drawable.progress_anim))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
                 .into(holder.binding.ivSmartMakers);
     }
 

@@ -56,7 +56,7 @@ public class OrderSummaryAdapter extends RecyclerView.Adapter<OrderSummaryAdapte
         holder.binding.purchaseDetailPrice.setText(amount);
         holder.binding.purchaseDetailTitle.setText(title);
 
-        if (title == "Ürün Bedeli") {
+        if (title.equals("Ürün Bedeli")) {
             holder.binding.productPriceDownArrow.setVisibility(View.VISIBLE);
         } else {
             holder.binding.productPriceDownArrow.setVisibility(View.GONE);

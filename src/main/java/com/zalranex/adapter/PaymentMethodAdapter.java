@@ -85,10 +85,10 @@ public class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentMethodAdap
             // a result other than -1 changes the selection. The listener is still told the id of
             // the selected option, which may be unchanged.
             this.binding.btnPayment.setOnClickListener(view -> {
-                int position = f();
+                int position = getAdapterPosition();
                 if (position != -1) {
                     selectedPosition = position;
-                    PaymentMethodAdapter.this.d();
+                    PaymentMethodAdapter.this.notifyDataSetChanged();
                 }
                 listener.onPositionChanged(methods.get(selectedPosition).getId());
             });

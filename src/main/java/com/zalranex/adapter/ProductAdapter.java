@@ -94,7 +94,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         if (product.getFullImageUrl().startsWith("https://")) {
             Glide.with(context)
                     .load(product.getFullImageUrl())
-                    .apply(new RequestOptions().a(R.drawable.progress_anim))
+                    .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
                     .into(binding.productImage);
         }
         // Add sets the count to 1 rather than incrementing it. The second alpha call replaces the

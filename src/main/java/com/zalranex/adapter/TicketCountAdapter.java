@@ -49,7 +49,7 @@ public class TicketCountAdapter extends RecyclerView.Adapter<TicketCountAdapter.
     @Override
     public void onBindViewHolder(TicketCountViewHolder holder, int position) {
         final TicketType item = items.get(position);
-        holder.a(false);
+        holder.setIsRecyclable(false);
         holder.binding.typeName.setText(item.getTicketTypeName());
         String priceText = String.format("%.2f", item.getAmount()) + " TL";
         holder.binding.seatPrice.setText(priceText);

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.DijitalSahne.Biletinial.R;
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -13,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds the views of R.layout.activity_activation. Instances come only from bind, which fails as
  * soon as a required view is missing.
  */
-public final class ActivationBinding implements c.w.a {
+public final class ActivationBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final LottieAnimationView animationView;
 
@@ -57,7 +59,7 @@ public final class ActivationBinding implements c.w.a {
     }
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 }

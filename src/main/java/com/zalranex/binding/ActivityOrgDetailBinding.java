@@ -85,6 +85,9 @@ public final class ActivityOrgDetailBinding implements ViewBinding {
   public final TextView durationText;
 
   @NonNull
+  public final TextView maxRateText;
+
+  @NonNull
   public final TextView organizationNameText;
 
   @NonNull
@@ -135,6 +138,7 @@ public final class ActivityOrgDetailBinding implements ViewBinding {
     this.descriptionText = descriptionText;
     this.directorsText = directorsText;
     this.durationText = durationText;
+    this.maxRateText = maxRateView;
     this.organizationNameText = organizationNameText;
     this.playersText = playersText;
     this.seeCommentView = seeCommentView;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.DijitalSahne.Biletinial.R;
 
 /**
- * Binding for activity_corporate. All sixteen views are required, but only rootView and four
+ * Binding for activity_corporate. All sixteen views are required, but only rootView and five
  * others are kept as fields.
  */
 public final class CorporateBinding implements ViewBinding {
@@ -35,9 +35,12 @@ public final class CorporateBinding implements ViewBinding {
   @NonNull
   public final TextView tvHeaderName;
 
+  @NonNull
+  public final TextView tvNoContent;
+
   /**
-   * Receives every looked-up view but stores only rootView, back, btnHeader, tvContent and
-   * tvHeaderName. The rest are checked for presence by bind and are not kept.
+   * Receives every looked-up view but stores only rootView, back, btnHeader, tvContent,
+   * tvHeaderName and tvNoContent. The rest are checked for presence by bind and are not kept.
    */
   private CorporateBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout areaAll,
       @NonNull LinearLayout areaFav, @NonNull ImageView arr1, @NonNull ImageView back,
@@ -51,6 +54,7 @@ public final class CorporateBinding implements ViewBinding {
     this.btnHeader = btnHeader;
     this.tvContent = tvContent;
     this.tvHeaderName = tvHeaderName;
+    this.tvNoContent = tvNoContent;
   }
 
   @Override

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.customized_objects.TextInput;
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -17,7 +19,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
  * Holds the ten required child views of R.layout.activity_profile plus its RelativeLayout root.
  * Every field is final and set once in the private constructor.
  */
-public final class ProfileBinding implements c.w.a {
+public final class ProfileBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final ImageView back;
     public final View blackScreen;
@@ -151,7 +153,7 @@ public final class ProfileBinding implements c.w.a {
     /**
      * Returns the same root view that was passed to bind.
      */
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.DijitalSahne.Biletinial.R;
 
@@ -14,7 +15,7 @@ import com.DijitalSahne.Biletinial.R;
  * Binding for R.layout.row_event_slider with a LinearLayout root. Only the three-argument inflate
  * exists, so callers always state the parent and the attach flag.
  */
-public final class RowEventSliderBinding implements c.w.a {
+public final class RowEventSliderBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final RecyclerView recEventsSlider;
     public final TextView tvDate;
@@ -54,7 +55,7 @@ public final class RowEventSliderBinding implements c.w.a {
         }
     }
 
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -7,12 +7,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.DijitalSahne.Biletinial.R;
 
 /**
  * Binding for R.layout.row_selected_seats. The layout's root must be a RelativeLayout.
  */
-public final class RowSelectedSeatsBinding implements c.w.a {
+public final class RowSelectedSeatsBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final ImageView ivDel;
     public final TextView seatName;
@@ -53,7 +55,7 @@ public final class RowSelectedSeatsBinding implements c.w.a {
         }
     }
 
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 }

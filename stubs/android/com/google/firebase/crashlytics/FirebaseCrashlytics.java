@@ -26,4 +26,8 @@ public class FirebaseCrashlytics {
     public void setCustomKey(String key, String value) {
         Log.d(TAG, "setCustomKey " + key + "=" + value);
     }
+
+    public void setUserId(String identifier) {
+        Log.d(TAG, "setUserId " + identifier);
+    }
 }

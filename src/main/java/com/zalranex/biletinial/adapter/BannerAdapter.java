@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.binding.RowShowAllListBinding;
 import com.zalranex.model.MoviesResponse;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -56,11 +56,11 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         // Each row shows an image, a title and the film types. The location and date areas of the
         // shared row layout are always hidden here.
         MoviesResponse.Movie banner = items.get(position);
-        b_2.d(context).a(banner.getImageUrl())
-                .a(j_2.a_4).a(true).a(new f_2().a(R.drawable.progress_anim)).a(holder.binding.organizationImage);
+        Glide.with(context).load(banner.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).apply(new RequestOptions().placeholder(R.drawable.progress_anim)).into(holder.binding.ivOrganizationImage);
         holder.binding.organizationNameText.setText(banner.getTitle());
         holder.binding.organizationTypeText.setText(banner.getFilmTypes());
-        holder.binding.locationArea.setVisibility(View.GONE);
+        holder.binding.locArea.setVisibility(View.GONE);
         holder.binding.dateText.setVisibility(View.GONE);
     }
 

@@ -11,10 +11,9 @@ import com.DijitalSahne.Biletinial.R;
 import com.zalranex.biletinial.ui.activity.CastInfoActivity;
 import com.zalranex.binding.CastRowBinding;
 import com.zalranex.model.FilmDetail;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -56,12 +55,12 @@ public class CastAdapter extends RecyclerView.Adapter<CastAdapter.CastViewHolder
         if (casts != null) {
             final FilmDetail.Player cast = casts.get(position);
 
-            ((i_2) ((i_2) b_2.d(context)
-                    .a(cast.getImageUrl())
-                    .a(j_2.a_4))
-                    .a(true))
-                    .a(new f_2().a(R.drawable.progress_anim))
-                    .a(holder.binding.ivCastImage);
+            Glide.with(context)
+                    .load(cast.getImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
+                    .into(holder.binding.ivCastImage);
 
             holder.binding.tvCastName.setText(cast.getName());
             // The extra's key tells CastInfoActivity whether it received a player or a director.
@@ -69,12 +68,12 @@ public class CastAdapter extends RecyclerView.Adapter<CastAdapter.CastViewHolder
                     .putExtra("player", cast)));
         } else {
             final FilmDetail.Director director = directors.get(position);
-            ((i_2) ((i_2) b_2.d(context)
-                    .a(director.getImageUrl())
-                    .a(j_2.a_4))
-                    .a(true))
-                    .a(new f_2().a(R.drawable.progress_anim))
-                    .a(holder.binding.ivCastImage);
+            Glide.with(context)
+                    .load(director.getImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
+                    .into(holder.binding.ivCastImage);
 
             holder.binding.tvCastName.setText(director.getName());
             holder.binding.btnCast.setOnClickListener(view -> context.startActivity(new Intent(context, CastInfoActivity.class)

@@ -11,24 +11,24 @@ import com.zalranex.binding.OrganizerSpinnerItemBinding;
 import com.zalranex.biletinial.category.CinemaType;
 import com.zalranex.biletinial.popups.PopupSpinner;
 
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 import java.util.List;
 
 /**
  * Lists category choices, each with its label and icon. A tap reports the choice, then calls
- * callback.a().
+ * callback.dismiss().
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
     private List<CinemaType> items;
     private PopupSpinner.SimpleChoiceListener listener;
-    private b_2 callback;
+    private PopupLayout callback;
 
     /**
      * The context argument is not kept.
      */
-    public CategoryAdapter(Context context, List<CinemaType> items, PopupSpinner.SimpleChoiceListener listener, b_2 callback) {
+    public CategoryAdapter(Context context, List<CinemaType> items, PopupSpinner.SimpleChoiceListener listener, PopupLayout callback) {
         this.items = items;
         this.listener = listener;
         this.callback = callback;
@@ -56,11 +56,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         CinemaType item = items.get(position);
         holder.binding.typeName.setText(item.getLabel());
-        holder.binding.typeImage.setImageResource(item.getIconResId());
-        // The listener gets the choice before callback.a() runs.
+        holder.binding.typeImage.setImageResource(item.getIconRes());
+        // The listener gets the choice before callback.dismiss() runs.
         holder.binding.btnType.setOnClickListener((view) -> {
             listener.onSelect(item);
-            callback.a();
+            callback.dismiss();
 
         });
         //hide the divider for last item

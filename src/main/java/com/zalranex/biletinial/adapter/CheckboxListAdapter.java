@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalranex.biletinial.callbacks.ItemCheckListener;
+import com.zalranex.biletinial.callbacks.NamedItemListener;
 import com.zalranex.binding.FilterBranchRowBinding;
 import com.zalranex.model.NamedItem;
 
@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class CheckboxListAdapter extends RecyclerView.Adapter<CheckboxListAdapter.CheckboxViewHolder> {
     private List<NamedItem> items;
-    private ItemCheckListener listener;
-    public CheckboxListAdapter(Context context, List<NamedItem> items, ItemCheckListener listener) {
+    private NamedItemListener listener;
+    public CheckboxListAdapter(Context context, List<NamedItem> items, NamedItemListener listener) {
 
         this.items = items;
         this.listener = listener;
@@ -51,7 +51,7 @@ public class CheckboxListAdapter extends RecyclerView.Adapter<CheckboxListAdapte
         holder.binding.checkboxBranch.setChecked(item.isSelected());
         // The listener runs before setSelected, so it sees the item's previous selected state.
         holder.binding.checkboxBranch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            listener.onItemChecked(item);
+            listener.onItemSelected(item);
             item.setSelected(isChecked);
         });
     }

@@ -115,7 +115,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final ShowtimeAdapter adapter = new ShowtimeAdapter(context, cinema, selectedSeanceId -> {
                 selectedFilter = selectedSeanceId;
                 selectedSaloonId = cinema.getSaloonId();
-                listener.onSeanceSelected(selectedSaloonId, selectedSeanceId, null);
+                listener.onCinemaSelected(selectedSaloonId, selectedSeanceId, null);
             }, selectedFilter);
             ((GridViewHolder) holder).binding.seanceGridList.setLayoutManager(new GridLayoutManager(context, 2));
             ((GridViewHolder) holder).binding.seanceGridList.setAdapter(adapter);
@@ -131,7 +131,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final SessionAdapter2 sessionAdapter = new SessionAdapter2(context, cinema.getSeances(), selectedSeanceId -> {
                 selectedFilter = selectedSeanceId;
                 selectedSaloonId = findBranchId(selectedSeanceId);
-                listener.onSeanceSelected(selectedSaloonId, selectedSeanceId, cinema.getSvgContent());
+                listener.onCinemaSelected(selectedSaloonId, selectedSeanceId, cinema.getSvgContent());
             }, selectedFilter);
             ((CinemaViewHolder) holder).binding.recSeanceSalonList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             ((CinemaViewHolder) holder).binding.recSeanceSalonList.setAdapter(sessionAdapter);
@@ -212,7 +212,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
         this.selectedSaloonId = saloonId;
         // The listener is told before the rows are rebound.
-        listener.onSaloonSelected(selectedSaloonId, selectedFilter);
+        listener.onCinemaSelected(selectedSaloonId, selectedFilter);
 
         notifyDataSetChanged();
         this.selectedSaloonId = saloonId;

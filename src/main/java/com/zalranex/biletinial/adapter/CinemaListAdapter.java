@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.binding.CinemaSeanceRowBinding;
 import com.zalranex.biletinial.callbacks.CinemaSelectListener;
-import com.zalranex.biletinial.callbacks.SelectionListener;
+import com.zalranex.biletinial.callbacks.SelectionCallback;
 import com.zalranex.biletinial.ui.activity.InfoCinemaActivity;
 import com.zalranex.model.Cinema;
 import com.zalranex.model.CityPlate;
@@ -32,9 +32,9 @@ public class CinemaListAdapter extends RecyclerView.Adapter<CinemaListAdapter.Ci
      */
     private Integer cityId, selectedId = 0, selectedSessionId=0, selectedHallId=0;
     private CityPlate selectedCity;
-    private SelectionListener listener;
+    private SelectionCallback listener;
 
-    public CinemaListAdapter(Context context, List<Cinema> items, SelectionListener listener, Integer cityId, CityPlate selectedCity) {
+    public CinemaListAdapter(Context context, List<Cinema> items, SelectionCallback listener, Integer cityId, CityPlate selectedCity) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -45,12 +45,12 @@ public class CinemaListAdapter extends RecyclerView.Adapter<CinemaListAdapter.Ci
     private void updateViewState(CinemaViewHolder holder, boolean isSelected) {
         if (isSelected) {
             holder.binding.recSeanceSalonList.setVisibility(View.VISIBLE);
-            holder.binding.btnCinemaSeance.setImageResource(R.drawable.up_arrow);
+            holder.binding.arrow.setImageResource(R.drawable.up_arrow);
             holder.binding.tvCinemaName.setTextColor(context.getResources().getColor(R.color.mainColor2));
             holder.binding.infoIcon.setImageResource(R.drawable.info_blue);
         } else {
             holder.binding.recSeanceSalonList.setVisibility(View.GONE);
-            holder.binding.btnCinemaSeance.setImageResource(R.drawable.down_arrow);
+            holder.binding.arrow.setImageResource(R.drawable.down_arrow);
             holder.binding.tvCinemaName.setTextColor(context.getResources().getColor(R.color.bg_gray));
             holder.binding.infoIcon.setImageResource(R.drawable.info_gray);
         }
@@ -69,7 +69,7 @@ public class CinemaListAdapter extends RecyclerView.Adapter<CinemaListAdapter.Ci
         }
         else
             selectedId = id;
-        listener.onSelectionChanged(selectedId, selectedSessionId, selectedHallId);
+        listener.setSelection(selectedId, selectedSessionId, selectedHallId);
         notifyDataSetChanged();
     }
 
@@ -102,22 +102,22 @@ public class CinemaListAdapter extends RecyclerView.Adapter<CinemaListAdapter.Ci
         Cinema cinema = items.get(position);
         holder.binding.tvCinemaName.setText(cinema.getBranchName());
 
-        // A new child adapter is built on every bind. Only the three-argument onSelect records the
+        // A new child adapter is built on every bind. Only the three-argument onCinemaSelected records the
         // seance and hall and reports them; the two-argument one does nothing.
         final CinemaAdapter cinemaAdapter = new CinemaAdapter(context,
                 cinema.getSaloons(),
                 cinema.getBranchId(),
                 new CinemaSelectListener() {
                     @Override
-                    public void onSelect(Integer seanceId, Integer hallId) {
+                    public void onCinemaSelected(Integer seanceId, Integer hallId) {
 
                     }
 
                     @Override
-                    public void onSelect(Integer seanceId, Integer hallId, String seanceDate) {
+                    public void onCinemaSelected(Integer seanceId, Integer hallId, String seanceDate) {
                         selectedSessionId = seanceId;
                         selectedHallId = hallId;
-                        listener.onItemSelected(selectedId, seanceId, hallId);
+                        listener.onSelectionChanged(selectedId, seanceId, hallId);
                     }
                 },
                 cityId,
@@ -165,7 +165,7 @@ public class CinemaListAdapter extends RecyclerView.Adapter<CinemaListAdapter.Ci
             this.binding = binding;
             // The header listener is attached once per holder and resolves the item at click time,
             // so it follows the holder to whatever row it is bound to.
-            binding.cinemaHeader.setOnClickListener(view -> selectItem(getItem(getAdapterPosition()).getBranchId()));
+            binding.btnCinemaSeance.setOnClickListener(view -> selectItem(getItem(getAdapterPosition()).getBranchId()));
         }
     }
 }

@@ -11,24 +11,24 @@ import com.zalranex.binding.RowCitySpinnerBinding;
 import com.zalranex.biletinial.popups.PopupSpinner;
 import com.zalranex.model.CityPlate;
 
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 import java.util.List;
 
 /**
  * City rows for a popup spinner. A tap reports the city to the action listener and then calls
- * onDone.a().
+ * onDone.dismiss().
  */
 public class CityChoiceAdapter extends RecyclerView.Adapter<CityChoiceAdapter.CityChoiceViewHolder> {
 
     private List<CityPlate> items;
     private PopupSpinner.PopupActionListener listener;
-    private b_2 onDone;
+    private PopupLayout onDone;
 
     /**
      * The context is accepted but not kept.
      */
-    public CityChoiceAdapter(Context context, List<CityPlate> items, PopupSpinner.PopupActionListener listener, b_2 onDone) {
+    public CityChoiceAdapter(Context context, List<CityPlate> items, PopupSpinner.PopupActionListener listener, PopupLayout onDone) {
         this.items = items;
         this.listener = listener;
         this.onDone = onDone;
@@ -63,15 +63,15 @@ public class CityChoiceAdapter extends RecyclerView.Adapter<CityChoiceAdapter.Ci
         holder.binding.tvCityName.setText(citem.getCityName());
 
         holder.binding.btnSpinner.setOnClickListener(view -> {
-            // The listener runs before onDone.a(), so it has the choice before that call.
+            // The listener runs before onDone.dismiss(), so it has the choice before that call.
             listener.onSelect(citem);
-            onDone.a();
+            onDone.dismiss();
         });
 
         // Only the last row hides its divider. INVISIBLE keeps the space, so row heights stay
         // equal. View types are per position, so no other row reuses this holder.
         if (position == items.size() - 1) {
-            holder.binding.divider.setVisibility(View.INVISIBLE);
+            holder.binding.view.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -16,12 +16,11 @@ import com.zalranex.model.CityPlate;
 import com.zalranex.model.FilmSummary;
 import com.zalranex.model.ShowtimeInfo;
 import com.zalranex.util.AppState;
-import com.zalranex.util.OrgDetailMapper;
-import com.zalranex.util.SessionStore;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.q.f_2;
+import com.zalranex.util.EntityMapper;
+import com.zalranex.util.AppPreferences;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -101,10 +100,10 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (contentType == 2) {
             query = items.get(position);
-            OrgDetailMapper.toOrgDetail(query);
+            EntityMapper.fromBookingDetails(query);
         } else {
             filterModel = secondaryItems.get(position);
-            OrgDetailMapper.toOrgDetail(filterModel);
+            EntityMapper.fromSeatInfo(filterModel);
         }
 
         final int viewType = getItemViewType(position);
@@ -114,22 +113,22 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 contentHolder = (ContentViewHolder) holder;
                 // The live badge is shown only for items with a broadcast url.
                 if (query != null && query.getLiveBroadcastUrl() != null) {
-                    contentHolder.binding.soldOutImage.setVisibility(View.VISIBLE);
-                    contentHolder.binding.soldOutImage.setImageResource(R.drawable.ic_canliyayin);
+                    contentHolder.binding.ivTukendi.setVisibility(View.VISIBLE);
+                    contentHolder.binding.ivTukendi.setImageResource(R.drawable.ic_canliyayin);
                 }
 
-                ((i_2) ((i_2) b_2.d(context)
-                        .a(query.getImageUrl())
-                        .a(j_2.a_4))
-                        .a(true))
-                        .a(new f_2().a(R.drawable.progress_anim))
-                        .a(contentHolder.binding.organizationImage);
+                Glide.with(context)
+                        .load(query.getImageUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
+                        .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
+                        .into(contentHolder.binding.ivOrganizationImage);
                 contentHolder.binding.organizationNameText.setText(query.getName());
                 // The click reads the list again by the position captured at bind time. Session
                 // data is written before the activity starts.
                 contentHolder.binding.visionButton.setOnClickListener(view -> {
                     getSessionStore().setSeatPlanUrl(items.get(position).getSeatPlanImageUrl());
-                    getSessionStore().setOrgDetail(OrgDetailMapper.toOrgDetail(items.get(position)));
+                    getSessionStore().setCommonOrganization(EntityMapper.fromBookingDetails(items.get(position)));
                     context.startActivity(new Intent(context, OrgDetailActivity.class).addFlags(536870912)
                             .putExtra("cityIdList", items.get(position).getCityIds())
                             .putExtra("filmTypes", items.get(position).getFilmTypes())
@@ -139,8 +138,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 contentHolder.binding.organizationTypeText.setText(query.getFilmTypes());
                 // Non-cinema showtimes show city, saloon and date text, then return early so the
                 // shared tail does not hide them.
-                if (query.getOrganizerType() != CinemaType.Sinema.getValue()) {
-                    contentHolder.binding.locationArea.setVisibility(View.VISIBLE);
+                if (query.getOrganizerType() != CinemaType.Sinema.getId()) {
+                    contentHolder.binding.locArea.setVisibility(View.VISIBLE);
                     contentHolder.binding.dateText.setVisibility(View.VISIBLE);
                     contentHolder.binding.dateText.setText(query.getSeanceDatesDescription());
                     // The location is built as city and saloon joined by " | ".
@@ -151,20 +150,20 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 432:
                 contentHolder = (ContentViewHolder) holder;
                 if (filterModel != null && filterModel.getLiveBroadcastUrl() != null) {
-                    contentHolder.binding.soldOutImage.setVisibility(View.VISIBLE);
-                    contentHolder.binding.soldOutImage.setImageResource(R.drawable.ic_canliyayin);
+                    contentHolder.binding.ivTukendi.setVisibility(View.VISIBLE);
+                    contentHolder.binding.ivTukendi.setImageResource(R.drawable.ic_canliyayin);
                 }
 
-                ((i_2) ((i_2) b_2.d(context)
-                        .a(filterModel.getImageUrl())
-                        .a(j_2.a_4))
-                        .a(true))
-                        .a(new f_2().a(R.drawable.progress_anim))
-                        .a(contentHolder.binding.organizationImage);
+                Glide.with(context)
+                        .load(filterModel.getImageUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(true)
+                        .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
+                        .into(contentHolder.binding.ivOrganizationImage);
 
                 contentHolder.binding.organizationNameText.setText(filterModel.getName());
                 contentHolder.binding.visionButton.setOnClickListener(view -> {
-                    getSessionStore().setOrgDetail(OrgDetailMapper.toOrgDetail(secondaryItems.get(position)));
+                    getSessionStore().setCommonOrganization(EntityMapper.fromSeatInfo(secondaryItems.get(position)));
                     context.startActivity(new Intent(context, OrgDetailActivity.class).addFlags(536870912)
                             .putExtra("filmTypes", secondaryItems.get(position).getFilmTypes())
                             .putExtra("selectedCity", city));
@@ -175,7 +174,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // The presale badge is only ever made visible here. A film row without presale
                 // leaves it as the layout or a previous row left it.
                 if (filterModel.getPresale()) {
-                    contentHolder.binding.saleImage.setVisibility(View.VISIBLE);
+                    contentHolder.binding.ivOnSatis.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
@@ -184,12 +183,12 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // Cinema showtimes and film rows hide location and date, because a recycled holder may
         // have shown them.
-        contentHolder.binding.locationArea.setVisibility(View.GONE);
+        contentHolder.binding.locArea.setVisibility(View.GONE);
         contentHolder.binding.dateText.setVisibility(View.GONE);
     }
 
-    protected SessionStore getSessionStore() {
-        return SessionStore.getInstance(context);
+    protected AppPreferences getSessionStore() {
+        return AppPreferences.getInstance(context);
     }
 
     /**

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalranex.binding.RowFilterDateBinding;
 import com.zalranex.biletinial.popups.PopupSpinner;
-import com.zalranex.model.SessionDate;
+import com.zalranex.model.SeanceDate;
 
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Lists session dates. A tap reports the date to the listener, then calls callback.a().
+ * Lists session dates. A tap reports the date to the listener, then calls callback.dismiss().
  */
 public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.DateViewHolder> {
 
@@ -29,14 +29,14 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.DateVi
      * Turkish full month and weekday names, e.g. day 5 shows as "5 <month> yyyy <weekday>".
      */
     protected SimpleDateFormat dayFormat = new SimpleDateFormat("d MMMM yyyy EEEE", new Locale("tr"));
-    private List<SessionDate> items;
+    private List<SeanceDate> items;
     private PopupSpinner.ListItemListener listener;
-    private b_2 callback;
+    private PopupLayout callback;
 
     /**
      * The context argument is not kept.
      */
-    public DateListAdapter(Context context, List<SessionDate> items, PopupSpinner.ListItemListener listener, b_2 callback) {
+    public DateListAdapter(Context context, List<SeanceDate> items, PopupSpinner.ListItemListener listener, PopupLayout callback) {
         this.items = items;
         this.listener = listener;
         this.callback = callback;
@@ -62,7 +62,7 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.DateVi
 
     @Override
     public void onBindViewHolder(DateViewHolder holder, int position) {
-        SessionDate item = items.get(position);
+        SeanceDate item = items.get(position);
         // If parsing fails, typeName keeps the text from the layout.
         try {
             Date date = this.apiDateFormat.parse(item.getSeanceDate());
@@ -72,13 +72,13 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.DateVi
         }
         holder.binding.btnType.setOnClickListener((view) -> {
             listener.onSelect(item);
-            callback.a();
+            callback.dismiss();
         });
         //hide the divider for last item
         if (position == items.size() - 1) {
             // INVISIBLE keeps the divider's space. Per-position view types mean no other row
             // reuses this holder.
-            holder.binding.divider.setVisibility(View.INVISIBLE);
+            holder.binding.view.setVisibility(View.INVISIBLE);
         }
     }
 

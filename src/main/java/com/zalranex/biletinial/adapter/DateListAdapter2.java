@@ -13,7 +13,7 @@ import com.zalranex.binding.RowSpinnerBinding;
 import com.zalranex.model.SeanceDateInfo;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -23,15 +23,15 @@ import java.util.Locale;
 
 /**
  * Lists dates as day number, month name and weekday. Tapping a row reports the date and then calls
- * a() on the popup.
+ * dismiss() on the popup.
  */
 public class DateListAdapter2 extends RecyclerView.Adapter<DateListAdapter2.DateViewHolder> {
     private List<SeanceDateInfo.SeanceDate> items;
     private PopupSpinner.DateItemListener listener;
-    private b_2 dialog;
+    private PopupLayout dialog;
     public DateListAdapter2(Context context, List<SeanceDateInfo.SeanceDate> items,
                                  PopupSpinner.DateItemListener listener,
-                                 b_2 dialog) {
+                                 PopupLayout dialog) {
         this.items = items;
         this.listener = listener;
         this.dialog = dialog;
@@ -61,7 +61,7 @@ public class DateListAdapter2 extends RecyclerView.Adapter<DateListAdapter2.Date
         SimpleDateFormat sdfDayNumber = new SimpleDateFormat("dd", new Locale("tr"));
         SimpleDateFormat sdfMonthName = new SimpleDateFormat("MMMM", new Locale("tr"));
         SimpleDateFormat sdfDay = new SimpleDateFormat("EEEE", new Locale("tr"));
-        String dateStr = item.getDate();
+        String dateStr = item.getSeanceDate();
         try {
             // SimpleDateFormat is lenient by default, so an out-of-range day or month rolls over
             // into a later date instead of failing.
@@ -81,14 +81,14 @@ public class DateListAdapter2 extends RecyclerView.Adapter<DateListAdapter2.Date
 
         holder.binding.btnSpinner.setOnClickListener(view -> {
             listener.onSelect(item);
-            dialog.a();
+            dialog.dismiss();
 
         });
 
         // Only the last row hides its divider. Because view types are per position, that holder
         // never serves another row.
         if (position == items.size() - 1) {
-            holder.binding.divider.setVisibility(View.INVISIBLE);
+            holder.binding.view.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -6,7 +6,7 @@ import com.zalranex.util.PopupDialogs;
  * Does nothing on either event, and the adapter argument is not stored.
  */
 class EmptyCallbackPrimary extends PopupDialogs.InfoListener {
-    EmptyCallbackPrimary(InfoPopupAdapter adapter) {
+    EmptyCallbackPrimary(SessionListAdapter adapter) {
     }
 
     @Override

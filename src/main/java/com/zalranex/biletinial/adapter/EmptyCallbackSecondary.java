@@ -6,7 +6,7 @@ import com.zalranex.util.PopupDialogs;
  * Both callbacks do nothing, and the adapter argument is not kept.
  */
 class EmptyCallbackSecondary extends PopupDialogs.InfoListener {
-    EmptyCallbackSecondary(InfoPopupAdapter adapter) {
+    EmptyCallbackSecondary(SessionListAdapter adapter) {
     }
 
     @Override

@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.binding.RowOrganizationsBinding;
 import com.zalranex.binding.RowVisionListBinding;
-import com.zalranex.biletinial.callbacks.ClickCallback;
+import com.zalranex.biletinial.callbacks.ActionCallback;
 import com.zalranex.biletinial.ui.activity.OrgDetailActivity;
 import com.zalranex.model.FilmSummary;
 import com.zalranex.model.FilmSummary2;
 import com.zalranex.model.ShowtimeInfo;
 import com.zalranex.util.AppPreferences;
 import com.zalranex.util.EntityMapper;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,13 +46,13 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private List<FilmSummary> liveItems; // Veriyi tutacak
     private Integer displayMode; // 1 => En yakın salon butonu ve tür listesi gösterilir; aksi halde tür/tarih/konum alanı gösterilir.
     private int listType; // Listenin tipi belirlenir.
-    private ClickCallback eventHandler;
+    private ActionCallback eventHandler;
     /**
      * Holds the elapsedRealtime of the last accepted click, and 0 before the first one.
      */
     protected long lastClickTime = 0;
 
-    public EventListAdapter(Context context, List<ShowtimeInfo> items, int list, Integer displayMode, ClickCallback eventHandler) {
+    public EventListAdapter(Context context, List<ShowtimeInfo> items, int list, Integer displayMode, ActionCallback eventHandler) {
         this.context = context;
         this.items = items;
         this.displayMode = displayMode;
@@ -127,8 +127,8 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.binding.ivTukendi.setImageResource(R.drawable.ic_canliyayin);
                 }
 
-                b_2.d(context).a((listType == 1 || listType == 2 ? NormalVision.getImageUrl() : LiveVision.getImageUrl()))
-                        .a(j_2.a_4).a(true).a(new f_2().a(R.drawable.progress_anim)).a(viewHolder.binding.ivOrganizationImage);
+                Glide.with(context).load((listType == 1 || listType == 2 ? NormalVision.getImageUrl() : LiveVision.getImageUrl()))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).apply(new RequestOptions().placeholder(R.drawable.progress_anim)).into(viewHolder.binding.ivOrganizationImage);
 
                 viewHolder.binding.tvOrganizationName.setText((listType == 1 || listType == 2 ? NormalVision.getName() : LiveVision.getName()));
                 final ItemViewHolder finalViewHolder = viewHolder;
@@ -138,7 +138,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.binding.btnVision.setOnClickListener(view -> {
                     if (listType == 1 || listType == 2) {
                         getStore().setSeatPlanUrl(items.get(position).getSeatPlanImageUrl());
-                        getStore().setOrgDetail(EntityMapper.fromBookingDetails(items.get(position)));
+                        getStore().setCommonOrganization(EntityMapper.fromBookingDetails(items.get(position)));
                         context.startActivity(new Intent(context, OrgDetailActivity.class)
                                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                 .putExtra("filmTypes", items.get(position).getFilmTypes())
@@ -166,12 +166,12 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 LiveViewHolder liveViewHolder = (LiveViewHolder) holder;
                 liveViewHolder.position = position;
 
-                b_2.d(context).a(NormalVision.getImageUrl())
-                        .a(j_2.a_4).a(true).a(new f_2().a(R.color.black)).a(liveViewHolder.binding.organizationImage);
+                Glide.with(context).load(NormalVision.getImageUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).apply(new RequestOptions().placeholder(R.color.black)).into(liveViewHolder.binding.organizationImage);
                 liveViewHolder.binding.organizationName.setText(NormalVision.getName());
                 liveViewHolder.binding.btnBuy.setOnClickListener(view -> {
                     getStore().setSeatPlanUrl(items.get(position).getSeatPlanImageUrl());
-                    getStore().setOrgDetail(EntityMapper.fromBookingDetails(items.get(position)));
+                    getStore().setCommonOrganization(EntityMapper.fromBookingDetails(items.get(position)));
                     context.startActivity(new Intent(context, OrgDetailActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .putExtra("filmTypes", items.get(position).getFilmTypes())
@@ -179,21 +179,21 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
                 liveViewHolder.binding.btnAllView.setOnClickListener(view -> {
                     getStore().setSeatPlanUrl(items.get(position).getSeatPlanImageUrl());
-                    getStore().setOrgDetail(EntityMapper.fromBookingDetails(items.get(position)));
+                    getStore().setCommonOrganization(EntityMapper.fromBookingDetails(items.get(position)));
                     context.startActivity(new Intent(context, OrgDetailActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .putExtra("filmTypes", items.get(position).getFilmTypes())
                             .putExtra("selectedCity", getStore().getCityModel()));
                 });
                 // Only this button is debounced through isClickAllowed; buy and view-all are not.
-                // The store is written before eventHandler.onClick runs.
+                // The store is written before eventHandler.execute runs.
                 liveViewHolder.binding.btnClosestSaloon.setOnClickListener(view -> {
                     if (!isClickAllowed())
                         return;
 
                     getStore().setSeatPlanUrl(items.get(position).getSeatPlanImageUrl());
-                    getStore().setOrgDetail(EntityMapper.fromBookingDetails(items.get(position)));
-                    eventHandler.onClick();
+                    getStore().setCommonOrganization(EntityMapper.fromBookingDetails(items.get(position)));
+                    eventHandler.execute();
                 });
 
                 if (NormalVision.getFilmTypes() != null) {

@@ -107,7 +107,7 @@ public class EventListAdapter2 extends RecyclerView.Adapter<EventListAdapter2.Ev
      * taps still overwrite the stored selection.
      */
     private void loadSessions(int eventId, int cityId, FilmSession eventItem) {
-        ApiService api = ApiClient.getAuthorizedClient(context).a(ApiService.class);
+        ApiService api = ApiClient.getAuthorizedClient(context).create(ApiService.class);
         Map<String, Integer> params = new HashMap<>();
         params.put("cityId", cityId);
         Call<JsonObject> request = api.getFilmDetail(eventId, params);
@@ -138,7 +138,7 @@ public class EventListAdapter2 extends RecyclerView.Adapter<EventListAdapter2.Ev
                         getAppSession().setSelectedSalon(buildEventSummary(eventItem));
                         getAppSession().setSelectedBranch(buildFilter(eventItem));
                         getAppSession().setSeanceList(buildEventDetail(eventItem));
-                        getAppSession().setOrderInfo(EntityMapper.fromOrderInfo(eventItem));
+                        getAppSession().setCommonOrganization(EntityMapper.fromOrderInfo(eventItem));
                         // live broadcasts open the video player instead of the seat selection
                         if (eventItem.getLiveBroadcastUrl() != null) {
                             context.startActivity(new Intent(context, FragmanActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("videoUrl", eventItem.getLiveBroadcastUrl()));
@@ -184,7 +184,7 @@ public class EventListAdapter2 extends RecyclerView.Adapter<EventListAdapter2.Ev
                                 startSeatActivity(SeatsActivity.class, eventItem);
 
                             } else {
-                                if (CinemaType.fromValue(AppState.cinemaMode)
+                                if (CinemaType.fromId(AppState.cinemaMode)
                                         == CinemaType.Tiyatro) {
                                     startSeatActivity(SeatsActivity.class, eventItem);
 
@@ -283,7 +283,7 @@ public class EventListAdapter2 extends RecyclerView.Adapter<EventListAdapter2.Ev
         }
         Glide.with(context)
                 .load(eventItem.getImageUrlCdn())
-                .apply(new RequestOptions().b().a(R.color.black))
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.black))
                 .into(holder.binding.eventImage);
         holder.binding.eventNameText.setText(eventItem.getFilmName());
         holder.binding.saloonNameText.setText(eventItem.getSaloonName());
@@ -335,7 +335,7 @@ public class EventListAdapter2 extends RecyclerView.Adapter<EventListAdapter2.Ev
         holder.binding.eventNameText.setOnClickListener((view) -> {
             // Stores the seat plan and order info and opens the detail screen without any request.
             getAppSession().setSeatPlanUrl(eventItem.getSeatPlanImageUrl());
-            getAppSession().setOrderInfo(EntityMapper.fromOrderInfo(eventItem));
+            getAppSession().setCommonOrganization(EntityMapper.fromOrderInfo(eventItem));
 
             AppState.infoMessage = eventItem.getSaloonWarningMessage();
             AppState.paymentMessage = eventItem.getPaymentMessage();

@@ -48,18 +48,18 @@ public class ExpandableItemAdapter extends RecyclerView.Adapter<ExpandableItemAd
     @Override
     public void onBindViewHolder(ExpandableViewHolder holder, int position) {
         Notice item = items.get(position);
-        holder.binding.title.setText("+ " + item.getTitle());
-        holder.binding.description.setText(item.getDescription());
-        holder.binding.title.setOnClickListener(click -> {
+        holder.binding.tvTitle.setText("+ " + item.getTitle());
+        holder.binding.tvDescription.setText(item.getDescription());
+        holder.binding.tvTitle.setOnClickListener(click -> {
             // Only GONE counts as closed. VISIBLE or INVISIBLE both collapse on the next tap.
-            if (holder.binding.description.getVisibility() == View.GONE) {
-                holder.binding.title.setText("- " + item.getTitle());
-                holder.binding.title.setTextColor(context.getResources().getColor(R.color.mainColor2));
-                holder.binding.description.setVisibility(View.VISIBLE);
+            if (holder.binding.tvDescription.getVisibility() == View.GONE) {
+                holder.binding.tvTitle.setText("- " + item.getTitle());
+                holder.binding.tvTitle.setTextColor(context.getResources().getColor(R.color.mainColor2));
+                holder.binding.tvDescription.setVisibility(View.VISIBLE);
             } else {
-                holder.binding.title.setText("+ " + item.getTitle());
-                holder.binding.title.setTextColor(context.getResources().getColor(R.color.black));
-                holder.binding.description.setVisibility(View.GONE);
+                holder.binding.tvTitle.setText("+ " + item.getTitle());
+                holder.binding.tvTitle.setTextColor(context.getResources().getColor(R.color.black));
+                holder.binding.tvDescription.setVisibility(View.GONE);
             }
         });
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.BaseActivity;
 import com.zalranex.binding.FavPlaceRowBinding;
-import com.zalranex.biletinial.callbacks.FavoriteListener;
+import com.zalranex.biletinial.callbacks.SelectionListener;
 import com.zalranex.biletinial.ui.activity.InfoCinemaActivity;
 import com.zalranex.model.CityPlate;
 import com.zalranex.model.Venue;
@@ -42,14 +42,14 @@ public class FavoriteCinemaAdapter extends RecyclerView.Adapter<FavoriteCinemaAd
 
     private List<Venue> favorites;
     private Context context;
-    private FavoriteListener favoriteListener;
+    private SelectionListener favoriteListener;
     private CityPlate selectedCity;
 
     /**
      * The context must be a BaseActivity, because the request code casts it to use progressHud.
      * Any other Context throws ClassCastException on a heart tap.
      */
-    public FavoriteCinemaAdapter(Context context, List<Venue> favorites, FavoriteListener favoriteListener, CityPlate selectedCity) {
+    public FavoriteCinemaAdapter(Context context, List<Venue> favorites, SelectionListener favoriteListener, CityPlate selectedCity) {
         this.context = context;
         this.favorites = favorites;
         this.favoriteListener = favoriteListener;
@@ -57,26 +57,26 @@ public class FavoriteCinemaAdapter extends RecyclerView.Adapter<FavoriteCinemaAd
     }
 
     /**
-     * The callbacks call progressHud.a() only when progressHud is non-null and b() returns true.
+     * The callbacks call progressHud.dismiss() only when progressHud is non-null and isShowing() returns true.
      */
     private void addFavorite(int branchId) {
-        ((BaseActivity) context).progressHud.c();
-        final ApiService api = ApiClient.getAuthorizedClient(context).a(ApiService.class);
+        ((BaseActivity) context).progressHud.show();
+        final ApiService api = ApiClient.getAuthorizedClient(context).create(ApiService.class);
         Call<JsonObject> profileInfo = api.addFavoriteBranch(branchId);
 
         profileInfo.enqueue(new ApiCallback<JsonObject>(context, new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                if (((BaseActivity) context).progressHud != null && ((BaseActivity) context).progressHud.b()) {
-                    ((BaseActivity) context).progressHud.a();
+                if (((BaseActivity) context).progressHud != null && ((BaseActivity) context).progressHud.isShowing()) {
+                    ((BaseActivity) context).progressHud.dismiss();
                 }
                 Toast.makeText(context, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (((BaseActivity) context).progressHud != null && ((BaseActivity) context).progressHud.b()) {
-                    ((BaseActivity) context).progressHud.a();
+                if (((BaseActivity) context).progressHud != null && ((BaseActivity) context).progressHud.isShowing()) {
+                    ((BaseActivity) context).progressHud.dismiss();
                 }
                 try {
                     // A non-200 status or empty body does nothing: no toast and no listener call.
@@ -88,7 +88,7 @@ public class FavoriteCinemaAdapter extends RecyclerView.Adapter<FavoriteCinemaAd
                             // The adapter never updates the item or redraws itself. The heart icon
                             // and the next tap's add or remove depend on the listener refreshing
                             // the list.
-                            favoriteListener.onFavoriteChanged(true);
+                            favoriteListener.onSelectionChanged(true);
                         } else {
                             Toast.makeText(context, "Favorilere eklenemedi", Toast.LENGTH_SHORT).show();
                         }
@@ -102,23 +102,23 @@ public class FavoriteCinemaAdapter extends RecyclerView.Adapter<FavoriteCinemaAd
     }
 
     private void removeFavorite(int branchId) {
-        ((BaseActivity) context).progressHud.c();
-        final ApiService api = ApiClient.getAuthorizedClient(context).a(ApiService.class);
+        ((BaseActivity) context).progressHud.show();
+        final ApiService api = ApiClient.getAuthorizedClient(context).create(ApiService.class);
         Call<JsonObject> profileInfo = api.removeFavoriteBranch(branchId);
 
         profileInfo.enqueue(new ApiCallback<JsonObject>(context, new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                if (((BaseActivity) context).progressHud != null && ((BaseActivity) context).progressHud.b()) {
-                    ((BaseActivity) context).progressHud.a();
+                if (((BaseActivity) context).progressHud != null && ((BaseActivity) context).progressHud.isShowing()) {
+                    ((BaseActivity) context).progressHud.dismiss();
                 }
                 Toast.makeText(context, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (((BaseActivity) context).progressHud != null && ((BaseActivity) context).progressHud.b()) {
-                    ((BaseActivity) context).progressHud.a();
+                if (((BaseActivity) context).progressHud != null && ((BaseActivity) context).progressHud.isShowing()) {
+                    ((BaseActivity) context).progressHud.dismiss();
                 }
                 try {
                     // Same rules as addFavorite: non-200 or empty body is silent, and a missing
@@ -127,7 +127,7 @@ public class FavoriteCinemaAdapter extends RecyclerView.Adapter<FavoriteCinemaAd
                         JSONObject jsonObj = new JSONObject(response.body().toString());
                         String status = jsonObj.getString("Success");
                         if (status.equals("true")) {
-                            favoriteListener.onFavoriteChanged(false);
+                            favoriteListener.onSelectionChanged(false);
                         } else {
                             Toast.makeText(context, "Favorilerden çıkarılamadı", Toast.LENGTH_SHORT).show();
                         }
@@ -164,9 +164,9 @@ public class FavoriteCinemaAdapter extends RecyclerView.Adapter<FavoriteCinemaAd
         holder.binding.tvBranchName.setText(item.getName());
         Glide.with(context)
                 .load(item.getImageUrl())
-                .a(true)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .apply(new RequestOptions().a(R.drawable.gray_radius))
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(new RequestOptions().placeholder(R.drawable.gray_radius))
                 .into(holder.binding.ivBranchImg);
 
         if (item.getFavorite())

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.binding.RowGalleryBinding;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -50,9 +50,9 @@ public class HallAdapter extends RecyclerView.Adapter<HallAdapter.HallViewHolder
     public void onBindViewHolder(final HallAdapter.HallViewHolder holder, int position) {
         // Safe from a null list here, because getItemCount returns 0 when the list is null.
         String imageUrl = imageUrls.get(position);
-        b_2.d(context).a(imageUrl)
-                .a(new f_2().a(R.drawable.progress_anim))
-                .a(holder.binding.image);
+        Glide.with(context).load(imageUrl)
+                .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
+                .into(holder.binding.image);
     }
 
     /**

@@ -11,24 +11,24 @@ import com.zalranex.binding.RowEventDateSpinnerBinding;
 import com.zalranex.biletinial.popups.PopupSpinner;
 import com.zalranex.model.SeanceDate2;
 
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 import java.util.List;
 
 /**
  * Seance date rows for a popup spinner. A tap reports the date to the listener and then calls
- * onDone.a().
+ * onDone.dismiss().
  */
 public class ItemChoiceAdapter extends RecyclerView.Adapter<ItemChoiceAdapter.ItemChoiceViewHolder> {
 
     private List<SeanceDate2> items;
     private PopupSpinner.CheckItemListener listener;
-    private b_2 onDone;
+    private PopupLayout onDone;
 
     /**
      * The context is accepted but not kept.
      */
-    public ItemChoiceAdapter(Context context, List<SeanceDate2> items, PopupSpinner.CheckItemListener listener, b_2 onDone) {
+    public ItemChoiceAdapter(Context context, List<SeanceDate2> items, PopupSpinner.CheckItemListener listener, PopupLayout onDone) {
         this.items = items;
         this.listener = listener;
         this.onDone = onDone;
@@ -62,9 +62,9 @@ public class ItemChoiceAdapter extends RecyclerView.Adapter<ItemChoiceAdapter.It
         holder.binding.typeNameText.setText(ditem.getSeanceDateDesc());
 
         holder.binding.typeButton.setOnClickListener(view -> {
-            // The listener runs before onDone.a(), so it has the choice before that call.
+            // The listener runs before onDone.dismiss(), so it has the choice before that call.
             listener.onSelect(ditem);
-            onDone.a();
+            onDone.dismiss();
         });
 
         // Only the last row hides its separator. INVISIBLE keeps the space, so row heights stay

@@ -11,23 +11,23 @@ import com.zalranex.binding.RowCitySpinnerBinding;
 import com.zalranex.biletinial.popups.PopupSpinner;
 import com.zalranex.model.CityPlate;
 
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 import java.util.List;
 
 /**
- * City rows for a popup spinner. A tap reports the city to the listener and then calls onDone.a().
+ * City rows for a popup spinner. A tap reports the city to the listener and then calls onDone.dismiss().
  */
 public class LocationChoiceAdapter extends RecyclerView.Adapter<LocationChoiceAdapter.ChoiceViewHolder> {
 
     private List<CityPlate> items;
     private PopupSpinner.ChoiceSelectListener listener;
-    private b_2 onDone;
+    private PopupLayout onDone;
 
     /**
      * The context is accepted but not kept.
      */
-    public LocationChoiceAdapter(Context context, List<CityPlate> items, PopupSpinner.ChoiceSelectListener listener, b_2 onDone) {
+    public LocationChoiceAdapter(Context context, List<CityPlate> items, PopupSpinner.ChoiceSelectListener listener, PopupLayout onDone) {
         this.items = items;
         this.listener = listener;
         this.onDone = onDone;
@@ -62,15 +62,15 @@ public class LocationChoiceAdapter extends RecyclerView.Adapter<LocationChoiceAd
         holder.binding.tvCityName.setText(citem.getCityName());
 
         holder.binding.btnSpinner.setOnClickListener(view -> {
-            // The listener runs before onDone.a(), so it has the choice before that call.
+            // The listener runs before onDone.dismiss(), so it has the choice before that call.
             listener.onSelect(citem);
-            onDone.a();
+            onDone.dismiss();
         });
 
         // Only the last row hides its divider. INVISIBLE keeps the space, so row heights stay
         // equal. View types are per position, so no other row reuses this holder.
         if (position == items.size() - 1) {
-            holder.binding.divider.setVisibility(View.INVISIBLE);
+            holder.binding.view.setVisibility(View.INVISIBLE);
         }
     }
 

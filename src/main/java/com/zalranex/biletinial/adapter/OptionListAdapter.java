@@ -12,7 +12,7 @@ import com.zalranex.biletinial.popups.PopupSpinner;
 import com.zalranex.binding.RowSpinnerBinding;
 import com.zalranex.model.SeanceDateInfo;
 
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ import java.util.List;
 public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.OptionViewHolder> {
     private List<SeanceDateInfo.FilmVersion> items;
     private PopupSpinner.OptionListener listener;
-    private b_2 dialog;
+    private PopupLayout dialog;
     public OptionListAdapter(Context context, List<SeanceDateInfo.FilmVersion> items,
                              PopupSpinner.OptionListener listener,
-                             b_2 dialog) {
+                             PopupLayout dialog) {
         this.items = items;
         this.listener = listener;
         this.dialog = dialog;
@@ -53,17 +53,17 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Op
         // The day number and month name views are hidden because a version has only a name.
         holder.binding.tvDayNumber.setVisibility(View.GONE);
         holder.binding.tvMonthName.setVisibility(View.GONE);
-        // Reports the version bound to this row, then calls a() on the popup.
+        // Reports the version bound to this row, then calls dismiss() on the popup.
         holder.binding.btnSpinner.setOnClickListener(view -> {
             listener.onSelect(option);
-            dialog.a();
+            dialog.dismiss();
         });
 
         // Only the last row hides its divider, and INVISIBLE keeps the row's height unchanged.
         // Each position has its own view type, so this holder is never rebound to another row and
         // the divider needs no reset.
         if (position == items.size() - 1) {
-            holder.binding.divider.setVisibility(View.INVISIBLE);
+            holder.binding.view.setVisibility(View.INVISIBLE);
         }
 
     }

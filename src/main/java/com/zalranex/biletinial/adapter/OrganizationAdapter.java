@@ -14,12 +14,11 @@ import com.zalranex.biletinial.ui.activity.OrgDetailActivity;
 import com.zalranex.binding.RowSearchListBinding;
 import com.zalranex.model.SeanceCinema;
 import com.zalranex.util.AppState;
-import com.zalranex.util.OrgDetailMapper;
-import com.zalranex.util.SessionStore;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.q.f_2;
+import com.zalranex.util.EntityMapper;
+import com.zalranex.util.AppPreferences;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,12 +55,12 @@ public class OrganizationAdapter extends RecyclerView.Adapter<OrganizationAdapte
     public void onBindViewHolder(OrganizationViewHolder holder, final int position) {
         final SeanceCinema organization = organizations.get(position);
 
-        ((i_2) ((i_2) b_2.d(context)
-                .a(organization.getImageUrl())
-                .a(j_2.a_4))
-                .a(true))
-                .a(new f_2().a(R.drawable.progress_anim))
-                .a(holder.binding.organizationImage);
+        Glide.with(context)
+                .load(organization.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
+                .into(holder.binding.organizationImage);
 
         holder.binding.organizationNameText.setText(organization.getName());
 
@@ -78,7 +77,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter<OrganizationAdapte
                 // The seat plan and detail are stored in the session store before the activity
                 // starts, so they are in place when it opens.
                 getSessionStore().setSeatPlanUrl(organization.getSeatPlanImageUrl());
-                getSessionStore().setOrgDetail(OrgDetailMapper.toOrgDetail(organizations.get(position)));
+                getSessionStore().setCommonOrganization(EntityMapper.fromEventInfo(organizations.get(position)));
                 context.startActivity(new Intent(context, OrgDetailActivity.class).addFlags(536870912)
                         .putExtra("filmTypes", organizations.get(position).getFilmTypes())
                         .putExtra("selectedCity", getSessionStore().getCityModel()));
@@ -102,7 +101,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter<OrganizationAdapte
         // Only type 1 items show a category title and a film type. Every other type is labelled as
         // a venue.
         if (organization.getOrganizationListType() == 1) {
-            holder.binding.searchTypeText.setText(CinemaType.getTitle(organization.getOrganizerType()));
+            holder.binding.searchTypeText.setText(CinemaType.labelOf(organization.getOrganizerType()));
 
             if (organization.getFilmTypes() != null) {
                 // The split trims spaces around commas, and only the first entry is shown. For
@@ -153,7 +152,7 @@ public class OrganizationAdapter extends RecyclerView.Adapter<OrganizationAdapte
     /**
      * The store is looked up on each call rather than kept in a field.
      */
-    protected SessionStore getSessionStore() {
-        return SessionStore.getInstance(context);
+    protected AppPreferences getSessionStore() {
+        return AppPreferences.getInstance(context);
     }
 }

@@ -11,20 +11,20 @@ import com.zalranex.binding.PageContentRowBinding;
 import com.zalranex.biletinial.popups.PopupSpinner;
 import com.zalranex.model.PageItem;
 
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 import java.util.List;
 
 /**
- * Lists page items. Tapping a row reports that item and then calls a() on the popup it was given.
+ * Lists page items. Tapping a row reports that item and then calls dismiss() on the popup it was given.
  */
 public class ProductPickerAdapter extends RecyclerView.Adapter<ProductPickerAdapter.ProductViewHolder> {
     private List<PageItem> items;
     private PopupSpinner.ProductSelectListener listener;
-    private b_2 dialog;
+    private PopupLayout dialog;
     public ProductPickerAdapter(Context context, List<PageItem> items,
                                       PopupSpinner.ProductSelectListener listener,
-                                      b_2 dialog) {
+                                      PopupLayout dialog) {
         this.items = items;
         this.listener = listener;
         this.dialog = dialog;
@@ -55,10 +55,10 @@ public class ProductPickerAdapter extends RecyclerView.Adapter<ProductPickerAdap
         PageItem item = items.get(position);
         holder.binding.typeName.setText(item.getTitle());
         // The item is captured at bind time, so a click reports the item this row was bound with.
-        // The listener runs before a().
+        // The listener runs before dismiss().
         holder.binding.btnType.setOnClickListener(view -> {
             listener.onSelect(item);
-            dialog.a();
+            dialog.dismiss();
         });
 
     }

@@ -55,13 +55,13 @@ public class SaloonAdapter extends RecyclerView.Adapter<SaloonAdapter.SaloonView
     @Override
     public void onBindViewHolder(final SaloonAdapter.SaloonViewHolder holder, int position) {
         FilmShowtimes.Saloon saloon = saloons.get(position);
-        holder.binding.salonNameText.setText(saloon.getSaloonName());
+        holder.binding.tvSalonName.setText(saloon.getSaloonName());
         // A salon without a seance list gets no grid adapter.
         if (saloon.getSeanceList() != null) {
             SessionAdapter sessionAdapter = new SessionAdapter(context, saloon.getSeanceList(), saloon, film, cityPlate);
             // Four seance cells per grid row.
-            holder.binding.seancesRecycler.setLayoutManager(new GridLayoutManager(context, 4));
-            holder.binding.seancesRecycler.setAdapter(sessionAdapter);
+            holder.binding.recSeances.setLayoutManager(new GridLayoutManager(context, 4));
+            holder.binding.recSeances.setAdapter(sessionAdapter);
         }
     }
 

@@ -11,23 +11,23 @@ import com.zalranex.binding.RowEventDateSpinnerBinding;
 import com.zalranex.biletinial.popups.PopupSpinner;
 import com.zalranex.model.LookupItem;
 
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 import java.util.List;
 
 /**
- * Lists lookup values. A tap reports the item to the listener, then calls callback.a().
+ * Lists lookup values. A tap reports the item to the listener, then calls callback.dismiss().
  */
 public class SelectableListAdapter extends RecyclerView.Adapter<SelectableListAdapter.SelectableViewHolder> {
 
     private List<LookupItem> items;
     private PopupSpinner.ValueListener listener;
-    private b_2 callback;
+    private PopupLayout callback;
 
     /**
      * The context argument is not kept.
      */
-    public SelectableListAdapter(Context context, List<LookupItem> items, PopupSpinner.ValueListener listener, b_2 callback) {
+    public SelectableListAdapter(Context context, List<LookupItem> items, PopupSpinner.ValueListener listener, PopupLayout callback) {
         this.items = items;
         this.listener = listener;
         this.callback = callback;
@@ -57,7 +57,7 @@ public class SelectableListAdapter extends RecyclerView.Adapter<SelectableListAd
         holder.binding.typeNameText.setText(item.getText());
         holder.binding.typeButton.setOnClickListener((view) -> {
             listener.onSelect(item);
-            callback.a();
+            callback.dismiss();
 
         });
         //hide the divider for last item

@@ -146,7 +146,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                                 getStore().setSelectedSalon(copyEvent(SessionAdapter.this.event));
                                 getStore().setSelectedBranch(copyCity(cinemaInfo));
                                 getStore().setSeanceList(copySession(event));
-                                getStore().setCityModel(EntityMapper.fromPaymentInfo(cinemaInfo));
+                                getStore().setCommonOrganization(EntityMapper.fromPaymentInfo(cinemaInfo));
                                 openActivity(SeatsActivity.class, event);
                             } else
                                 Toast.makeText(context, response + "", Toast.LENGTH_SHORT).show();
@@ -232,19 +232,17 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
                 if (event.getIsSale()) {
                     // This is set before the request starts, so it is already in place when the
                     // asynchronous openSeats call completes.
-                    AppState.infoMessage = SessionAdapter.this.event.getWarningMessage();
+                    AppState.infoMessage = SessionAdapter.this.event.getSaloonWarningMessage();
                     // The city id comes from the stored city model, not from the selectedCity
                     // field.
                     openSeats(cinemaInfo.getFilmId(), getStore().getCityModel().getCityId(), event);
                 } else
-                    PopupDialogs.showInfoPopup(context, "Satışa Açılma Zamanı: " + event.getSalesTime(), () -> {
-                            // Seans satışa açık değil
-                    });
+                    // Seans satışa açık değil
+                    PopupDialogs.showInfoPopup(context, "Satışa Açılma Zamanı: " + event.getSalesTime(), new SessionCallbackSecondary(this));
 
             } else
-                PopupDialogs.showInfoPopup(context, "Bu etkinliğin koltukları tükenmiştir.", () -> {
-                    // Koltukları tükenmiş
-                });
+                // Koltukları tükenmiş
+                PopupDialogs.showInfoPopup(context, "Bu etkinliğin koltukları tükenmiştir.", new SessionCallbackPrimary(this));
         });
     }
 

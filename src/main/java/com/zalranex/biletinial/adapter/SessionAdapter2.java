@@ -11,7 +11,7 @@ import com.DijitalSahne.Biletinial.R;
 import com.zalranex.biletinial.callbacks.SessionSelectListener;
 import com.zalranex.binding.OtherLineSeanceRowBinding;
 import com.zalranex.model.Cinema;
-import com.zalranex.util.ViewUtils;
+import com.zalranex.util.AppUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.ParseException;
@@ -172,7 +172,7 @@ public class SessionAdapter2 extends RecyclerView.Adapter<SessionAdapter2.Sessio
      * When it is false, the arrow is hidden and the sales-time text is shown.
      */
     private void bindState(SessionViewHolder holder, boolean isLeftControl) {
-        ViewUtils.setEnabled(holder.binding.btnLineRow, false);
+        AppUtils.setEnabledRecursive(holder.binding.btnLineRow, false);
 
         if (isLeftControl==true)
         {
@@ -205,7 +205,7 @@ public class SessionAdapter2 extends RecyclerView.Adapter<SessionAdapter2.Sessio
      * "Ücretsizdir".
      */
     private void bindUnselected(SessionViewHolder holder) {
-        ViewUtils.setEnabled(holder.binding.btnLineRow, false);
+        AppUtils.setEnabledRecursive(holder.binding.btnLineRow, false);
         holder.binding.rightArrow.setVisibility(View.INVISIBLE);
         holder.binding.btnLineRow.setBackgroundResource(R.drawable.rectangle_white_area);
         holder.binding.btnLineRow.setTag(R.drawable.rectangle_white_area);

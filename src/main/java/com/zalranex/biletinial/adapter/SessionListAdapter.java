@@ -33,10 +33,10 @@ import com.zalranex.util.AppState;
 import com.zalranex.util.EntityMapper;
 import com.zalranex.util.PopupDialogs;
 import com.zalranex.util.ReviewHelper;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.JsonObject;
-import com.google.gson.f_2;
-import com.google.gson.v.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import l.r;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,11 +111,11 @@ public class SessionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (films != null) {
             MultiCinemaViewHolder multiHolder = (MultiCinemaViewHolder) holder;
             FilmShowtimes film = films.get(position);
-            com.bumptech.glide.b_2.d(context).a(film.getImageUrl())
-                    .a(j_2.a_4)
-                    .a(true)
-                    .a(new com.bumptech.glide.q.f_2().a(R.drawable.progress_anim))
-                    .a(multiHolder.binding.ivOrganizationImage);
+            com.bumptech.glide.Glide.with(context).load(film.getImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.progress_anim))
+                    .into(multiHolder.binding.ivOrganizationImage);
             // Nested lists get an adapter only when their data is non-null.
             if (film.getSmartMarkers() != null) {
                 ImageAdapter imageAdapter = new ImageAdapter(context, film.getSmartMarkers());
@@ -134,28 +134,28 @@ public class SessionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             SeanceDetails session = sessions.get(position);
             // The live badge and icon are set only when a broadcast URL exists.
             if (session != null && session.getLiveBroadcastUrl() != null) {
-                singleHolder.binding.tukendiImage.setVisibility(View.VISIBLE);
-                singleHolder.binding.tukendiImage.setImageResource(R.drawable.ic_canliyayin);
+                singleHolder.binding.ivTukendi.setVisibility(View.VISIBLE);
+                singleHolder.binding.ivTukendi.setImageResource(R.drawable.ic_canliyayin);
             }
             // Written on every bind, so the stored seat plan URL is the one from the last row
             // bound, not the row later clicked.
             getStore().setSeatPlanUrl(session.getSeatPlanImageUrl());
-            com.bumptech.glide.b_2.d(context).a(session.getImageUrl())
-                    .a(j_2.a_4)
-                    .a(true)
-                    .a(new com.bumptech.glide.q.f_2().a(R.drawable.progress_anim))
-                    .a(singleHolder.binding.organizationImage);
+            com.bumptech.glide.Glide.with(context).load(session.getImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .skipMemoryCache(true)
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.progress_anim))
+                    .into(singleHolder.binding.ivOrganizationImage);
             if (session.getSmartMarkers() != null) {
                 ImageAdapter imageAdapter = new ImageAdapter(context, session.getSmartMarkers());
-                singleHolder.binding.smartMakersRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                singleHolder.binding.smartMakersRecycler.setAdapter(imageAdapter);
+                singleHolder.binding.recSmartMakers.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                singleHolder.binding.recSmartMakers.setAdapter(imageAdapter);
             }
-            singleHolder.binding.organizationNameText.setText(session.getFilmName());
-            singleHolder.binding.descText.setText(session.getSaloonName());
+            singleHolder.binding.tvOrganizationName.setText(session.getFilmName());
+            singleHolder.binding.tvDesc.setText(session.getSaloonName());
             // The order of checks matters. A live URL always opens the video, even when seats are
             // gone. Next, getKoltukKontrol() above 0 allows the seat flow. Zero or less shows the
             // sold-out popup.
-            singleHolder.binding.seanceButton.setOnClickListener(v -> {
+            singleHolder.binding.btnSeance.setOnClickListener(v -> {
                 if (session.getLiveBroadcastUrl() != null) {
                     // NEW_TASK lets this start from a non-Activity context.
                     context.startActivity(new Intent(context, FragmanActivity.class)
@@ -184,9 +184,9 @@ public class SessionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String seanceDate = session.getSeanceDate();
             try {
                 Date date = dateFormat.parse(seanceDate);
-                singleHolder.binding.seanceHourText.setText(timeFormat.format(date));
+                singleHolder.binding.tvSeanceHour.setText(timeFormat.format(date));
             } catch (ParseException e) {
-                com.google.firebase.crashlytics.c_2.a().a(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
         }
@@ -197,26 +197,26 @@ public class SessionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * AppPreferences, then opens a seat screen.
      */
     private void openSeatScreen(int filmId, int cityId, final SeanceDetails session) {
-        ApiService apiService = ApiClient.getAuthorizedClient(context).a(ApiService.class);
+        ApiService apiService = ApiClient.getAuthorizedClient(context).create(ApiService.class);
         Map<String, Integer> params = new HashMap<>();
         params.put("cityId", cityId);
-        apiService.getFilmDetail(filmId, params).a(new ApiCallback<>(context, new l.d_2<JsonObject>() {
+        apiService.getFilmDetail(filmId, params).enqueue(new ApiCallback<>(context, new retrofit2.Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
+            public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     // Only a 200 result proceeds; any other result is shown raw in a toast.
-                    if (response.b() == 200) {
-                        JSONObject responseBody = new JSONObject(response.a().toString());
-                        FilmDetail filmDetail = (FilmDetail) new f_2()
-                                .a(responseBody.toString(), new a<FilmDetail>() {
-                                }.b());
+                    if (response.code() == 200) {
+                        JSONObject responseBody = new JSONObject(response.body().toString());
+                        FilmDetail filmDetail = (FilmDetail) new Gson()
+                                .fromJson(responseBody.toString(), new TypeToken<FilmDetail>() {
+                                }.getType());
                         // All selection state must be stored before openActivity runs, because the
                         // next screen starts without it in the intent.
                         getStore().setOrgDetail(filmDetail);
                         getStore().setSelectedSalon(createSaloon(session));
                         getStore().setSelectedBranch(createCinema(session));
                         getStore().setSeanceList(createSeance(session));
-                        getStore().setCityModel(EntityMapper.fromCustomer(session));
+                        getStore().setCommonOrganization(EntityMapper.fromCustomer(session));
                         AppState.sessionBlockMode = session.getSaloonSvgContent();
                         ReviewHelper.consume("burada geçti");
                         // The seat display type decides which seat screen is opened
@@ -235,13 +235,13 @@ public class SessionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         Toast.makeText(context, "" + response, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
-                    com.google.firebase.crashlytics.c_2.a().a(e);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                 // Transport failures show one generic error message, whatever the cause.
                 Toast.makeText(context, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }

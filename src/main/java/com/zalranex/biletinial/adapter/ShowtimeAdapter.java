@@ -119,7 +119,7 @@ public class ShowtimeAdapter extends RecyclerView.Adapter<ShowtimeAdapter.TimeVi
                 // adapter is bound again.
                 AppState.infoMessage = dates.getWarningMessage();
                 selectedId = dates.getSeances().get(getAdapterPosition()).getSeanceId();
-                listener.onSelect(selectedId);
+                listener.onSessionSelected(selectedId);
             });
         }
     }

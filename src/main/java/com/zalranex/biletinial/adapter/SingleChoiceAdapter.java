@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zalranex.biletinial.callbacks.CitySelectListener;
+import com.zalranex.biletinial.callbacks.CityPlateListener;
 import com.zalranex.binding.RowFilterCityBinding;
 import com.zalranex.model.CityPlate;
 
@@ -23,11 +23,11 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
      */
     private boolean hasUserSelected = false;
     private List<CityPlate> items;
-    private CitySelectListener listener;
+    private CityPlateListener listener;
 
     public SingleChoiceAdapter(Context context,
                                List<CityPlate> items,
-                               CitySelectListener listener) {
+                               CityPlateListener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -80,10 +80,10 @@ public class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoiceAdapte
             // The listener gets the clicked item before selectedPosition and hasUserSelected
             // change.
             binding.radioCity.setOnClickListener(view -> {
-                listener.onCitySelected(items.get(f()));
-                selectedPosition = f();
+                listener.onCityPlateSelected(items.get(getAdapterPosition()));
+                selectedPosition = getAdapterPosition();
                 hasUserSelected = true;
-                SingleChoiceAdapter.this.d();
+                SingleChoiceAdapter.this.notifyDataSetChanged();
             });
         }
     }

@@ -15,9 +15,9 @@ import com.zalranex.biletinial.ui.activity.FestDetailActivity;
 import com.zalranex.biletinial.ui.activity.ShowAllOrgActivity;
 import com.zalranex.binding.SliderGroupRowBinding;
 import com.zalranex.model.PromoBanner;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -63,12 +63,12 @@ public class SliderGroupAdapter extends RecyclerView.Adapter<SliderGroupAdapter.
 
         final PromoBanner slider = sliders.get(position);
 
-        b_2.d(context)
-                .a(slider.getImageUrlCdn())
-                .a(j_2.a_4)
-        .a(true)
-        .a(new f_2().a(R.drawable.progress_anim))
-        .a(holder.binding.icSliderImage);
+        Glide.with(context)
+                .load(slider.getImageUrlCdn())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+        .skipMemoryCache(true)
+        .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
+        .into(holder.binding.icSliderImage);
 
         // Action types other than cinema and event group are parsed but start nothing.
         holder.binding.icSliderImage.setOnClickListener(view -> {
@@ -77,14 +77,14 @@ public class SliderGroupAdapter extends RecyclerView.Adapter<SliderGroupAdapter.
             try {
                 org.json.JSONObject actionJsonData = new org.json.JSONObject(slider.getActionJsonData());
                 Log.i("SliderGroupsAdapter", "onBindViewHolder: " + actionJsonData);
-                if (slider.getActionType() == SliderTypes.CINEMA) {
+                if (slider.getActionType() == SliderTypes.typeOne) {
                     // CinemaId is read as text and then parsed, so it must hold only digits. For
                     // example "12" becomes 12.
                     Intent i = new Intent(context, EventSliderActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .putExtra("cinemaId", Integer.parseInt(actionJsonData.getString("CinemaId")));
                     context.startActivity(i);
-                } else if (slider.getActionType() == SliderTypes.EVENT_GROUP) {
+                } else if (slider.getActionType() == SliderTypes.typeTwo) {
 
                     Intent i = new Intent(context, ShowAllOrgActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

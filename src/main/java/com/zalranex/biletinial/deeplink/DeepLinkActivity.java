@@ -8,6 +8,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,9 +61,8 @@ public class DeepLinkActivity extends Activity {
         // Let the router handle the link; if it can't, offer the link to other apps
         if (null == getIntent().getData() || null == getIntent().getData().getLastPathSegment() ||
                 !getIntent().getData().getLastPathSegment().equals("")) {
-            d.a.a.a router = new DeepLinkRouter(new DeepLinkRoutes());
-            if (router.a(this).e()) {
-                router.a(this);
+            BaseDeepLinkDelegate router = new DeepLinkRouter(new DeepLinkRoutes());
+            if (router.dispatchFrom(this).isSuccessful()) {
                 finish();
                 return;
             }

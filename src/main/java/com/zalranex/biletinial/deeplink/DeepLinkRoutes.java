@@ -2,85 +2,87 @@ package com.zalranex.biletinial.deeplink;
 
 import com.zalranex.biletinial.ui.activity.SplashActivity;
 
-import d.a.a.c_2;
+import com.airbnb.deeplinkdispatch.BaseRegistry;
+import com.airbnb.deeplinkdispatch.DeepLinkEntry;
+import com.airbnb.deeplinkdispatch.base.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
-public final class DeepLinkRoutes extends d.a.a.b_2 {
+public final class DeepLinkRoutes extends BaseRegistry {
 
     public DeepLinkRoutes() {
         super(Collections.unmodifiableList(
 
                 Arrays.asList(
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://ticketsite.example/WebLogin/Activate?token={token}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://ticketsite.example/WebLogin/PassResetConfirm?token={token}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://www.ticketsite.example/WebLogin/Activate?token={token}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://www.ticketsite.example/WebLogin/PassResetConfirm?token={token}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://ticketsite.example/WebLogin/Activate?token={token}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://ticketsite.example/WebLogin/PassResetConfirm?token={token}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://www.ticketsite.example/WebLogin/Activate?token={token}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://www.ticketsite.example/WebLogin/PassResetConfirm?token={token}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
@@ -88,108 +90,108 @@ public final class DeepLinkRoutes extends d.a.a.b_2 {
                         ),
 
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://ticketsite.example/biletkontrol/{bilet_id}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://ticketsite.example/e/{bilet_id}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://ticketsite.example/etkinlik-takvimi/{etkinlik_name}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://ticketsite.example/etkinlikleri/{etkinlik_name}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://www.ticketsite.example/biletkontrol/{bilet_id}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://www.ticketsite.example/e/{bilet_id}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://www.ticketsite.example/etkinlik-takvimi/{etkinlik_name}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://www.ticketsite.example/etkinlikleri/{etkinlik_name}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://ticketsite.example/biletkontrol/{bilet_id}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://ticketsite.example/e/{bilet_id}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://ticketsite.example/etkinlik-takvimi/{etkinlik_name}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://ticketsite.example/etkinlikleri/{etkinlik_name}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
@@ -197,36 +199,36 @@ public final class DeepLinkRoutes extends d.a.a.b_2 {
                         ),
 
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://www.ticketsite.example/biletkontrol/{bilet_id}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://www.ticketsite.example/e/{bilet_id}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://www.ticketsite.example/etkinlik-takvimi/{etkinlik_name}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://www.ticketsite.example/etkinlikleri/{etkinlik_name}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
@@ -234,78 +236,78 @@ public final class DeepLinkRoutes extends d.a.a.b_2 {
                         ),
 
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://ticketsite.example/{org_type}/{film_or_city}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://www.ticketsite.example/{org_type}/{film_or_city}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://ticketsite.example/{org_type}/{film_or_city}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://www.ticketsite.example/{org_type}/{film_or_city}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://ticketsite.example/{org_type}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "http://www.ticketsite.example/{org_type}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://ticketsite.example/{org_type}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         ),
 
-                        new c_2(
+                        new DeepLinkEntry(
                                 "https://www.ticketsite.example/{org_type}",
-                                c_2.a.CLASS,
+                                DeepLinkEntry.Type.CLASS,
                                 SplashActivity.class,
 
                                 null
 
                         )
-                )), d.a.a.i.c_2.a(
+                )), Utils.readMatchIndexFromStrings(
                         new String[]{defaultPathPrefix()}
                 ),
 

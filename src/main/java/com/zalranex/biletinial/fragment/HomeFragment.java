@@ -16,16 +16,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.k_2;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.BaseActivity;
-import com.zalranex.biletinial.callbacks.LocationRequestListener;
-import com.zalranex.biletinial.callbacks.OrganizerTypeListener;
+import com.zalranex.biletinial.callbacks.ReloadListener;
+import com.zalranex.biletinial.callbacks.TextSelectListener;
 import com.zalranex.biletinial.adapter.EventListAdapter;
 import com.zalranex.biletinial.adapter.SliderGroupAdapter;
 import com.zalranex.biletinial.ui.activity.CityActivity;
@@ -70,7 +72,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends Fragment implements LocationRequestListener, OrganizerTypeListener {
+public class HomeFragment extends Fragment implements ReloadListener, TextSelectListener {
     View rootView;
     FragmentAllBinding binding;
     private static final String TAG = HomeFragment.class.getName();
@@ -89,11 +91,6 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
     private TransitionDrawable headerTransition;
 
     @Override
-    public void W() {
-        super.W();
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentAllBinding.inflate(inflater, container, false);
         rootView = binding.getRoot();
@@ -109,29 +106,29 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
         Glide.with(this).load(R.raw.progress).into(icon);
 
         // With no stored city, a default with id 77 is saved before anything reads getCityModel(),
-        // so the loads below and b0 can assume it is non-null.
+        // so the loads below and onResume can assume it is non-null.
         if (getSession().getCityModel() == null) {
             CityPlate city_model = new CityPlate();
             city_model.setCityName("İstanbul Anadolu");
             city_model.setCityId(77);
             getSession().setCityModel(city_model);
         }
-        binding.cityName.setText(getSession().getCityModel().getCityName());
+        binding.tvCityName.setText(getSession().getCityModel().getCityName());
         // The first screen always loads the cinema type.
         loadOrganizations(getSession().getCityModel().getCityId(), cinemaType, null);
         loadNextVisions();
         loadEvents(getSession().getCityModel().getCityId(), cinemaType);
         binding.btnCity.setOnClickListener(v -> startActivity(new Intent(rootView.getContext(), CityActivity.class).putExtra("temp", false).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)));
-        binding.searchButton.setOnClickListener(v -> {
+        binding.icSearch.setOnClickListener(v -> {
             startActivity(new Intent(rootView.getContext(), SearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
-            i().overridePendingTransition(R.anim.enter_bottom, R.anim.exit_top);
+            getActivity().overridePendingTransition(R.anim.enter_bottom, R.anim.exit_top);
         });
 
 
-        binding.changeCity.setOnClickListener(v -> startActivity(new Intent(rootView.getContext(), CityActivity.class).putExtra("temp", false).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)));
+        binding.tvChangeCity.setOnClickListener(v -> startActivity(new Intent(rootView.getContext(), CityActivity.class).putExtra("temp", false).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)));
         // Gson builds List values as ArrayList, so the cast holds. organizations stays null until
         // the first successful load.
-        binding.detailSearch.setOnClickListener(v -> startActivity(new Intent(rootView.getContext(), ShowAllOrgActivity.class)
+        binding.tvDetailSearch.setOnClickListener(v -> startActivity(new Intent(rootView.getContext(), ShowAllOrgActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra("detailSearch", true)
                 .putParcelableArrayListExtra("organizations", (ArrayList<? extends Parcelable>) organizations)));
@@ -157,35 +154,35 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
         });
         // The arrow is disabled for 200 ms so repeated taps cannot queue several smooth scrolls at
         // once.
-        binding.rightArrow.setOnClickListener(v -> {
-            binding.rightArrow.setEnabled(false);
-            layoutManager.smoothScrollToPosition(binding.organizationList, null, layoutManager.H() + 1);
-            new Handler().postDelayed(() -> binding.rightArrow.setEnabled(true), 200);
+        binding.ivRightArrow.setOnClickListener(v -> {
+            binding.ivRightArrow.setEnabled(false);
+            layoutManager.smoothScrollToPosition(binding.recOrganizationList, null, layoutManager.findLastVisibleItemPosition() + 1);
+            new Handler().postDelayed(() -> binding.ivRightArrow.setEnabled(true), 200);
         });
-        binding.leftArrow.setOnClickListener(v -> {
-            binding.leftArrow.setEnabled(false);
+        binding.ivLeftArrow.setOnClickListener(v -> {
+            binding.ivLeftArrow.setEnabled(false);
             // At the first item no scroll is requested, so the target index never goes below 0.
             if (currentPosition != 0) {
-                layoutManager.smoothScrollToPosition(binding.organizationList, null, layoutManager.G() - 1);
+                layoutManager.smoothScrollToPosition(binding.recOrganizationList, null, layoutManager.findFirstVisibleItemPosition() - 1);
             }
-            new Handler().postDelayed(() -> binding.leftArrow.setEnabled(true), 200);
+            new Handler().postDelayed(() -> binding.ivLeftArrow.setEnabled(true), 200);
         });
 
-        binding.showAllVision.setOnClickListener(v -> startActivity(new Intent(rootView.getContext(), ShowAllOrgActivity.class)
+        binding.tvShowAllVision.setOnClickListener(v -> startActivity(new Intent(rootView.getContext(), ShowAllOrgActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putParcelableArrayListExtra("organizations", (ArrayList<? extends Parcelable>) organizations)));
-        binding.showAllNext.setOnClickListener(v -> startActivity(new Intent(rootView.getContext(), ShowAllOrgActivity.class)
+        binding.tvShowAllNext.setOnClickListener(v -> startActivity(new Intent(rootView.getContext(), ShowAllOrgActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putParcelableArrayListExtra("nextVisions", (ArrayList<? extends Parcelable>) nextVisions)));
-        binding.menu.setOnClickListener(v -> {
+        binding.ivMenu.setOnClickListener(v -> {
             startActivity(new Intent(rootView.getContext(), MenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
-            i().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+            getActivity().overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         });
 
-        SnapHelper snapHelper = new k_2();
-        snapHelper.attachToRecyclerView(binding.organizationList);
+        SnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(binding.recOrganizationList);
 
-        binding.organizationList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recOrganizationList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -196,7 +193,7 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
                     if (featuredOrganizations != null && featuredOrganizations.size() > 0) {
                         View centerView = snapHelper.findSnapView(layoutManager);
                         if (centerView != null) {
-                            currentPosition = layoutManager.l(centerView);
+                            currentPosition = layoutManager.getPosition(centerView);
                             updateIndicators(currentPosition);
                         }
                     }
@@ -209,14 +206,14 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
     }
 
     private void loadNextVisions() {
-        Call<JsonArray> events = ApiClient.getAuthorizedClient(rootView.getContext()).create(ApiService.class).getNextVisions(getSession().getCityModel().getCityId());
-        events.enqueue(new ApiCallback<>(i(), new Callback<JsonArray>() {
+        Call<JsonArray> events = ApiClient.getAuthorizedClient(rootView.getContext()).create(ApiService.class).getNextProgram(getSession().getCityModel().getCityId());
+        events.enqueue(new ApiCallback<>(getActivity(), new Callback<JsonArray>() {
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
 
                 // Returns before touching binding if the host activity is gone or finishing.
-                if (i() == null) return;
-                if (i().isFinishing()) return;
+                if (getActivity() == null) return;
+                if (getActivity().isFinishing()) return;
 
                 JSONArray array;
                 try {
@@ -228,18 +225,18 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
                         }.getType());
 
                         if (nextVisions == null) return;
-                        binding.nextVisionList.setHasFixedSize(true);
-                        binding.nextVisionList.setItemViewCacheSize(10);
+                        binding.recNextVisionList.setHasFixedSize(true);
+                        binding.recNextVisionList.setItemViewCacheSize(10);
                         adapter = new EventListAdapter(rootView.getContext(), null, nextVisions, 3, null);
 
 
-                        binding.nextVisionList.setLayoutManager(new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false));
-                        binding.nextVisionList.setAdapter(adapter);
+                        binding.recNextVisionList.setLayoutManager(new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false));
+                        binding.recNextVisionList.setAdapter(adapter);
                         // The next-visions area is hidden when the server returns an empty array.
                         if (nextVisions.size() < 1) {
-                            binding.nextArea.setVisibility(View.GONE);
+                            binding.layNextArea.setVisibility(View.GONE);
                         } else {
-                            binding.nextArea.setVisibility(View.VISIBLE);
+                            binding.layNextArea.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -259,13 +256,13 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
     private void loadEvents(int cityId, int eventType) {
         ApiService apiService = ApiClient.getAuthorizedClient(rootView.getContext()).create(ApiService.class);
 
-        Call<JsonObject> events = apiService.getEvents(cityId, eventType);
-        events.enqueue(new ApiCallback<>(i(), new Callback<JsonObject>() {
+        Call<JsonObject> events = apiService.getSliderGroupsForPage(cityId, eventType);
+        events.enqueue(new ApiCallback<>(getActivity(), new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
-                if (i() == null) return;
-                if (i().isFinishing()) return;
+                if (getActivity() == null) return;
+                if (getActivity().isFinishing()) return;
 
                 JSONObject object;
                 try {
@@ -278,16 +275,16 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
                             eventItems = new Gson().fromJson(object.getJSONArray("Items").toString(), new TypeToken<List<PromoBanner>>() {
                             }.getType());
                             if (eventItems == null) return;
-                            binding.sliderGroups.setHasFixedSize(true);
-                            binding.sliderGroups.setItemViewCacheSize(10);
+                            binding.recSliderGroups.setHasFixedSize(true);
+                            binding.recSliderGroups.setItemViewCacheSize(10);
                             organizationAdapter = new SliderGroupAdapter(rootView.getContext(), eventItems);
-                            binding.sliderGroups.setLayoutManager(new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false));
-                            binding.sliderGroups.setAdapter(organizationAdapter);
+                            binding.recSliderGroups.setLayoutManager(new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false));
+                            binding.recSliderGroups.setAdapter(organizationAdapter);
                             // The slider is hidden when there is no body or the array is empty.
-                            if (eventItems.size() >= 1) binding.sliderGroups.setVisibility(View.VISIBLE);
-                            else binding.sliderGroups.setVisibility(View.GONE);
+                            if (eventItems.size() >= 1) binding.recSliderGroups.setVisibility(View.VISIBLE);
+                            else binding.recSliderGroups.setVisibility(View.GONE);
                         } else {
-                            binding.sliderGroups.setVisibility(View.GONE);
+                            binding.recSliderGroups.setVisibility(View.GONE);
                         }
                     }
 
@@ -308,7 +305,7 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
 
         // The progress HUD is shown only if not already visible. Both onResponse and onFailure
         // dismiss it, so every path that gets a callback closes it.
-        if (M())
+        if (isAdded())
             if (!((BaseActivity) rootView.getContext()).progressHud.isShowing())
                 ((BaseActivity) rootView.getContext()).progressHud.show();
         ApiService apiService = ApiClient.getAuthorizedClient(rootView.getContext()).create(ApiService.class);
@@ -316,22 +313,22 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
         Map<String, String> posts = new HashMap<>();
         posts.put("cityId", String.valueOf(cityId));
         posts.put("organizerType", String.valueOf(eventType));
-        Call<JsonObject> categories = apiService.getOrganizations(posts);
+        Call<JsonObject> categories = apiService.getOrganizationList(posts);
         categories.enqueue(new ApiCallback<>(rootView.getContext(), new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (M())
+                if (isAdded())
                     if (((BaseActivity) rootView.getContext()).progressHud.isShowing())
                         ((BaseActivity) rootView.getContext()).progressHud.dismiss();
 
                 // The guards run after the HUD is dismissed, so the HUD is closed even when the
                 // activity is gone or finishing and the rest is skipped.
-                if (i() == null) {
+                if (getActivity() == null) {
                     ReviewHelper.consume("burda1");
                     return;
 
                 }
-                if (i().isFinishing()) {
+                if (getActivity().isFinishing()) {
                     ReviewHelper.consume("burda2");
                     return;
                 }
@@ -352,9 +349,9 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
                             object = new JSONObject(response.body().toString());
                             organizations = new Gson().fromJson(object.getJSONArray("Items").toString(), new TypeToken<List<ShowtimeInfo>>() {
                             }.getType());
-                            final float scale = p0().getResources().getDisplayMetrics().density;
+                            final float scale = requireContext().getResources().getDisplayMetrics().density;
                             // The successful type is written to shared state, which the height
-                            // rule below and the save and restore in a0 and b0 also read.
+                            // rule below and the save and restore in onPause and onResume also read.
                             AppState.cinemaMode = eventType;
                             if (organizations != null) {
                                 ReviewHelper.consume("burda5");
@@ -372,16 +369,16 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
                                     // dp area converted to pixels with rounding, e.g. density 2.0
                                     // gives 450 * 2.0 + 0.5 = 900.5, truncated to 900 px; density
                                     // 1.5 gives 675 px.
-                                    binding.organizationArea.getLayoutParams().height = (int) (450 * scale + 0.5f);
+                                    binding.organizationRelativeArea.getLayoutParams().height = (int) (450 * scale + 0.5f);
                                 } else {
                                     featuredOrganizations = organizations;
                                     if (AppState.cinemaMode != 1) {
                                         // With three or fewer non-cinema results, the area takes
                                         // mainLayout's current measured height, so it reads 0 if
                                         // that layout has not been laid out yet.
-                                        binding.organizationArea.getLayoutParams().height = binding.mainLayout.getHeight();
+                                        binding.organizationRelativeArea.getLayoutParams().height = binding.mainLayout.getHeight();
                                     } else {
-                                        binding.organizationArea.getLayoutParams().height = (int) (450 * scale + 0.5f);
+                                        binding.organizationRelativeArea.getLayoutParams().height = (int) (450 * scale + 0.5f);
                                     }
 
                                 }
@@ -391,62 +388,62 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
                                 if (featuredOrganizations.size() > 0) {
                                     binding.nestedScrollView.setVisibility(View.VISIBLE);
                                     binding.emptyArea.setVisibility(View.GONE);
-                                    binding.organizationList.setHasFixedSize(true);
-                                    binding.organizationList.setItemViewCacheSize(10);
+                                    binding.recOrganizationList.setHasFixedSize(true);
+                                    binding.recOrganizationList.setItemViewCacheSize(10);
                                     adapter = new EventListAdapter(rootView.getContext(), featuredOrganizations, 1, eventType,
                                             () -> {
                                                 // Location permission is requested only if neither
                                                 // fine nor coarse is granted. Holding either one
                                                 // goes straight to requestLocation.
                                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                                                        && c.h.j.a.a(rootView.getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
-                                                        && c.h.j.a.a(rootView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                                                        && ContextCompat.checkSelfPermission(rootView.getContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                                                        && ContextCompat.checkSelfPermission(rootView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                                                     requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 99);
                                                 } else {
                                                     requestLocation();
                                                 }
                                             });
                                     layoutManager = new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false);
-                                    binding.organizationList.setLayoutManager(layoutManager);
-                                    binding.organizationList.setAdapter(adapter);
+                                    binding.recOrganizationList.setLayoutManager(layoutManager);
+                                    binding.recOrganizationList.setAdapter(adapter);
                                     updateIndicators(0);
                                 } else {
 
                                     updateIndicators(0);
-                                    binding.organizationList.setAdapter(null);
+                                    binding.recOrganizationList.setAdapter(null);
                                     binding.nestedScrollView.setVisibility(View.GONE);
                                     // Types are matched against the codes declared below. A type
                                     // outside them keeps the previous empty icon and message.
                                     if (eventType == cinemaType) {
-                                        binding.emptyIcon.setImageResource(R.drawable.sinema_empty);
-                                        binding.emptyMessage.setText("Bulunduğunuz lokasyonda Sinema Etkinliği bulunmamaktadır.");
+                                        binding.ivEmptyIcon.setImageResource(R.drawable.sinema_empty);
+                                        binding.tvEmptyMessage.setText("Bulunduğunuz lokasyonda Sinema Etkinliği bulunmamaktadır.");
                                     } else if (eventType == theatreType) {
-                                        binding.emptyIcon.setImageResource(R.drawable.tiyatro_empty);
-                                        binding.emptyMessage.setText("Bulunduğunuz lokasyonda Tiyatro Etkinliği bulunmamaktadır.");
+                                        binding.ivEmptyIcon.setImageResource(R.drawable.tiyatro_empty);
+                                        binding.tvEmptyMessage.setText("Bulunduğunuz lokasyonda Tiyatro Etkinliği bulunmamaktadır.");
                                     } else if (eventType == concertType) {
-                                        binding.emptyIcon.setImageResource(R.drawable.konser_empty);
-                                        binding.emptyMessage.setText("Bulunduğunuz lokasyonda Konser Etkinliği bulunmamaktadır.");
+                                        binding.ivEmptyIcon.setImageResource(R.drawable.konser_empty);
+                                        binding.tvEmptyMessage.setText("Bulunduğunuz lokasyonda Konser Etkinliği bulunmamaktadır.");
                                     } else if (eventType == operaType) {
-                                        binding.emptyIcon.setImageResource(R.drawable.opera_bale_empty);
-                                        binding.emptyMessage.setText("Bulunduğunuz lokasyonda Opera & Bale Etkinliği bulunmamaktadır.");
+                                        binding.ivEmptyIcon.setImageResource(R.drawable.opera_bale_empty);
+                                        binding.tvEmptyMessage.setText("Bulunduğunuz lokasyonda Opera & Bale Etkinliği bulunmamaktadır.");
                                     } else if (eventType == showType) {
-                                        binding.emptyIcon.setImageResource(R.drawable.emptygosteri);
-                                        binding.emptyMessage.setText("Bulunduğunuz lokasyonda Gosteri Etkinliği bulunmamaktadır.");
+                                        binding.ivEmptyIcon.setImageResource(R.drawable.emptygosteri);
+                                        binding.tvEmptyMessage.setText("Bulunduğunuz lokasyonda Gosteri Etkinliği bulunmamaktadır.");
                                     } else if (eventType == seminarType) {
-                                        binding.emptyIcon.setImageResource(R.drawable.emptyseminer);
-                                        binding.emptyMessage.setText("Bulunduğunuz lokasyonda Seminer Etkinliği bulunmamaktadır.");
+                                        binding.ivEmptyIcon.setImageResource(R.drawable.emptyseminer);
+                                        binding.tvEmptyMessage.setText("Bulunduğunuz lokasyonda Seminer Etkinliği bulunmamaktadır.");
                                     } else if (eventType == tourType) {
-                                        binding.emptyIcon.setImageResource(R.drawable.emptyturlar);
-                                        binding.emptyMessage.setText("Bulunduğunuz lokasyonda Etkinlik Etkinliği bulunmamaktadır.");
+                                        binding.ivEmptyIcon.setImageResource(R.drawable.emptyturlar);
+                                        binding.tvEmptyMessage.setText("Bulunduğunuz lokasyonda Etkinlik Etkinliği bulunmamaktadır.");
                                     } else if (eventType == entertainmentType) {
-                                        binding.emptyIcon.setImageResource(R.drawable.emptyeglence);
-                                        binding.emptyMessage.setText("Bulunduğunuz lokasyonda Eglence Etkinliği bulunmamaktadır.");
+                                        binding.ivEmptyIcon.setImageResource(R.drawable.emptyeglence);
+                                        binding.tvEmptyMessage.setText("Bulunduğunuz lokasyonda Eglence Etkinliği bulunmamaktadır.");
                                     } else if (eventType == educationType) {
-                                        binding.emptyIcon.setImageResource(R.drawable.emptyegitim);
-                                        binding.emptyMessage.setText("Bulunduğunuz lokasyonda Egitim Etkinliği bulunmamaktadır.");
+                                        binding.ivEmptyIcon.setImageResource(R.drawable.emptyegitim);
+                                        binding.tvEmptyMessage.setText("Bulunduğunuz lokasyonda Egitim Etkinliği bulunmamaktadır.");
                                     } else if (eventType == sportType) {
-                                        binding.emptyIcon.setImageResource(R.drawable.emptyspor);
-                                        binding.emptyMessage.setText("Bulunduğunuz lokasyonda Spor Etkinliği bulunmamaktadır.");
+                                        binding.ivEmptyIcon.setImageResource(R.drawable.emptyspor);
+                                        binding.tvEmptyMessage.setText("Bulunduğunuz lokasyonda Spor Etkinliği bulunmamaktadır.");
                                     }
                                     binding.emptyArea.setVisibility(View.VISIBLE);
 
@@ -466,25 +463,25 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
                                 if (remainingOrganizations != null && remainingOrganizations.size() > 0) {
 
                                     if (eventType == 1)
-                                        binding.headerVisionName.setText("Vizyondaki Filmler");
+                                        binding.tvHeaderVisionName.setText("Vizyondaki Filmler");
                                     else
-                                        binding.headerVisionName.setText("Diğer Etkinlikler");
-                                    binding.visionArea.setVisibility(View.VISIBLE);
-                                    binding.visionList.setHasFixedSize(true);
-                                    binding.visionList.setItemViewCacheSize(10);
+                                        binding.tvHeaderVisionName.setText("Diğer Etkinlikler");
+                                    binding.layVisionArea.setVisibility(View.VISIBLE);
+                                    binding.recVisionList.setHasFixedSize(true);
+                                    binding.recVisionList.setItemViewCacheSize(10);
                                     adapter = new EventListAdapter(rootView.getContext(), remainingOrganizations, null,
                                             2, eventType);
-                                    binding.visionList.setLayoutManager(new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false));
-                                    binding.visionList.setAdapter(adapter);
+                                    binding.recVisionList.setLayoutManager(new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false));
+                                    binding.recVisionList.setAdapter(adapter);
                                 } else {
-                                    binding.visionArea.setVisibility(View.GONE);
-                                    binding.visionList.setAdapter(null);
+                                    binding.layVisionArea.setVisibility(View.GONE);
+                                    binding.recVisionList.setAdapter(null);
                                 }
                             }
                             ReviewHelper.consume("burda6");
                             // A non-null film_or_city means this load came from
-                            // onOrganizerTypeSelected with a slug. The initial load and the reload
-                            // in b0 always pass null.
+                            // onTextSelected with a slug. The initial load and the reload
+                            // in onResume always pass null.
                             if (film_or_city != null) {
                                 ReviewHelper.consume("burda7");
                                 Log.i(TAG, "onResponse: film_or_city" + film_or_city);
@@ -525,7 +522,7 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                if (M())
+                if (isAdded())
                     if (((BaseActivity) rootView.getContext()).progressHud.isShowing())
                         ((BaseActivity) rootView.getContext()).progressHud.dismiss();
 
@@ -537,16 +534,16 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
     private List<CityPlate> loadCities() {
 
         ApiService apiService = ApiClient
-                .getAuthorizedClient(p()).create(ApiService.class);
+                .getAuthorizedClient(getContext()).create(ApiService.class);
         Call<JsonArray> categories = apiService.getCities();
-        categories.enqueue(new ApiCallback<>(p(), new Callback<JsonArray>() {
+        categories.enqueue(new ApiCallback<>(getContext(), new Callback<JsonArray>() {
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 JSONArray array;
                 try {
                     // The session list is replaced only for a 200 response that parses to a
                     // non-null list.
-                    if (i() == null || i().isFinishing()) return;
+                    if (getActivity() == null || getActivity().isFinishing()) return;
 
                     if (response.code() == 200) {
                         array = new JSONArray(response.body().toString());
@@ -580,20 +577,20 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
         // 99 is the request code used by both requestPermissions calls in this class; other codes
         // are ignored.
         if (requestCode == 99) {
-            if (!androidx.core.app.a.a(i(), "android.permission.ACCESS_FINE_LOCATION")) {
-                if (c.h.j.a.a(i(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.ACCESS_FINE_LOCATION")) {
+                if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     requestLocation();
                 } else {
-                    Toast.makeText(i(), "Lütfen uygulama ayarlarından konum izni veriniz!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Lütfen uygulama ayarlarından konum izni veriniz!", Toast.LENGTH_LONG).show();
                     // The one-second delay leaves the toast on screen before the app's system
                     // settings page covers it.
                     new Handler().postDelayed(() -> {
                         Intent intent = new Intent();
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        Uri uri = Uri.fromParts("package", i().getPackageName(), null);
+                        Uri uri = Uri.fromParts("package", getActivity().getPackageName(), null);
                         intent.setData(uri);
-                        i().startActivity(intent);
+                        getActivity().startActivity(intent);
                     }, 1000);
 
                 }
@@ -605,7 +602,7 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
 
     private void openOrganizationDetail(int cityId, int eventType, String seoUrl) {
 
-        if (M())
+        if (isAdded())
             if (!((BaseActivity) rootView.getContext()).progressHud.isShowing())
                 ((BaseActivity) rootView.getContext()).progressHud.show();
         ApiService apiService = ApiClient.getAuthorizedClient(rootView.getContext()).create(ApiService.class);
@@ -615,11 +612,11 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
         // The same endpoint as loadOrganizations, narrowed by organizationSeoUrl to one
         // organization.
         posts.put("organizationSeoUrl", seoUrl);
-        Call<JsonObject> categories = apiService.getOrganizations(posts);
+        Call<JsonObject> categories = apiService.getOrganizationList(posts);
         categories.enqueue(new ApiCallback<>(rootView.getContext(), new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (M())
+                if (isAdded())
                     if (((BaseActivity) rootView.getContext()).progressHud.isShowing())
                         ((BaseActivity) rootView.getContext()).progressHud.dismiss();
 
@@ -636,10 +633,10 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
                             // Only the first result is used. Its seat plan URL and detail are
                             // stored in the session before OrgDetailActivity starts.
                             if (booking != null && booking.size() > 0) {
-                                getSession().setSeatPlanUrl(booking.get(0).getSeatPlanUrl());
-                                getSession().setOrgDetail(EntityMapper.fromBookingDetails(booking.get(0)));
-                                startActivity(new Intent((p()), OrgDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                                        .putExtra("cityIdList", booking.get(0).getCityIdList())
+                                getSession().setSeatPlanUrl(booking.get(0).getSeatPlanImageUrl());
+                                getSession().setCommonOrganization(EntityMapper.fromBookingDetails(booking.get(0)));
+                                startActivity(new Intent((getContext()), OrgDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                                        .putExtra("cityIdList", booking.get(0).getCityIds())
                                         .putExtra("filmTypes", booking.get(0).getFilmTypes())
                                         .putExtra("selectedCity", getSession().getCityModel()));
                             }
@@ -661,9 +658,9 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
     }
 
     @Override
-    public void a0() {
-        super.a0();
-        // Keeps the current organizer type so that b0 can put it back into AppState.cinemaMode.
+    public void onPause() {
+        super.onPause();
+        // Keeps the current organizer type so that onResume can put it back into AppState.cinemaMode.
         savedOrganizerType = AppState.cinemaMode;
     }
 
@@ -685,20 +682,20 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
     private int savedOrganizerType;
 
     @Override
-    public void b0() {
-        super.b0();
-        // Restores the type saved in a0 before anything below reads AppState.cinemaMode.
+    public void onResume() {
+        super.onResume();
+        // Restores the type saved in onPause before anything below reads AppState.cinemaMode.
         AppState.cinemaMode = savedOrganizerType;
         // A reload happens only when the stored city name differs from the one shown, i.e. after a
         // city was picked elsewhere. Next visions exist only for the cinema type.
-        if (getSession().getCityModel().getCityId() != null && !getSession().getCityModel().getCityName().equals(binding.cityName.getText().toString())) {
-            binding.cityName.setText(getSession().getCityModel().getCityName());
+        if (getSession().getCityModel().getCityId() != null && !getSession().getCityModel().getCityName().equals(binding.tvCityName.getText().toString())) {
+            binding.tvCityName.setText(getSession().getCityModel().getCityName());
             loadOrganizations(getSession().getCityModel().getCityId(), AppState.cinemaMode, null);
             loadEvents(getSession().getCityModel().getCityId(), AppState.cinemaMode);
             if (AppState.cinemaMode == cinemaType) loadNextVisions();
         }
         // The tracker's coordinates are read 500 ms after it is created rather than right away.
-        if (c.h.j.a.a(rootView.getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && AppUtils.isGpsEnabled(rootView.getContext())) {
+        if (ContextCompat.checkSelfPermission(rootView.getContext(), "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && AppUtils.isGpsEnabled(rootView.getContext())) {
             GpsTracker gps = new GpsTracker(rootView.getContext());
             new Handler().postDelayed(() -> {
                 latitude = gps.getLatitude();
@@ -718,17 +715,17 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
     private boolean hasOrganizations = false;
 
     @Override
-    public void onOrganizerTypeSelected(int type, String film_or_city) {
+    public void onTextSelected(int type, String film_or_city) {
 
         // Scrolls back to the top before the new type's lists load.
-        binding.nestedScrollView.c(View.FOCUS_UP);
+        binding.nestedScrollView.fullScroll(View.FOCUS_UP);
         loadOrganizations(getSession().getCityModel().getCityId(), type, film_or_city);
         loadEvents(getSession().getCityModel().getCityId(), type);
         // Next visions apply only to type 1, and the area is hidden for every other type.
         if (type == 1)
-            binding.nextArea.setVisibility(View.VISIBLE);
+            binding.layNextArea.setVisibility(View.VISIBLE);
         else {
-            binding.nextArea.setVisibility(View.GONE);
+            binding.layNextArea.setVisibility(View.GONE);
         }
 
     }
@@ -737,19 +734,19 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
         // featuredOrganizations must be non-null, and position must be below its size. All dots
         // are rebuilt on every call, and an empty list leaves no dot highlighted.
         indicators = new ImageView[featuredOrganizations.size()];
-        binding.dots.removeAllViews();
+        binding.mDots.removeAllViews();
         for (int i = 0; i < indicators.length; i++) {
             indicators[i] = new ImageView(rootView.getContext());
             indicators[i].setImageResource(R.drawable.indicator);
             indicators[i].setAlpha(0.2f);
             indicators[i].setPadding(10, 0, 10, 0);
-            binding.dots.addView(indicators[i]);
+            binding.mDots.addView(indicators[i]);
         }
         if (indicators.length > 0) indicators[position].setAlpha(1f);
     }
 
     @Override
-    public void onLocationRequested() {
+    public void onReload() {
         requestLocation();
     }
 
@@ -757,7 +754,7 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
 
         if (AppUtils.isGpsEnabled(rootView.getContext())){
             GpsTracker gps = new GpsTracker(rootView.getContext());
-            // (0, 0) is treated as "not yet known", so coordinates set by b0 are reused and the
+            // (0, 0) is treated as "not yet known", so coordinates set by onResume are reused and the
             // tracker is read only when none were set. A real fix at exactly 0,0 would be read
             // again.
             if (this.latitude == 0 && this.longitude == 0) {
@@ -793,8 +790,8 @@ public class HomeFragment extends Fragment implements LocationRequestListener, O
     public void requestLocation() {
         // Below Android M, permissions are granted at install, so no runtime check is made.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionCheck = c.h.j.a.a(rootView.getContext(), "android.permission.ACCESS_FINE_LOCATION");
-            if (permissionCheck != PackageManager.PERMISSION_GRANTED && c.h.j.a.a(rootView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            int permissionCheck = ContextCompat.checkSelfPermission(rootView.getContext(), "android.permission.ACCESS_FINE_LOCATION");
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(rootView.getContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 99);
             } else {
                 openClosestLocation(false);

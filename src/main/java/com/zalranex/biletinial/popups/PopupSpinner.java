@@ -22,36 +22,35 @@ import com.zalranex.biletinial.adapter.SelectableListAdapter;
 import com.zalranex.biletinial.category.CinemaType;
 import com.zalranex.model.LookupItem;
 import com.zalranex.model.PageItem;
+import com.zalranex.model.SeanceDate;
 import com.zalranex.model.SeanceDate2;
 import com.zalranex.model.SeanceDateInfo;
 import com.zalranex.model.CityPlate;
-import com.zalranex.model.SessionDate;
 import com.zalranex.util.AppUtils;
-
-import d.b.a.b_2;
+import com.codingending.popuplayout.PopupLayout;
 
 import java.util.List;
 
 /**
- * Builds the list popups. Each method inflates a layout, wraps it in a b_2, attaches a vertical
- * list and returns the b_2 to the caller. Lists must not be null here, since items.size() is read
+ * Builds the list popups. Each method inflates a layout, wraps it in a PopupLayout, attaches a
+ * vertical list and returns the PopupLayout to the caller. Lists must not be null here, since items.size() is read
  * directly even though the adapters accept null.
  */
 public class PopupSpinner {
     /**
-     * Only this method and showMessageChoicePopup pass the listener into the callback given to
-     * a(), so only they call onDismiss.
+     * Only this method and showMessageChoicePopup pass the listener into the dismiss listener, so
+     * only they call onDismiss.
      */
-    public static b_2 showChoicePopup(Context context, List<CityPlate> items,  PopupActionListener listener) {
+    public static PopupLayout showChoicePopup(Context context, List<CityPlate> items,  PopupActionListener listener) {
 
 
          View content = View.inflate(context, R.layout.popup_spinner, null);
-        b_2 dime = b_2.a(context, content);
-        dime.a(true);
-        // The listener's onDismiss comes first, then a() on the same popup.
-        dime.a(() -> {
+        PopupLayout dime = PopupLayout.init(context, content);
+        dime.setUseRadius(true);
+        // The listener's onDismiss comes first, then dismiss() on the same popup.
+        dime.setDismissListener(() -> {
             listener.onDismiss();
-            dime.a();
+            dime.dismiss();
         });
 
         RecyclerView recyclerView = content.findViewById(R.id.recSpinner);
@@ -72,22 +71,22 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dime.a(b_2.c);
+        dime.show(PopupLayout.POSITION_CENTER);
         return dime;
     }
 
     /**
      * Same popup as showChoicePopup, but it uses a LocationChoiceAdapter and a
-     * ChoiceSelectListener, which has no onDismiss. Its callback only calls a().
+     * ChoiceSelectListener, which has no onDismiss. Its callback only calls dismiss().
      */
-    public static b_2 showChoicePopupForListener(Context context, List<CityPlate> items,  ChoiceSelectListener  listener) {
+    public static PopupLayout showChoicePopupForListener(Context context, List<CityPlate> items,  ChoiceSelectListener  listener) {
 
 
         View content = View.inflate(context, R.layout.popup_spinner, null);
-        b_2 dialog = b_2.a(context, content);
-        dialog.a(true);
-        dialog.a(() -> {
-            dialog.a();
+        PopupLayout dialog = PopupLayout.init(context, content);
+        dialog.setUseRadius(true);
+        dialog.setDismissListener(() -> {
+            dialog.dismiss();
         });
 
         RecyclerView recyclerView = content.findViewById(R.id.recSpinner);
@@ -104,21 +103,21 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dialog.a(b_2.c);
+        dialog.show(PopupLayout.POSITION_CENTER);
         return dialog;
     }
 
     /**
      * Date popup backed by DateListAdapter2. Rows report a SeanceDate.
      */
-    public static b_2 showDatePopup(Context context, List<SeanceDateInfo.SeanceDate> items,  DateItemListener listener) {
+    public static PopupLayout showDatePopup(Context context, List<SeanceDateInfo.SeanceDate> items,  DateItemListener listener) {
 
 
         View content = View.inflate(context, R.layout.popup_spinner, null);
-        b_2 dialog = b_2.a(context, content);
-        dialog.a(true);
-        dialog.a(() -> {
-            dialog.a();
+        PopupLayout dialog = PopupLayout.init(context, content);
+        dialog.setUseRadius(true);
+        dialog.setDismissListener(() -> {
+            dialog.dismiss();
         });
 
         RecyclerView recyclerView = content.findViewById(R.id.recSpinner);
@@ -134,21 +133,21 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dialog.a(b_2.c);
+        dialog.show(PopupLayout.POSITION_CENTER);
         return dialog;
     }
 
     /**
      * Same layout, backed by ItemChoiceAdapter over SeanceDate2 items.
      */
-    public static b_2 showCheckPopup(Context context, List<SeanceDate2> items,  CheckItemListener listener) {
+    public static PopupLayout showCheckPopup(Context context, List<SeanceDate2> items,  CheckItemListener listener) {
 
 
         View content = View.inflate(context, R.layout.popup_spinner, null);
-        b_2 dialog = b_2.a(context, content);
-        dialog.a(true);
-        dialog.a(() -> {
-            dialog.a();
+        PopupLayout dialog = PopupLayout.init(context, content);
+        dialog.setUseRadius(true);
+        dialog.setDismissListener(() -> {
+            dialog.dismiss();
         });
 
         RecyclerView recyclerView = content.findViewById(R.id.recSpinner);
@@ -164,21 +163,21 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dialog.a(b_2.c);
+        dialog.show(PopupLayout.POSITION_CENTER);
         return dialog;
     }
 
     /**
      * Same layout, backed by CategoryAdapter over CinemaType items.
      */
-    public static b_2 showSimpleChoicePopup(Context context, List<CinemaType> items,  SimpleChoiceListener listener) {
+    public static PopupLayout showSimpleChoicePopup(Context context, List<CinemaType> items,  SimpleChoiceListener listener) {
 
 
         View content = View.inflate(context, R.layout.popup_spinner, null);
-        b_2 dialog = b_2.a(context, content);
-        dialog.a(true);
-        dialog.a(() -> {
-            dialog.a();
+        PopupLayout dialog = PopupLayout.init(context, content);
+        dialog.setUseRadius(true);
+        dialog.setDismissListener(() -> {
+            dialog.dismiss();
         });
 
         RecyclerView recyclerView = content.findViewById(R.id.recSpinner);
@@ -194,20 +193,20 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dialog.a(b_2.c);
+        dialog.show(PopupLayout.POSITION_CENTER);
         return dialog;
     }
 
     /**
      * Same layout, backed by OptionListAdapter over film versions.
      */
-    public static b_2 showOptionPopup(Context context, List<SeanceDateInfo.FilmVersion> items,  OptionListener listener) {
+    public static PopupLayout showOptionPopup(Context context, List<SeanceDateInfo.FilmVersion> items,  OptionListener listener) {
 
         View content = View.inflate(context, R.layout.popup_spinner, null);
-        b_2 dialog = b_2.a(context, content);
-        dialog.a(true);
-        dialog.a(() -> {
-            dialog.a();
+        PopupLayout dialog = PopupLayout.init(context, content);
+        dialog.setUseRadius(true);
+        dialog.setDismissListener(() -> {
+            dialog.dismiss();
         });
 
         RecyclerView recyclerView = content.findViewById(R.id.recSpinner);
@@ -223,21 +222,21 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dialog.a(b_2.c);
+        dialog.show(PopupLayout.POSITION_CENTER);
         return dialog;
     }
 
     /**
-     * Same layout, backed by DateListAdapter over SessionDate items, which is a different adapter
+     * Same layout, backed by DateListAdapter over SeanceDate items, which is a different adapter
      * from DateListAdapter2.
      */
-    public static b_2 showListPopup(Context context, List<SessionDate> items,  ListItemListener listener) {
+    public static PopupLayout showListPopup(Context context, List<SeanceDate> items,  ListItemListener listener) {
 
         View content = View.inflate(context, R.layout.popup_spinner, null);
-        b_2 dialog = b_2.a(context, content);
-        dialog.a(true);
-        dialog.a(() -> {
-            dialog.a();
+        PopupLayout dialog = PopupLayout.init(context, content);
+        dialog.setUseRadius(true);
+        dialog.setDismissListener(() -> {
+            dialog.dismiss();
         });
 
         RecyclerView recyclerView = content.findViewById(R.id.recSpinner);
@@ -253,21 +252,21 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dialog.a(b_2.c);
+        dialog.show(PopupLayout.POSITION_CENTER);
         return dialog;
     }
 
     /**
      * Same layout, backed by SelectableListAdapter over LookupItem values.
      */
-    public static b_2 showValuePopup(Context context, List<LookupItem> items,  ValueListener listener) {
+    public static PopupLayout showValuePopup(Context context, List<LookupItem> items,  ValueListener listener) {
 
 
         View content = View.inflate(context, R.layout.popup_spinner, null);
-        b_2 dialog = b_2.a(context, content);
-        dialog.a(true);
-        dialog.a(() -> {
-            dialog.a();
+        PopupLayout dialog = PopupLayout.init(context, content);
+        dialog.setUseRadius(true);
+        dialog.setDismissListener(() -> {
+            dialog.dismiss();
         });
 
         RecyclerView recyclerView = content.findViewById(R.id.recSpinner);
@@ -283,19 +282,19 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dialog.a(b_2.c);
+        dialog.show(PopupLayout.POSITION_CENTER);
         return dialog;
     }
 
     /**
      * Same layout, backed by ProductPickerAdapter over page items.
      */
-    public static b_2 showProductPopup(Context context, List<PageItem> items, ProductSelectListener listener) {
+    public static PopupLayout showProductPopup(Context context, List<PageItem> items, ProductSelectListener listener) {
         View content = View.inflate(context, R.layout.popup_spinner, null);
-        b_2 dialog = b_2.a(context, content);
-        dialog.a(true);
-        dialog.a(() -> {
-            dialog.a();
+        PopupLayout dialog = PopupLayout.init(context, content);
+        dialog.setUseRadius(true);
+        dialog.setDismissListener(() -> {
+            dialog.dismiss();
         });
 
         RecyclerView recyclerView = content.findViewById(R.id.recSpinner);
@@ -311,22 +310,22 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dialog.a(b_2.c);
+        dialog.show(PopupLayout.POSITION_CENTER);
         return dialog;
     }
 
     /**
      * Uses popup_message_spinner, which shows the message above the list. Its views are
      * recMessageText and recMessageSpinner instead of recSpinner. As in showChoicePopup, the
-     * callback given to a() calls onDismiss first.
+     * dismiss listener calls onDismiss first.
      */
-    public static b_2 showMessageChoicePopup(Context context, List<CityPlate> items, String message, PopupActionListener listener) {
+    public static PopupLayout showMessageChoicePopup(Context context, List<CityPlate> items, String message, PopupActionListener listener) {
         View content = View.inflate(context, R.layout.popup_message_spinner, null);
-        b_2 dialog = b_2.a(context, content);
-        dialog.a(true);
-        dialog.a(() -> {
+        PopupLayout dialog = PopupLayout.init(context, content);
+        dialog.setUseRadius(true);
+        dialog.setDismissListener(() -> {
             listener.onDismiss();
-            dialog.a();
+            dialog.dismiss();
         });
         TextView tvMessage = content.findViewById(R.id.recMessageText);
         tvMessage.setText(message);
@@ -343,7 +342,7 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dialog.a(b_2.c);
+        dialog.show(PopupLayout.POSITION_CENTER);
         return dialog;
 
 
@@ -369,7 +368,7 @@ public class PopupSpinner {
         public abstract void onSelect(SeanceDateInfo.FilmVersion item);
     }
     public static abstract class ListItemListener {
-        public abstract void onSelect(SessionDate item);
+        public abstract void onSelect(SeanceDate item);
     }
     public static abstract class ValueListener {
         public abstract void onSelect(LookupItem item);

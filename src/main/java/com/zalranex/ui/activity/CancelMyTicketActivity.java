@@ -20,10 +20,11 @@ import com.zalranex.util.ApiCallback;
 import com.zalranex.util.PopupDialogs;
 import com.zalranex.adapter.CheckableAdapter;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.v.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -31,8 +32,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +55,7 @@ public class CancelMyTicketActivity extends BaseActivity<ActivityCancelMyTicketB
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityCancelMyTicketBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -62,11 +64,11 @@ public class CancelMyTicketActivity extends BaseActivity<ActivityCancelMyTicketB
             if (ticket != null) {
                 String ordersStr = ticket.getReservationNumber();
                 loadTickets(ordersStr);
-                binding.eventNameText.setText(ticket.getFilmName());
-                binding.locationText.setText(ticket.getCinemaBranchName());
+                binding.tvEventName.setText(ticket.getFilmName());
+                binding.tvLocation.setText(ticket.getCinemaBranchName());
 
-                Glide.with(this).load(ticket.getImageUrlCdn()).apply(new com.bumptech.glide.q.f_2().a(R.drawable.progress_anim)).into(binding.organizationImage);
-                Glide.with(this).load(ticket.getImageUrlCdn()).apply(new com.bumptech.glide.q.f_2().a(R.drawable.progress_anim)).into(binding.coverImage);
+                Glide.with(this).load(ticket.getImageUrlCdn()).apply(new RequestOptions().placeholder(R.drawable.progress_anim)).into(binding.ivOrganizationImage);
+                Glide.with(this).load(ticket.getImageUrlCdn()).apply(new RequestOptions().placeholder(R.drawable.progress_anim)).into(binding.icCoverImage);
 
                 String dateStr = ticket.getSeanceDate();
 
@@ -76,10 +78,10 @@ public class CancelMyTicketActivity extends BaseActivity<ActivityCancelMyTicketB
                     // layout values. The rest of the screen is still filled.
                     date = isoDateTimeFormat.parse(dateStr);
 
-                    binding.dayNumberText.setText(dayFormat.format(date));
-                    binding.monthNameText.setText(monthFormat.format(date));
-                    binding.dayNameText.setText(weekdayFormat.format(date));
-                    binding.hourText.setText(timeFormat.format(date));
+                    binding.tvDayNumber.setText(dayOfMonthFormat.format(date));
+                    binding.tvMonthName.setText(monthFormat.format(date));
+                    binding.tvDayName.setText(weekdayFormat.format(date));
+                    binding.tvHour.setText(timeFormat.format(date));
 
 
                 } catch (ParseException e) {
@@ -90,41 +92,55 @@ public class CancelMyTicketActivity extends BaseActivity<ActivityCancelMyTicketB
             }
         }
 
-        binding.backButton.setOnClickListener(view -> finish());
+        binding.back.setOnClickListener(view -> finish());
 
-        binding.cancelTicketButton.setOnClickListener(v -> {
+        binding.btnCancelTicket.setOnClickListener(v -> {
             // The confirmation opens only when at least one ticket is selected.
             if (selectedIds.size() > 0) {
                 PopupDialogs.showYesNoPopup(this, getString(R.string.secilen_bilet_iptal_etmek),
-                        this::cancelTickets);
+                        new PopupDialogs.YesNoListener() {
+                            @Override
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onDismiss() {
+                            }
+
+                            // The request names the reservation the ticked tickets belong to.
+                            @Override
+                            public void onOk() {
+                                cancelTickets(ticket.getReservationNumber());
+                            }
+                        });
             }
         });
 
     }
 
     private void loadTickets(String orderId) {
-        if (progressHud != null && !progressHud.b()) {
-            progressHud.c();
+        if (progressHud != null && !progressHud.isShowing()) {
+            progressHud.show();
         }
-        ApiService service = ApiClient.getAuthorizedClient(this).a(ApiService.class);
+        ApiService service = ApiClient.getAuthorizedClient(this).create(ApiService.class);
 
-        service.getTicketDetails(orderId).a(new ApiCallback<JsonObject>(this, new d_2<JsonObject>() {
+        service.getTicketDetails(orderId).enqueue(new ApiCallback<JsonObject>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b())
-                    progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing())
+                    progressHud.dismiss();
 
                 try {
                     if (isFinishing()) return;
 
-                    // Only a response.b() of 200 builds the list. Any other value shows the
+                    // Only a response.code() of 200 builds the list. Any other value shows the
                     // response's string form in a toast.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        JSONObject jsonObject = new JSONObject(response.a().toString());
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
 
-                        Type itemListType = new a<List<TicketInfo>>() {
-                        }.b();
+                        Type itemListType = new TypeToken<List<TicketInfo>>() {
+                        }.getType();
 
                         // "Items" must be a JSON array. If it is missing, the JSONException is
                         // recorded and no list appears.
@@ -133,8 +149,8 @@ public class CancelMyTicketActivity extends BaseActivity<ActivityCancelMyTicketB
                             // This activity is passed as the SelectionListener, so ticking a row
                             // calls onTicketSelected.
                             CheckableAdapter adapter = new CheckableAdapter(CancelMyTicketActivity.this, ticketInfoList, CancelMyTicketActivity.this);
-                            binding.cancelTicketRecycler.setLayoutManager(new LinearLayoutManager(CancelMyTicketActivity.this, RecyclerView.VERTICAL, false));
-                            binding.cancelTicketRecycler.setAdapter(adapter);
+                            binding.recCancelTicket.setLayoutManager(new LinearLayoutManager(CancelMyTicketActivity.this, RecyclerView.VERTICAL, false));
+                            binding.recCancelTicket.setAdapter(adapter);
                         }
                     } else {
                         Toast.makeText(CancelMyTicketActivity.this, response + "", Toast.LENGTH_LONG).show();
@@ -147,9 +163,9 @@ public class CancelMyTicketActivity extends BaseActivity<ActivityCancelMyTicketB
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
-                if (progressHud != null && progressHud.b())
-                    progressHud.a();
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing())
+                    progressHud.dismiss();
 
                 Toast.makeText(CancelMyTicketActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
@@ -183,40 +199,40 @@ public class CancelMyTicketActivity extends BaseActivity<ActivityCancelMyTicketB
 
         // String.format without a locale uses the device locale, so the separator may be a comma,
         // as in "55,00 TL".
-        binding.totalPricesText.setText(String.format("%.2f", totalPrice) + " TL");
+        binding.tvTotalPrices.setText(String.format("%.2f", totalPrice) + " TL");
 
         // The button, price area and bar opacity follow the selection count, not the total.
         if (selectedIds.size() > 0) {
-            binding.cancelTicketButton.setEnabled(true);
+            binding.btnCancelTicket.setEnabled(true);
             binding.priceArea.setVisibility(View.VISIBLE);
             binding.bottomBar.setAlpha(1f);
         } else {
-            binding.cancelTicketButton.setEnabled(false);
+            binding.btnCancelTicket.setEnabled(false);
             binding.priceArea.setVisibility(View.GONE);
             binding.bottomBar.setAlpha(0.5f);
         }
 
-        binding.countText.setText(selectedIds.size() + "x Bilet");
+        binding.tvCountText.setText(selectedIds.size() + "x Bilet");
 
     }
 
     private void cancelTickets(String acessToken) {
-        if (progressHud != null && !progressHud.b()) {
-            progressHud.c();
+        if (progressHud != null && !progressHud.isShowing()) {
+            progressHud.show();
         }
-        ApiService service = ApiClient.getAuthorizedClient(this).a(ApiService.class);
+        ApiService service = ApiClient.getAuthorizedClient(this).create(ApiService.class);
 
-        service.cancelTicket(acessToken, selectedIds).a(new ApiCallback<JsonObject>(this, new d_2<JsonObject>() {
+        service.cancelTicket(acessToken, selectedIds).enqueue(new ApiCallback<JsonObject>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b())
-                    progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing())
+                    progressHud.dismiss();
 
                 try {
                     if (isFinishing()) return;
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        JSONObject jsonObject = new JSONObject(response.a().toString());
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
 
                         // getString returns a boolean true as "true", so Success passes whether it
                         // is a boolean or a string.
@@ -257,9 +273,9 @@ public class CancelMyTicketActivity extends BaseActivity<ActivityCancelMyTicketB
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
-                if (progressHud != null && progressHud.b())
-                    progressHud.a();
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing())
+                    progressHud.dismiss();
 
                 Toast.makeText(CancelMyTicketActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }

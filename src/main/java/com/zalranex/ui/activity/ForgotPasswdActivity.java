@@ -17,8 +17,9 @@ import com.zalranex.viewmodel.LoginViewModel;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonObject;
 
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,23 +36,23 @@ public class ForgotPasswdActivity extends BaseActivity<ActivityForgotPasswdBindi
      * The reset request is built from the email field and the siteId integer resource.
      */
     private void sendPasswordReset(String accessToken) {
-        progressHud.c();
+        progressHud.show();
 
-        ApiService service = ApiClient.getAuthorizedClient(this).a(ApiService.class);
+        ApiService service = ApiClient.getAuthorizedClient(this).create(ApiService.class);
 
 
-        service.forgotPassword(binding.editEmail.getText().toString(), getResources().getInteger(R.integer.siteId)).a(new ApiCallback<JsonObject>(this, new d_2<JsonObject>() {
+        service.forgotPassword(binding.editEmail.getText().toString(), getResources().getInteger(R.integer.siteId)).enqueue(new ApiCallback<JsonObject>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b())
-                    progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing())
+                    progressHud.dismiss();
 
                 try {
                     if (isFinishing() ) return;
                     // With no response body nothing is shown, though the progress indicator is
                     // still closed above.
-                    if (response.a() != null) {
-                        JSONObject jsonObject = new JSONObject(response.a().toString());
+                    if (response.body() != null) {
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
                         AlertDialog.Builder alertDialog;
                         // Success and failure both finish the screen, whether the dialog is
                         // confirmed or cancelled.
@@ -83,11 +84,11 @@ public class ForgotPasswdActivity extends BaseActivity<ActivityForgotPasswdBindi
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // A transport failure only closes the progress indicator. No message is shown and
                 // the screen stays open.
-                if (progressHud != null && progressHud.b())
-                    progressHud.a();
+                if (progressHud != null && progressHud.isShowing())
+                    progressHud.dismiss();
             }
         }));
     }
@@ -119,8 +120,8 @@ public class ForgotPasswdActivity extends BaseActivity<ActivityForgotPasswdBindi
                     // Saved preferences win when they hold a password. Otherwise the helper's
                     // username and password are used.
                     if (preferences.getString("password") == null) {
-                        username = getActivityHelper().getUsername();
-                        pwd = getActivityHelper().getPassword();
+                        username = getActivityHelper().getDefaultUser();
+                        pwd = getActivityHelper().getDefaultPw();
                     } else {
                         username = preferences.getString("username");
                         pwd = preferences.getString("password");

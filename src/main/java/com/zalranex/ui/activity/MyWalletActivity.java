@@ -24,8 +24,8 @@ public class MyWalletActivity extends BaseActivity<MyWalletActivityBinding> {
         }.getType());
 
 
-        binding.walletInfo.balanceText.setText("Cüzdan Bakiyeniz "+String.format("%.2f",walletInfo.getPaymentBalance()).replace(",",".")+" TL");
-        binding.walletInfo.descriptionText.setText("Cüzdana TL Yükle");
+        binding.walletInfo.walletInfoText.setText("Cüzdan Bakiyeniz "+String.format("%.2f",walletInfo.getPaymentBalance()).replace(",",".")+" TL");
+        binding.walletInfo.walletTitle.setText("Cüzdana TL Yükle");
         cardView = binding.creditCardView;
 
         binding.back.setOnClickListener(v -> finish());

@@ -1,7 +1,6 @@
 package com.zalranex.ui.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -96,7 +95,7 @@ public class NoSeatActivity extends BaseActivity<NoSeatActivityBinding> implemen
                         if (success.equals("true")) {
                             AppState.purchaseSessionId = sessionId;
                             Class activity = PurchaseActivity.class;
-                            if (getActivityHelper().getSelectedSeance().getIdentityRequired()) {
+                            if (getActivityHelper().getSeanceList().getCheckIdentityNumber()) {
                                 activity = PurchaseActivityID.class;
                             }
                             startActivity(new Intent(NoSeatActivity.this, activity).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -156,17 +155,17 @@ public class NoSeatActivity extends BaseActivity<NoSeatActivityBinding> implemen
 
                         List<TicketType> list = new Gson().fromJson(jso1.getJSONArray("Items").toString(), new TypeToken<List<TicketType>>(){}.getType());
 
-                        getActivityHelper().setTicketTypes(list);
+                        getActivityHelper().setTicketTypeList(list);
 
-                        if (getActivityHelper().getTicketTypes() != null) {
+                        if (getActivityHelper().getTicketTypeList() != null) {
 
                             int maxCount = 9;
 
-                            if(getActivityHelper().getSelectedSeance().getMaxTicketCount() != null)
-                                maxCount =  getActivityHelper().getSelectedSeance().getMaxTicketCount();
+                            if(getActivityHelper().getSeanceList().getBasketCount() != null)
+                                maxCount =  getActivityHelper().getSeanceList().getBasketCount();
 
 
-                            seatAdapter = new TicketCountAdapter(NoSeatActivity.this, getActivityHelper().getTicketTypes(), NoSeatActivity.this, getActivityHelper().getSelectedEvent().getCinemaName(), maxCount);
+                            seatAdapter = new TicketCountAdapter(NoSeatActivity.this, getActivityHelper().getTicketTypeList(), NoSeatActivity.this, getActivityHelper().getCommonOrganization().getCinemaName(), maxCount);
                             LinearLayoutManager layoutManager2 = new LinearLayoutManager(NoSeatActivity.this, LinearLayoutManager.VERTICAL, false);
                             binding.recyclerNoSeatPrices.setLayoutManager(layoutManager2);
                             binding.recyclerNoSeatPrices.setAdapter(seatAdapter);
@@ -243,46 +242,46 @@ public class NoSeatActivity extends BaseActivity<NoSeatActivityBinding> implemen
         });
 
         AppState.currentPage = 1;
-        loadSeats(getActivityHelper().getSelectedSeance().getSeanceId());
+        loadSeats(getActivityHelper().getSeanceList().getSeanceId());
 
         sessionId = UUID.randomUUID().toString();
         binding.bottomBar.setAlpha(.5f);
         AppUtils.setEnabledRecursive(binding.bottomBar, false);
 
-        FilmSummary2 item = getActivityHelper().getSelectedEvent();
+        FilmSummary2 item = getActivityHelper().getCommonOrganization();
 
         FirebaseCrashlytics.getInstance().setCustomKey("NoSeat -OrganizationModel", " id=" + item.getId() + " filmName=" + item.getName() + " filmId=" + item.getId());
 
-        binding.tvEventName.setText(getActivityHelper().getSelectedEvent().getName());
+        binding.tvEventName.setText(getActivityHelper().getCommonOrganization().getName());
 
         if (AppState.cinemaMode == 1) {
-            binding.tvLocation.setText(selectedCity.getName() + " / " + getActivityHelper().getSelectedCinema().getName());
+            binding.tvLocation.setText(selectedCity.getCityName() + " / " + getActivityHelper().getSelectedBranch().getBranchName());
 
         } else {
-            binding.tvLocation.setText(selectedCity.getName() + " / " + getActivityHelper().getSelectedVenue().getName());
+            binding.tvLocation.setText(selectedCity.getCityName() + " / " + getActivityHelper().getSelectedSalon().getSaloonName());
 
         }
 
-        Glide.with(this).load(getActivityHelper().getSelectedEvent().getImageUrl()).apply(new RequestOptions().a(R.drawable.no_image)).into(binding.ivEventImage);
+        Glide.with(this).load(getActivityHelper().getCommonOrganization().getImageUrl()).apply(new RequestOptions().placeholder(R.drawable.no_image)).into(binding.ivEventImage);
 
-        String seanceDate = getActivityHelper().getSelectedSeance().getSeanceDate();
+        String seanceDate = getActivityHelper().getSeanceList().getSeanceDate();
 
-        if (getActivityHelper().getSelectedSeance().getAvailableCount() <= 0) {
+        if (getActivityHelper().getSeanceList().getSeatControl() <= 0) {
             binding.ivTukendi.setImageResource(R.drawable.ic_tukendi);
-        } else if (getActivityHelper().getSelectedSeance().isOnSale()) {
+        } else if (getActivityHelper().getSeanceList().getSale()) {
             binding.ivTukendi.setVisibility(View.GONE);
         } else {
             binding.ivTukendi.setImageResource(R.drawable.ic_yakinda);
         }
 
-        if(getActivityHelper().getSelectedSeance().getHideDateTime() != null && getActivityHelper().getSelectedSeance().getHideDateTime()) {
+        if(getActivityHelper().getSeanceList().getOpenTicket() != null && getActivityHelper().getSeanceList().getOpenTicket()) {
             binding.dateArea.setVisibility(View.GONE);
             binding.hourArea.setVisibility(View.GONE);
         }
 
         try {
             Date date = inputFormat.parse(seanceDate);
-            binding.tvDayNumber.setText(dayFormat.format(date));
+            binding.tvDayNumber.setText(dayOfMonthFormat.format(date));
             binding.tvMonthName.setText(monthFormat.format(date));
             binding.tvDayName.setText(weekdayFormat.format(date));
             binding.tvHour.setText(timeFormat.format(date));
@@ -298,9 +297,9 @@ public class NoSeatActivity extends BaseActivity<NoSeatActivityBinding> implemen
         });
 
         binding.btnContinue.setOnClickListener(v -> {
-            if(getActivityHelper().getSelectedSeance().getAvailableCount() > 0) {
+            if(getActivityHelper().getSeanceList().getSeatControl() > 0) {
                 if (seatCount != 0) {
-                    reserveSeats(getActivityHelper().getSelectedSeance().getSeanceId());
+                    reserveSeats(getActivityHelper().getSeanceList().getSeanceId());
                 }
             }
             else {
@@ -314,7 +313,7 @@ public class NoSeatActivity extends BaseActivity<NoSeatActivityBinding> implemen
     protected void onDestroy() {
         super.onDestroy();
         clearActivityReference();
-        Glide.a((Context) this).a();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -329,8 +328,8 @@ public class NoSeatActivity extends BaseActivity<NoSeatActivityBinding> implemen
 
         int maxCount = 9;
 
-        if(getActivityHelper().getSelectedSeance().getMaxTicketCount() != null)
-            maxCount = getActivityHelper().getSelectedSeance().getMaxTicketCount();
+        if(getActivityHelper().getSeanceList().getBasketCount() != null)
+            maxCount = getActivityHelper().getSeanceList().getBasketCount();
 
         // The limit applies only to adding; removing is always allowed
         if(count < 0 || seatCount < maxCount ) {
@@ -386,8 +385,8 @@ public class NoSeatActivity extends BaseActivity<NoSeatActivityBinding> implemen
             }
 
             // add confirmed property
-            if (getActivityHelper().getSelectedSeance().isMultipleSeatEnabled()) {
-                Integer multipleSeat = getActivityHelper().getSelectedSeance().getMultipleSeatCount();
+            if (getActivityHelper().getSeanceList().getGiftTicket()) {
+                Integer multipleSeat = getActivityHelper().getSeanceList().getTicketCount();
                 if (multipleSeat > 0 && multipleSeat <= selectedSeatGroups.size()) {
                     for (int i = 0; i < selectedSeatGroups.size(); i++) {
                         if ((i + 1) % multipleSeat == 0) {

@@ -31,7 +31,7 @@ public class PasswordActivity extends BaseActivity<ActivityPasswordBinding> {
         ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
         // Built but not passed to the request
         Map<String, String> header = new HashMap<>();
-        header.put("Authorization", "Bearer " + getActivityHelper().getToken());
+        header.put("Authorization", "Bearer " + getActivityHelper().getAccessToken());
         Map<String, String> body = new HashMap<>();
         body.put("OldPassword", binding.oldPasswordInput.getText().toString());
         body.put("Password", binding.passwordInput.getText().toString());
@@ -60,7 +60,7 @@ public class PasswordActivity extends BaseActivity<ActivityPasswordBinding> {
                         JSONObject jso1 = new JSONObject(response.body().toString());
                         String success = jso1.getString("Success");
                         if (success.equals("true")) {
-                            preferences.save("password", binding.passwordAgainInput.getText().toString());
+                            preferences.putString("password", binding.passwordAgainInput.getText().toString());
                             Toast.makeText(PasswordActivity.this, jso1.getString("Message") + "", Toast.LENGTH_LONG).show();
                             finish();
                         } else {

@@ -1,6 +1,5 @@
 package com.zalranex.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -58,7 +57,7 @@ public class PaymentResultActivity extends BaseActivity<PaymentResultBinding> {
             if (message == null || message.equals(""))
                 message = "Ödeme Alınamadı!";
 
-            FilmSummary2 filmSummary2 = getActivityHelper().getFilmSummary();
+            FilmSummary2 filmSummary2 = getActivityHelper().getCommonOrganization();
             FirebaseCrashlytics.getInstance().setCustomKey("PaymentResultActivity -OrganizationModel", " id=" + filmSummary2.getId() + " filmName=" + filmSummary2.getName() + " filmId=" + filmSummary2.getId() + " totalPrice= " + totalPrice + " message="+ message);
 
             if (status != null) {
@@ -98,33 +97,33 @@ public class PaymentResultActivity extends BaseActivity<PaymentResultBinding> {
             }
         }
 
-        if (getActivityHelper().getFilmSummary() != null) {
+        if (getActivityHelper().getCommonOrganization() != null) {
 
-            binding.eventNameText.setText(getActivityHelper().getFilmSummary().getName());
+            binding.eventNameText.setText(getActivityHelper().getCommonOrganization().getName());
 
             // A cinemaMode of 1 shows the cinema name. Any other value shows the venue name.
             if (AppState.cinemaMode == 1)
-                binding.locationText.setText(city.getName() + " / " + getActivityHelper().getCinema().getName());
+                binding.locationText.setText(city.getCityName() + " / " + getActivityHelper().getSelectedBranch().getBranchName());
             else
-                binding.locationText.setText(city.getName() + " / " + getActivityHelper().getVenue().getName());
+                binding.locationText.setText(city.getCityName() + " / " + getActivityHelper().getSelectedSalon().getSaloonName());
 
             Glide.with(this)
-                    .load(getActivityHelper().getFilmSummary().getImageUrl())
-                    .apply(new RequestOptions().a(R.drawable.progress_anim))
+                    .load(getActivityHelper().getCommonOrganization().getImageUrl())
+                    .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
                     .into(binding.organizationImage);
 
-            // getEarlyPeriod is a Boolean that may be null. It is checked for null first so
+            // getOpenTicket is a Boolean that may be null. It is checked for null first so
             // unboxing cannot throw.
-            if (getActivityHelper().getSession().getEarlyPeriod() != null && getActivityHelper().getSession().getEarlyPeriod()) {
-                binding.bottomBar.setVisibility(View.GONE);
+            if (getActivityHelper().getSeanceList().getOpenTicket() != null && getActivityHelper().getSeanceList().getOpenTicket()) {
+                binding.dateArea.setVisibility(View.GONE);
                 binding.erkenDonemText.setVisibility(View.VISIBLE);
             }
 
-            String showDate = getActivityHelper().getSession().getDate();
+            String showDate = getActivityHelper().getSeanceList().getSeanceDate();
 
-            if (getActivityHelper().getEventDetail() != null && getActivityHelper().getEventDetail().getImages() != null) {
+            if (getActivityHelper().getOrgDetail() != null && getActivityHelper().getOrgDetail().getProductItems() != null) {
 
-                ImageAdapter imageAdapter = new ImageAdapter(PaymentResultActivity.this, getActivityHelper().getEventDetail().getImages());
+                ImageAdapter imageAdapter = new ImageAdapter(PaymentResultActivity.this, getActivityHelper().getOrgDetail().getProductItems());
                 binding.smartMakers.setLayoutManager(new LinearLayoutManager(PaymentResultActivity.this, RecyclerView.HORIZONTAL, false));
                 binding.smartMakers.setAdapter(imageAdapter);
 
@@ -132,8 +131,8 @@ public class PaymentResultActivity extends BaseActivity<PaymentResultBinding> {
             // If the date fails to parse, the error is recorded and the date views keep their
             // layout text.
             try {
-                Date date = inputDateFormat.parse(showDate);
-                binding.dayNumberText.setText(dayFormat.format(date));
+                Date date = inputFormat.parse(showDate);
+                binding.dayNumberText.setText(dayOfMonthFormat.format(date));
                 binding.monthNameText.setText(monthFormat.format(date));
                 binding.dayNameText.setText(weekdayFormat.format(date));
                 binding.hourText.setText(timeFormat.format(date));
@@ -180,6 +179,6 @@ public class PaymentResultActivity extends BaseActivity<PaymentResultBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Glide.a((Context) this).a();
+        Glide.get(this).clearMemory();
     }
 }

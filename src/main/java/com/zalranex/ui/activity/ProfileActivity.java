@@ -68,7 +68,7 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
     private int findCityIndex(int id) {
         if (cities != null && cities.size() > 0)
             for (int i = 0; i < cities.size(); i++) {
-                if (cities.get(i).getId().equals(id))
+                if (cities.get(i).getCityId().equals(id))
                     return i;
             }
         return 0;
@@ -83,10 +83,10 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
 
         bB.setGuidelines(CropImageView.Guidelines.ON);
         bB.setCropShape(CropImageView.CropShape.OVAL);
-        bB.a(1, 1);
-        bB.b(true);
-        bB.a("OK");
-        bB.a(false);
+        bB.setAspectRatio(1, 1);
+        bB.setFixAspectRatio(true);
+        bB.setCropMenuCropButtonTitle("OK");
+        bB.setAllowFlipping(false);
 
         startActivityForResult(bB.getIntent(this), 1);
 
@@ -97,7 +97,7 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
         ApiService api = ApiClient.getAuthorizedClient(this).create(ApiService.class);
 
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + getActivityHelper().getToken());
+        headers.put("Authorization", "Bearer " + getActivityHelper().getAccessToken());
 
         // Cities are loaded before the profile so that the spinner has its adapter and list when
         // loadProfile selects a position.
@@ -145,9 +145,9 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
                         selectedCity = new CityPlate();
                         // Without this, selectedCity would stay null and the save button would
                         // refuse to submit.
-                        selectedCity.setId(77);
-                        selectedCity.setName("İstanbul Anadolu");
-                        selectedCity.setPlate("34");
+                        selectedCity.setCityId(77);
+                        selectedCity.setCityName("İstanbul Anadolu");
+                        selectedCity.setPlateNo("34");
                         loadProfile();
                     }
                 } catch (JSONException e) {
@@ -204,14 +204,14 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
 
                             // The selection uses the city stored in the activity helper, not the
                             // one in the profile response. An unknown id falls back to position 0.
-                            binding.spinnerCity.setSelection(findCityIndex(getActivityHelper().getCity().getId()));
+                            binding.spinnerCity.setSelection(findCityIndex(getActivityHelper().getCityModel().getCityId()));
 
                             // The avatar is loaded only for a non-empty URL. Otherwise the view
                             // keeps its layout image.
-                            if(getActivityHelper().getAvatarUrl() != null && !getActivityHelper().getAvatarUrl().equals(""))
+                            if(getActivityHelper().getAvatar() != null && !getActivityHelper().getAvatar().equals(""))
                                 Glide.with(ProfileActivity.this)
-                                    .load(getActivityHelper().getAvatarUrl())
-                                    .apply(new RequestOptions().a(R.drawable.avatar_img))
+                                    .load(getActivityHelper().getAvatar())
+                                    .apply(new RequestOptions().placeholder(R.drawable.avatar_img))
                                     .into(binding.icAvatar);
 
                         } else {
@@ -255,7 +255,7 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
 
                 AlertDialog.Builder builder;
                 if (response.isSuccessful()) {
-                    preferences.put("password", null);
+                    preferences.putString("password", null);
                     builder = new AlertDialog.Builder(ProfileActivity.this)
                             .setMessage("Hesabınız silindi.")
                             .setPositiveButton(R.string.tamam, (dialog, id) -> {
@@ -265,10 +265,10 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
                                 // user fields are cleared and the screen closes only when an
                                 // access token comes back. Otherwise an error toast is shown and
                                 // the screen stays open.
-                                loginViewModel.login(profileActivity, getActivityHelper().getUsername(), AppUtils.decodePassword(getActivityHelper().getPassword())).observe(profileActivity, authToken -> {
+                                loginViewModel.login(profileActivity, getActivityHelper().getDefaultUser(), AppUtils.base64Encode(getActivityHelper().getDefaultPw())).observe(profileActivity, authToken -> {
                                     if (authToken != null && authToken.getAccessToken() != null) {
-                                        getActivityHelper().setToken(authToken.getAccessToken());
-                                        preferences.put("password", null);
+                                        getActivityHelper().setAccessToken(authToken.getAccessToken());
+                                        preferences.putString("password", null);
                                         AppState.gsmNumber = "";
                                         AppState.firstName = "";
                                         AppState.lastName = "";
@@ -318,7 +318,7 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
         headers.put("email", binding.editEposta.getText().toString());
         headers.put("firstName", binding.editName.getText().toString());
         headers.put("lastName", binding.editLastName.getText().toString());
-        headers.put("gsmNumber", AppUtils.cleanPhoneNumber(binding.editPhoneNo.getText().toString()));
+        headers.put("gsmNumber", AppUtils.stripSpaces(binding.editPhoneNo.getText().toString()));
 
         api.updateProfile(headers, true).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
@@ -340,22 +340,22 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
                             // selectedCity is never null here because onCreate calls saveProfile
                             // only when a city is set. A city without an id is filled with the
                             // same defaults used when the city list fails to load.
-                            if (selectedCity.getId() == null) {
-                                selectedCity.setId(77);
-                                selectedCity.setPlate("34");
-                                selectedCity.setName("İstanbul Anadolu");
+                            if (selectedCity.getCityId() == null) {
+                                selectedCity.setCityId(77);
+                                selectedCity.setPlateNo("34");
+                                selectedCity.setCityName("İstanbul Anadolu");
                             }
 
-                            getActivityHelper().setCity(selectedCity);
-                            AppUtils.saveSession(getActivityHelper());
+                            getActivityHelper().setCityModel(selectedCity);
+                            AppUtils.subscribeCityTopic(getActivityHelper());
                             AppState.firstName = binding.editName.getText().toString();
                             AppState.lastName = binding.editLastName.getText().toString();
                             AppState.email = binding.editEposta.getText().toString();
-                            AppState.gsmNumber = AppUtils.cleanPhoneNumber(binding.editPhoneNo.getText().toString());
+                            AppState.gsmNumber = AppUtils.stripSpaces(binding.editPhoneNo.getText().toString());
                             // The avatar URL changes only when an image was cropped during this
                             // visit. It stores the local crop result.
                             if (imageUri != null)
-                                getActivityHelper().setAvatarUrl(imageUri.toString());
+                                getActivityHelper().setAvatar(imageUri.toString());
 
                             Toast.makeText(ProfileActivity.this, "Üyelik bilgileriniz başarıyla değiştirilmiştir.", Toast.LENGTH_SHORT).show();
                             finish();
@@ -387,11 +387,11 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled crop or another request code leaves imageUri and the avatar unchanged.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            imageUri = CropImage.getActivityResult(data).g();
+            imageUri = CropImage.getActivityResult(data).getUri();
 
             Glide.with(ProfileActivity.this)
                     .load(imageUri)
-                    .apply(new RequestOptions().a(R.drawable.no_image))
+                    .apply(new RequestOptions().placeholder(R.drawable.no_image))
                     .into(binding.icAvatar);
         }
     }
@@ -416,7 +416,7 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
                 message = "Lütfen Soyadınızı giriniz.";
             } else if (!AppUtils.isValidEmail(binding.editEposta.getText().toString())) {
                 message = "Lütfen geçerli E-Mail adresinizi giriniz.";
-            } else if ((TextUtils.isEmpty(AppUtils.cleanPhoneNumber(binding.editPhoneNo.getText().toString())) || !(AppUtils.cleanPhoneNumber(binding.editPhoneNo.getText().toString()).length() == 10))) {
+            } else if ((TextUtils.isEmpty(AppUtils.stripSpaces(binding.editPhoneNo.getText().toString())) || !(AppUtils.stripSpaces(binding.editPhoneNo.getText().toString()).length() == 10))) {
                 message = "Lütfen 10 haneli Cep Telefonunu giriniz.";
             } else {
                 // The city is checked last. saveProfile is reached only when every field is valid
@@ -430,7 +430,7 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         });
 
-        binding.changeAvatarButton.setOnClickListener(v -> clearActivityReference());
+        binding.photoArea.setOnClickListener(v -> clearActivityReference());
 
         binding.back.setOnClickListener(v -> finish());
 

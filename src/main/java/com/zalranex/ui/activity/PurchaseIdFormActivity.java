@@ -21,9 +21,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -99,30 +99,30 @@ public class PurchaseIdFormActivity extends BaseActivity<PurchaseIdFormBinding> 
             return;
         }
 
-        ApiClient.getAuthorizedClient(this).a(ApiService.class)
+        ApiClient.getAuthorizedClient(this).create(ApiService.class)
                 .verifyIdentity(binding.editName.getText(), binding.editLastName.getText(), binding.editIdNo.getText(), binding.editBirthYear.getText())
-                .a(new ApiCallback<>(this, new d_2<JsonObject>() {
+                .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
                     @Override
-                    public void a(b_2<JsonObject> call, Throwable throwable) {
+                    public void onFailure(Call<JsonObject> call, Throwable throwable) {
                         binding.btnContinue.setEnabled(true);
                     }
 
                     @Override
-                    public void a(b_2<JsonObject> rq, r<JsonObject> rs) {
+                    public void onResponse(Call<JsonObject> rq, Response<JsonObject> rs) {
                         try {
-                            if (rs.b() == 200) {
-                                JSONObject response = new JSONObject(rs.a().toString());
+                            if (rs.code() == 200) {
+                                JSONObject response = new JSONObject(rs.body().toString());
                                 BaseResponse baseResponse = new Gson().fromJson(response.toString(), new TypeToken<BaseResponse>() {
                                 }.getType());
                                 // Either flag is enough to accept the viewer. Otherwise the
                                 // server's message is shown as is.
-                                if (baseResponse.isSuccess() || baseResponse.isVerified()) {
+                                if (baseResponse.getSuccess() || baseResponse.getStatus()) {
                                     clearActivityReference();
                                 } else {
-                                    showAlert(baseResponse.getMessage());
+                                    showAlert(baseResponse.getDisplayMessage());
                                 }
                             } else {
-                                showAlert(rs.e());
+                                showAlert(rs.message());
                             }
                         } catch (Exception e) {
                             FirebaseCrashlytics.getInstance().recordException(e);

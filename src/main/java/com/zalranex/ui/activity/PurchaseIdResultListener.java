@@ -1,10 +1,10 @@
 package com.zalranex.ui.activity;
 
-import tr.com.lanmevia.mobilesdk.o;
-import tr.com.lanmevia.mobilesdk.v;
+import tr.com.lanmevia.mobilesdk.BaseResult;
+import tr.com.lanmevia.mobilesdk.FastPay;
 
 /** Checks the FastPay account again when the call succeeds. */
-class PurchaseIdResultListener implements o.a {
+class PurchaseIdResultListener implements FastPay.ChangeAccountCallback {
     final PurchaseActivityID purchaseActivityId;
 
     PurchaseIdResultListener(PurchaseActivityID purchaseActivityId) {
@@ -12,16 +12,16 @@ class PurchaseIdResultListener implements o.a {
     }
 
     @Override
-    public void a(v result) {
+    public void onSuccess(BaseResult result) {
         // Sonuç başarılı
         purchaseActivityId.checkFastPayAccount();
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(int errCode, String errMsg, Throwable cause) {
+    public void onError(int errCode, String errMsg, Throwable cause) {
     }
 }

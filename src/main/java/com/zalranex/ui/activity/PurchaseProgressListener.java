@@ -2,11 +2,11 @@ package com.zalranex.ui.activity;
 
 import android.view.View;
 
-import tr.com.lanmevia.mobilesdk.o;
-import tr.com.lanmevia.mobilesdk.v;
+import tr.com.lanmevia.mobilesdk.BaseResult;
+import tr.com.lanmevia.mobilesdk.FastPay;
 
 /** Hides the FastPay area when the call succeeds. */
-class PurchaseProgressListener implements o.f_2 {
+class PurchaseProgressListener implements FastPay.UnlinkCallback {
     final PurchaseActivity purchaseActivity;
 
     PurchaseProgressListener(PurchaseActivity purchaseActivity) {
@@ -14,11 +14,11 @@ class PurchaseProgressListener implements o.f_2 {
     }
 
     @Override
-    public void a(int errCode, String errMsg, Throwable cause) {
+    public void onError(int errCode, String errMsg, Throwable cause) {
     }
 
     @Override
-    public void a(v result) {
+    public void onSuccess(BaseResult result) {
         purchaseActivity.binding.fastPayArea.setVisibility(View.GONE);
     }
 }

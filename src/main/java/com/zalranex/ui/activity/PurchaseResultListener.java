@@ -1,10 +1,10 @@
 package com.zalranex.ui.activity;
 
-import tr.com.lanmevia.mobilesdk.o;
-import tr.com.lanmevia.mobilesdk.v;
+import tr.com.lanmevia.mobilesdk.BaseResult;
+import tr.com.lanmevia.mobilesdk.FastPay;
 
 /** Checks the FastPay account again when the call succeeds. */
-class PurchaseResultListener implements o.a {
+class PurchaseResultListener implements FastPay.ChangeAccountCallback {
     final PurchaseActivity purchaseActivity;
 
     PurchaseResultListener(PurchaseActivity purchaseActivity) {
@@ -12,16 +12,16 @@ class PurchaseResultListener implements o.a {
     }
 
     @Override
-    public void a(v result) {
+    public void onSuccess(BaseResult result) {
         // Sonuç başarılı
         purchaseActivity.checkFastpayAccount();
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(int errCode, String errMsg, Throwable cause) {
+    public void onError(int errCode, String errMsg, Throwable cause) {
     }
 }

@@ -33,9 +33,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,18 +48,18 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
     private void loadCities(String userToken) {
         progressHud.show();
-        ApiService service = ApiClient.getAuthorizedClient(RegisterActivity.this).a(ApiService.class);
+        ApiService service = ApiClient.getAuthorizedClient(RegisterActivity.this).create(ApiService.class);
         // The header map is built but never passed to the request
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + userToken);
-        service.getCities().a(new d_2<JsonArray>() {
+        service.getCities().enqueue(new Callback<JsonArray>() {
             @Override
-            public void a(b_2<JsonArray> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 Toast.makeText(RegisterActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(b_2<JsonArray> call, r<JsonArray> response) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 // The progress dialog is dismissed before the isFinishing check, so it is closed
                 // even when the activity is already going away.
                 if (progressHud != null && progressHud.isShowing()) {
@@ -70,8 +70,8 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
                     if (isFinishing()) {
                         return;
                     }
-                    if (response.b() == 200) {
-                        JSONArray jsonArray = new JSONArray(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONArray jsonArray = new JSONArray(response.body().toString());
                         List<CityPlate> cities = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<CityPlate>>() {
                         }.getType());
                         if (cities != null) {
@@ -123,37 +123,37 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
      * the phone is 10 characters after stripping spaces.
      */
     private void submitRegistration(String userToken) {
-        ApiService service = ApiClient.getAuthorizedClient(RegisterActivity.this).a(ApiService.class);
+        ApiService service = ApiClient.getAuthorizedClient(RegisterActivity.this).create(ApiService.class);
         // The header map is built but never passed to the request
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer " + userToken);
         UserRegisterRequest userRegisterRequest = new UserRegisterRequest();
         userRegisterRequest.setEmail(binding.editEposta.getText().toString());
         userRegisterRequest.setPassword(binding.editPassword.getText().toString());
-        userRegisterRequest.setPasswordConfirm(binding.editPasswordAgain.getText().toString());
+        userRegisterRequest.setPasswordApprove(binding.editPasswordAgain.getText().toString());
         userRegisterRequest.setFirstName(binding.editName.getText().toString());
         userRegisterRequest.setLastName(binding.editLastName.getText().toString());
         // Spaces are stripped the same way as in the length check, so "555 123 45 67" is sent as
         // the 10-character "5551234567".
-        userRegisterRequest.setPhone(AppUtils.stripSpaces(binding.editPhoneNo.getText().toString()));
+        userRegisterRequest.setGsmNumber(AppUtils.stripSpaces(binding.editPhoneNo.getText().toString()));
         userRegisterRequest.setCityId(selectedCity.getCityId());
         // The form has no opt-in controls, so communication and contract consent are always sent
         // as true.
-        userRegisterRequest.setCommunicationAllowed(true);
-        userRegisterRequest.setContractAccepted(true);
+        userRegisterRequest.setSubscribe(true);
+        userRegisterRequest.setTermsAccepted(true);
         userRegisterRequest.setSiteId(getResources().getInteger(R.integer.siteId));
-        service.register(userRegisterRequest).a(new ApiCallback<>(RegisterActivity.this, new d_2<JsonObject>() {
+        service.register(userRegisterRequest).enqueue(new ApiCallback<>(RegisterActivity.this, new Callback<JsonObject>() {
             @Override
-            public void a(b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(RegisterActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(b_2<JsonObject> call, r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
 
-                    if (response.a() != null) {
-                        JSONObject jsonObject = new JSONObject(response.a().toString());
+                    if (response.body() != null) {
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
 
                         // Android's getString coerces values, so a JSON boolean true and the
                         // string "true" both match. A missing "Success" or "Message" key throws
@@ -194,7 +194,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
 
         // An empty string means no token is stored.
-        if (getActivityHelper().getUserToken().equals("")) {
+        if (getActivityHelper().getAccessToken().equals("")) {
             // No stored token: log in first, then load the cities with the new token
             String user_eposta;
             String user_password;
@@ -203,8 +203,8 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
             // Stored preference credentials are used when a password is saved; otherwise the
             // helper's credentials are used. The password is Base64-encoded before login.
             if (preferences.getString("password") == null) {
-                user_eposta = getActivityHelper().getUsername();
-                user_password = getActivityHelper().getPassword();
+                user_eposta = getActivityHelper().getDefaultUser();
+                user_password = getActivityHelper().getDefaultPw();
             } else {
                 user_eposta = preferences.getString("username");
                 user_password = preferences.getString("password");
@@ -222,7 +222,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
                 }
             });
         } else {
-            loadCities(getActivityHelper().getUserToken());
+            loadCities(getActivityHelper().getAccessToken());
         }
 
         binding.back.setOnClickListener(v -> {
@@ -278,7 +278,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
                 return;
             }
 
-            submitRegistration(getActivityHelper().getUserToken());
+            submitRegistration(getActivityHelper().getAccessToken());
 
         });
 

@@ -2,7 +2,6 @@ package com.zalranex.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -38,12 +37,17 @@ import com.zalranex.util.ReviewHelper;
 import com.zalranex.util.SvgMapView;
 import com.zalranex.adapter.ItemSpinnerAdapter;
 import com.zalranex.adapter.SelectableAdapter;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.stfalcon.imageviewer.StfalconImageViewer;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -98,7 +102,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         progressHud.show();
         ApiClient.getAuthorizedClient(this)
                 .create(ApiService.class)
-                .getSeats(seanceId, blockId)
+                .getDynamicSeatsWithBlock(seanceId, blockId)
                 .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -117,14 +121,14 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                 }.getType());
 
                                 binding.seatInfoArea.setVisibility(View.VISIBLE);
-                                binding.top.setVisibility(View.VISIBLE);
+                                binding.topSeats.setVisibility(View.VISIBLE);
 
                                 // The shared selectedSeats list is passed in with the seats.
                                 binding.seatPicker.setSeats(selectedBlock.getRotateAngle(), seatItems, selectedSeats, (textView, seat) -> {
                                     if (seat.getClosed()) {
-                                        PopupDialogs.showInfoPopup(SeatDynamicActivity.this, getString(R.string.covid_message), new ClosedSeatInfoListener(this));
+                                        PopupDialogs.showInfoPopup(SeatDynamicActivity.this, getString(R.string.covid_message), new SeatDynamicDialogCallbackFirst(SeatDynamicActivity.this));
                                     } else if (seat.isSeatTypeFour()) {
-                                        PopupDialogs.showInfoPopup(SeatDynamicActivity.this, getString(R.string.tekerlekli_sandalye_message), new WheelchairSeatInfoListener(this));
+                                        PopupDialogs.showInfoPopup(SeatDynamicActivity.this, getString(R.string.tekerlekli_sandalye_message), new SeatDynamicDialogCallbackSecond(SeatDynamicActivity.this));
                                     } else {
                                         // Only seats with status 1 react to a tap.
                                         if (seat.getSeatStatus() == 1) {
@@ -139,7 +143,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                                 // At most 9 seats: the check passes while fewer than
                                                 // 9 are selected.
                                                 if (selectedSeats.size() < 9) {
-                                                    selectSeat(seat, getActivityHelper().getSelectedFilm(), textView);
+                                                    selectSeat(seat, getActivityHelper().getCommonOrganization(), textView);
                                                 } else {
                                                     Toast.makeText(SeatDynamicActivity.this, "9'dan fazla koltuk seçemessiniz.", Toast.LENGTH_SHORT).show();
                                                 }
@@ -182,7 +186,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         Map<String, String> headers = new HashMap<>();
         headers.put("sessionId", sessionId);
 
-        api.unlockSeat(param, headers)
+        api.deleteFromBasket(param, headers)
                 .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -236,13 +240,13 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         Map<String, Integer> param = new HashMap<>();
         param.put("seatId", seat.getSeatId());
         param.put("seanceId", getActivityHelper().getSeanceList().getSeanceId());
-        param.put("cinemaBranchId", getActivityHelper().getSelectedBranch().getId());
+        param.put("cinemaBranchId", getActivityHelper().getSelectedBranch().getBranchId());
         param.put("clientIp", 0);
 
         Map<String, String> headers = new HashMap<>();
         headers.put("sessionId", sessionId);
 
-        api.lockSeat(param, headers)
+        api.addToBasket(param, headers)
                 .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -332,11 +336,11 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         seatAdapter.setItems(selectedSeats);
 
         if (selectedSeats.size() > 0) {
-            binding.secondTop.setVisibility(View.VISIBLE);
+            binding.selectSeatLayout.setVisibility(View.VISIBLE);
             binding.priceArea.setVisibility(View.VISIBLE);
             binding.bottomBar.setAlpha(1f);
         } else {
-            binding.secondTop.setVisibility(View.GONE);
+            binding.selectSeatLayout.setVisibility(View.GONE);
             binding.priceArea.setVisibility(View.GONE);
             binding.bottomBar.setAlpha(.5f);
         }
@@ -351,15 +355,15 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         // The price comes from the first listed type the seat allows, not from the seat's own
         // first entry.
         if (seat.getTicketTypes() != null && seat.getTicketTypes().size() > 0) {
-            for (int j = 0; j < getActivityHelper().getTicketTypes().size(); j++) {
+            for (int j = 0; j < getActivityHelper().getTicketTypeList().size(); j++) {
                 for (int i = 0; i < seat.getTicketTypes().size(); i++) {
-                    if (getActivityHelper().getTicketTypes().get(j).getId().equals(seat.getTicketTypes().get(i).getTicketTypeId())) {
+                    if (getActivityHelper().getTicketTypeList().get(j).getTicketTypeId().equals(seat.getTicketTypes().get(i).getTicketTypeId())) {
 
                         if (itemPrice == null) {
-                            itemPrice = getActivityHelper().getTicketTypes().get(j).getPrice();
+                            itemPrice = getActivityHelper().getTicketTypeList().get(j).getAmount();
                         }
-                        types.add(getActivityHelper().getTicketTypes().get(j));
-                        Log.i(TAG, "setSelectedData: "+getActivityHelper().getTicketTypes().get(j).getName()+" "+getActivityHelper().getTicketTypes().get(j).getPrice());
+                        types.add(getActivityHelper().getTicketTypeList().get(j));
+                        Log.i(TAG, "setSelectedData: "+getActivityHelper().getTicketTypeList().get(j).getTicketTypeName()+" "+getActivityHelper().getTicketTypeList().get(j).getAmount());
                     }
                 }
             }
@@ -368,28 +372,28 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         // Unlike the loop above, a later match here overwrites itemPrice, so the last matching
         // type sets the price.
         if (itemPrice == null) {
-            for (int i = 0; i < getActivityHelper().getTicketTypes().size(); i++) {
-                if (getActivityHelper().getTicketTypes().get(i).getId().equals(seat.getTicketTypeId())) {
-                    itemPrice = getActivityHelper().getTicketTypes().get(i).getPrice();
-                    types.add(getActivityHelper().getTicketTypes().get(i));
+            for (int i = 0; i < getActivityHelper().getTicketTypeList().size(); i++) {
+                if (getActivityHelper().getTicketTypeList().get(i).getTicketTypeId().equals(seat.getTicketTypeId())) {
+                    itemPrice = getActivityHelper().getTicketTypeList().get(i).getAmount();
+                    types.add(getActivityHelper().getTicketTypeList().get(i));
                 }
             }
         }
 
         if (itemPrice == null) {
-            for (int i = 0; i < getActivityHelper().getTicketTypes().size(); i++) {
-                if (getActivityHelper().getTicketTypes().get(i).getId().equals(selectedBlock.getTicketTypeId())) {
-                    itemPrice = getActivityHelper().getTicketTypes().get(i).getPrice();
-                    types.add(getActivityHelper().getTicketTypes().get(i));
+            for (int i = 0; i < getActivityHelper().getTicketTypeList().size(); i++) {
+                if (getActivityHelper().getTicketTypeList().get(i).getTicketTypeId().equals(selectedBlock.getTicketTypeId())) {
+                    itemPrice = getActivityHelper().getTicketTypeList().get(i).getAmount();
+                    types.add(getActivityHelper().getTicketTypeList().get(i));
                 }
             }
         }
 
         // As a last resort every ticket type is offered and the first one's price is used. types
         // is then the helper's own list object, not a copy.
-        if (itemPrice == null && getActivityHelper().getTicketTypes() != null && getActivityHelper().getTicketTypes().size() > 0) {
-            itemPrice = getActivityHelper().getTicketTypes().get(0).getPrice();
-            types = getActivityHelper().getTicketTypes();
+        if (itemPrice == null && getActivityHelper().getTicketTypeList() != null && getActivityHelper().getTicketTypeList().size() > 0) {
+            itemPrice = getActivityHelper().getTicketTypeList().get(0).getAmount();
+            types = getActivityHelper().getTicketTypeList();
         }
         if (itemPrice == null) {
             itemPrice = 0d;
@@ -409,14 +413,14 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
 
         BookingInfo info = new BookingInfo();
 
-        info.setTicketTypes(types);
-        info.setSeatName(seat.getSeatName());
-        info.setSeatId(seat.getSeatId());
+        info.setItems(types);
+        info.setCode(seat.getSeatName());
+        info.setSeatCount(seat.getSeatId());
 
         // The cart entry is matched by seatId, the same way as selectedSeats.
         if (!isSelected) {
             for (int i = 0; i < cartItems.size(); i++) {
-                if (cartItems.get(i).getSeatId().equals(seat.getSeatId())) {
+                if (cartItems.get(i).getSeatCount().equals(seat.getSeatId())) {
                     cartItems.remove(i);
                     break;
                 }
@@ -426,14 +430,14 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         }
 
         // Mark every ticketCount-th cart item as the last of its group
-        if (getActivityHelper().getSeanceList().isGroupSale()) {
-            Integer ticketCount = getActivityHelper().getSeanceList().getGroupSize();
+        if (getActivityHelper().getSeanceList().getGiftTicket()) {
+            Integer ticketCount = getActivityHelper().getSeanceList().getTicketCount();
             // No flag is set until the cart holds at least one full group. For example, with a
             // group size of 3 and 7 items, the items at indexes 2 and 5 are marked.
             if (ticketCount > 0 && ticketCount <= cartItems.size()) {
                 for (int i = 0; i < cartItems.size(); i++) {
                     if ((i + 1) % ticketCount == 0) {
-                        cartItems.get(i).setLastOfGroup(true);
+                        cartItems.get(i).setConfirmed(true);
                     }
                 }
             }
@@ -500,7 +504,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         }
 
         binding.rotateLayout.setLayoutParams(params2);
-        binding.bottomSeats.setLayoutParams(params3);
+        binding.centerGravityLayout.setLayoutParams(params3);
         // Old seat views are cleared before the new block's seats arrive.
         binding.seatPicker.removeAllViews();
         binding.seatPicker.setVisibility(View.VISIBLE);
@@ -517,7 +521,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         progressHud.show();
         ApiClient.getAuthorizedClient(this)
                 .create(ApiService.class)
-                .getBlocks(id)
+                .getDynamicBlocks(id)
                 .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -556,22 +560,22 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                             }
                                         });
                                     } else {
-                                        if (getActivityHelper().getSeatPlanImage() != null && !getActivityHelper().getSeatPlanImage().equals("")) {
-                                            i_2<Bitmap> bitmapRequest = com.bumptech.glide.b_2.a(SeatDynamicActivity.this)
-                                                    .e();
-                                            bitmapRequest.a(getActivityHelper().getSeatPlanImage());
-                                            bitmapRequest.a(new com.bumptech.glide.q.f_2()
-                                                    .a(R.drawable.loading_progress))
-                                                    .a(new com.bumptech.glide.q.j.h_2<Bitmap>() {
+                                        if (getActivityHelper().getSeatPlanUrl() != null && !getActivityHelper().getSeatPlanUrl().equals("")) {
+                                            RequestBuilder<Bitmap> bitmapRequest = Glide.with(SeatDynamicActivity.this)
+                                                    .asBitmap();
+                                            bitmapRequest.load(getActivityHelper().getSeatPlanUrl());
+                                            bitmapRequest.apply(new RequestOptions()
+                                                    .placeholder(R.drawable.loading_progress))
+                                                    .into(new SimpleTarget<Bitmap>() {
                                                         @Override
-                                                        public void a(Bitmap resource, com.bumptech.glide.q.k.b_2<? super Bitmap> transition) {
+                                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                                             binding.ivSeatPlanImage.setImage(ImageSource.bitmap(resource));
                                                         }
                                                     });
                                         } else {
                                             binding.ivSeatPlanImage.setImage(ImageSource.resource(R.drawable.no_image));
                                         }
-                                        com.bumptech.glide.b_2.a(SeatDynamicActivity.this).a(getActivityHelper().getSeatPlanImage()).a(new com.bumptech.glide.q.f_2().a(R.drawable.no_image)).a(binding.ivSeatPlanPreview);
+                                        Glide.with(SeatDynamicActivity.this).load(getActivityHelper().getSeatPlanUrl()).apply(new RequestOptions().placeholder(R.drawable.no_image)).into(binding.ivSeatPlanPreview);
                                     }
 
                                     List<SeatBlock> items = new ArrayList<>();
@@ -579,9 +583,9 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                     // The placeholder sits at spinner position 0 with id 0, so
                                     // spinner position i holds blocks.get(i - 1).
                                     SeatBlock mainItem = new SeatBlock();
-                                    mainItem.setName("Lütfen Blok Seçiniz");
+                                    mainItem.setText("Lütfen Blok Seçiniz");
                                     mainItem.setSeatId(0);
-                                    mainItem.setIsFull(false);
+                                    mainItem.setFull(false);
                                     items.add(mainItem);
                                     items.addAll(blocks);
                                     blockAdapter = new ItemSpinnerAdapter(SeatDynamicActivity.this, R.layout.spinner_item, items);
@@ -595,7 +599,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                             // and for full blocks.
                                             selectedBlock = items.get(i);
                                             // A null isFull is treated as not full.
-                                            if (items.get(i).getIsFull() != null && items.get(i).getIsFull()) {
+                                            if (items.get(i).getFull() != null && items.get(i).getFull()) {
                                                 new AlertDialog.Builder(SeatDynamicActivity.this)
                                                         .setMessage(R.string.block_dolu_message)
                                                         .setPositiveButton(R.string.tamam, (dialog, which) -> dialog.dismiss())
@@ -610,7 +614,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                                     if (AppState.sessionBlockMode != null) {
                                                         seatLayoutHelper.selectSeat(items.get(i).getSeatId().toString());
                                                     }
-                                                    binding.tvEmptySeatInfo.setText("(" + items.get(i).getEmptySeatCount() + " Boş Koltuk Mevcut)");
+                                                    binding.tvEmptySeatInfo.setText("(" + items.get(i).getAvailableSeat() + " Boş Koltuk Mevcut)");
                                                 } else {
                                                     showSeatMap();
                                                 }
@@ -627,7 +631,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                     // button is hidden and that block is selected and loaded at
                                     // once.
                                     if (blocks.size() == 1) {
-                                        binding.ivSalonViews.setVisibility(View.GONE);
+                                        binding.ivSeatBack.setVisibility(View.GONE);
                                         ReviewHelper.consume("id");
                                         ReviewHelper.consume((Object) blocks.get(0));
                                         selectedBlock = blocks.get(0);
@@ -663,7 +667,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         Map<String, Integer> param = new HashMap<>();
         param.put("seanceId", seanceId);
 
-        api.getTicketTypes(param)
+        api.getSeanceTicketTypes(param)
                 .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -681,10 +685,10 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                 List<TicketType> items = new Gson().fromJson(jsonObject.getJSONArray("Items").toString(), new TypeToken<List<TicketType>>() {
                                 }.getType());
 
-                                getActivityHelper().setTicketTypes(items);
+                                getActivityHelper().setTicketTypeList(items);
 
-                                if (getActivityHelper().getTicketTypes() != null) {
-                                    binding.tvTicketPrice.setOnClickListener(view -> PopupDialogs.showTicketTypePopup(SeatDynamicActivity.this, getActivityHelper().getTicketTypes()));
+                                if (getActivityHelper().getTicketTypeList() != null) {
+                                    binding.tvTicketPrice.setOnClickListener(view -> PopupDialogs.showTicketTypePopup(SeatDynamicActivity.this, getActivityHelper().getTicketTypeList()));
                                 }
                             }
                         } catch (JSONException e) {
@@ -714,14 +718,14 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         binding.back.setOnClickListener(view -> finish());
 
         binding.closeGif.setOnClickListener(view -> {
-            binding.fullBottom.setVisibility(View.GONE);
-            com.bumptech.glide.b_2.a(this).a(binding.ivGif);
+            binding.gifLayout.setVisibility(View.GONE);
+            Glide.with(this).clear(binding.ivGif);
         });
 
         binding.ivSeatPlanImage.setOnClickListener(view -> {
         });
 
-        binding.ivSalonViews.setOnClickListener(view -> {
+        binding.ivSeatBack.setOnClickListener(view -> {
             binding.spinnerBlocks.setSelection(0);
             showSeatMap();
         });
@@ -736,14 +740,14 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                     showSeatMap();
                 }
             } else {
-                d.g.a.e_2.a viewer = new d.g.a.e_2.a<>(this, Collections.singletonList(getActivityHelper().getSeatPlanImage()), (imageView, url) -> com.bumptech.glide.b_2.a(SeatDynamicActivity.this).a(url).a(new com.bumptech.glide.q.f_2().a(R.drawable.no_image)).a(imageView));
-                viewer.a(getResources().getColor(R.color.light_black));
-                viewer.a(binding.ivSeatPlanPreview);
-                viewer.b();
+                StfalconImageViewer.Builder<String> viewer = new StfalconImageViewer.Builder<>(this, Collections.singletonList(getActivityHelper().getSeatPlanUrl()), (imageView, url) -> Glide.with(SeatDynamicActivity.this).load(url).apply(new RequestOptions().placeholder(R.drawable.no_image)).into(imageView));
+                viewer.withBackgroundColor(getResources().getColor(R.color.light_black));
+                viewer.withTransitionFrom(binding.ivSeatPlanPreview);
+                viewer.show();
             }
         });
 
-        binding.bottomButton.setOnClickListener(view -> {
+        binding.btnContinue.setOnClickListener(view -> {
             // Nothing happens while no seat is selected.
             if (selectedSeats.size() > 0) {
                 // The lock session id is published so the purchase screen keeps working with the
@@ -770,7 +774,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
             }
         });
 
-        binding.switchGif.setOnCheckedChangeListener((buttonView, isChecked) -> getActivityHelper().setHideSeatGif(isChecked));
+        binding.switchGif.setOnCheckedChangeListener((buttonView, isChecked) -> getActivityHelper().setGif(isChecked));
     }
 
     /**
@@ -781,7 +785,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         ApiService api = ApiClient.getAuthorizedClient(this).create(ApiService.class);
         Map<String, String> headers = new HashMap<>();
         headers.put("sessionId", sessionId);
-        api.unlockAllSeats(headers)
+        api.deleteFromBasketFields(headers)
                 .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -813,7 +817,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         binding.seatPicker.setVisibility(View.GONE);
         binding.imagePlanScroll.setVisibility(View.VISIBLE);
         binding.seatInfoArea.setVisibility(View.GONE);
-        binding.top.setVisibility(View.GONE);
+        binding.topSeats.setVisibility(View.GONE);
 
         if (AppState.sessionBlockMode != null && seatLayoutHelper != null) {
             seatLayoutHelper.clearSelection();
@@ -855,7 +859,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         if (bundle != null) {
             selectedCity = bundle.getParcelable("selectedCity");
         }
-        FirebaseCrashlytics.getInstance().setCustomKey("Organization Details", getActivityHelper().getSelectedFilm().getId() + " " + getActivityHelper().getSelectedFilm().getName() + " " + getActivityHelper().getSeanceList().getSeanceDate());
+        FirebaseCrashlytics.getInstance().setCustomKey("Organization Details", getActivityHelper().getCommonOrganization().getId() + " " + getActivityHelper().getCommonOrganization().getName() + " " + getActivityHelper().getSeanceList().getSeanceDate());
 
         binding.blackScreen.setVisibility(View.VISIBLE);
 
@@ -866,9 +870,9 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         // it.
         sessionId = UUID.randomUUID().toString();
         // The pinch gesture hint is shown until the user turns it off with switchGif.
-        if(!getActivityHelper().getHideSeatGif()){
-            binding.fullBottom.setVisibility(View.VISIBLE);
-            com.bumptech.glide.b_2.a(this).a(Integer.valueOf(R.raw.move_pinch_animation)).a(binding.ivGif);
+        if(!getActivityHelper().getGif()){
+            binding.gifLayout.setVisibility(View.VISIBLE);
+            Glide.with(this).load(Integer.valueOf(R.raw.move_pinch_animation)).into(binding.ivGif);
         }
 
         clearActivityReference();
@@ -876,17 +880,17 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         // Prices and blocks load in parallel, and their replies may arrive in any order.
         loadPrices(getActivityHelper().getSeanceList().getSeanceId());
 
-        if (getActivityHelper().getSelectedFilm() != null) {
-            binding.tvEventName.setText(getActivityHelper().getSelectedFilm().getName());
+        if (getActivityHelper().getCommonOrganization() != null) {
+            binding.tvEventName.setText(getActivityHelper().getCommonOrganization().getName());
 
             if (AppState.cinemaMode == 1) {
                 // Cinema mode 1 shows the branch name; any other mode shows the place name.
-                binding.tvLocation.setText(selectedCity.getName() + " / " + getActivityHelper().getSelectedBranch().getName());
+                binding.tvLocation.setText(selectedCity.getCityName() + " / " + getActivityHelper().getSelectedBranch().getBranchName());
             } else {
-                binding.tvLocation.setText(selectedCity.getName() + " / " + getActivityHelper().getSelectedPlace().getName());
+                binding.tvLocation.setText(selectedCity.getCityName() + " / " + getActivityHelper().getSelectedSalon().getSaloonName());
             }
 
-            if (getActivityHelper().getSeanceList().getHideDate() != null && getActivityHelper().getSeanceList().getHideDate()) {
+            if (getActivityHelper().getSeanceList().getOpenTicket() != null && getActivityHelper().getSeanceList().getOpenTicket()) {
                 binding.dateArea.setVisibility(View.GONE);
                 binding.hourArea.setVisibility(View.GONE);
             }
@@ -894,11 +898,11 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
             String dateStr = getActivityHelper().getSeanceList().getSeanceDate();
             try {
                 // If the date fails to parse, the date and hour labels keep their layout defaults.
-                Date d = serverDateFormat.parse(dateStr);
-                binding.tvDayName.setText(dayNameFormat.format(d));
-                binding.tvSeanceDate.setText(dateFormat.format(d));
-                binding.tvBuyEvent.setText(eventDateFormat.format(d));
-                binding.tvHour.setText(hourFormat.format(d));
+                Date d = inputFormat.parse(dateStr);
+                binding.tvDayNumber.setText(dayOfMonthFormat.format(d));
+                binding.tvMonthName.setText(monthFormat.format(d));
+                binding.tvDayName.setText(weekdayFormat.format(d));
+                binding.tvHour.setText(timeFormat.format(d));
             } catch (ParseException e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
@@ -921,6 +925,6 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         Log.i(TAG, "onDestroy: ");
         // Seats still locked by this screen are released when it is destroyed.
         setConfigValue();
-        com.bumptech.glide.b_2.a((Context) this).a();
+        Glide.get(this).clearMemory();
     }
 }

@@ -4,7 +4,7 @@ import com.zalranex.util.PopupDialogs;
 
 /** Info popup listener that ignores both callbacks. */
 class SeatDynamicDialogCallbackFirst extends PopupDialogs.InfoListener {
-    SeatDynamicDialogCallbackFirst(SeatDynamicActivity.SeatDynamicListener dynamicListener) {
+    SeatDynamicDialogCallbackFirst(SeatDynamicActivity seatDynamicActivity) {
     }
 
     @Override

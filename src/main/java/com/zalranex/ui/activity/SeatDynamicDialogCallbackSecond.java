@@ -4,7 +4,7 @@ import com.zalranex.util.PopupDialogs;
 
 /** Info popup listener that ignores both callbacks. */
 class SeatDynamicDialogCallbackSecond extends PopupDialogs.InfoListener {
-    SeatDynamicDialogCallbackSecond(SeatDynamicActivity.SeatDynamicListener dynamicListener) {
+    SeatDynamicDialogCallbackSecond(SeatDynamicActivity seatDynamicActivity) {
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.zalranex.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -80,7 +79,7 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
         Map<String, String> headers = new HashMap<>();
         headers.put("sessionId", sessionId);
 
-        Call<JsonObject> call = apiService.unlockSeat(releaseBody, headers);
+        Call<JsonObject> call = apiService.deleteFromBasket(releaseBody, headers);
         call.enqueue(new ApiCallback<>(SeatsActivity.this, new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
@@ -129,14 +128,14 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
         ApiService apiService = ApiClient.getAuthorizedClient(SeatsActivity.this).create(ApiService.class);
         Map<String, Integer> reserveBody = new HashMap<>();
         reserveBody.put("seatId", seat.getSeatId());
-        reserveBody.put("seanceId", getActivityHelper().getSelectedSeance().getId());
-        reserveBody.put("cinemaBranchId", getActivityHelper().getSelectedBranch().getId());
+        reserveBody.put("seanceId", getActivityHelper().getSeanceList().getSeanceId());
+        reserveBody.put("cinemaBranchId", getActivityHelper().getSelectedBranch().getBranchId());
         reserveBody.put("clientIp", 0);
 
         Map<String, String> headers = new HashMap<>();
         headers.put("sessionId", sessionId);
 
-        Call<JsonObject> call = apiService.lockSeat(reserveBody, headers);
+        Call<JsonObject> call = apiService.addToBasket(reserveBody, headers);
         call.enqueue(new ApiCallback<>(SeatsActivity.this, new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -210,10 +209,10 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
 
         if (selectedSeats.size() > 0) {
             binding.bottomBar.setVisibility(View.VISIBLE);
-            binding.continueArea.setAlpha(1.0f);
+            binding.btnContinue.setAlpha(1.0f);
         } else {
             binding.bottomBar.setVisibility(View.GONE);
-            binding.continueArea.setAlpha(0.5f);
+            binding.btnContinue.setAlpha(0.5f);
         }
 
         binding.countText.setText(selectedSeats.size() + "x Bilet");
@@ -223,13 +222,13 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
             for (int i = 0; i < seatTypes.size(); i++) {
                 if (seatTypes.get(i).getSeatId().equals(seat.getSeatId())) {
                     for (int k = 0; k < seatTypes.get(i).getTicketTypes().size(); k++) {
-                        for (int z = 0; z < getActivityHelper().getTicketTypes().size(); z++) {
-                            if (getActivityHelper().getTicketTypes().get(z).getId().equals(seatTypes.get(i).getTicketTypes().get(k).getId())) {
+                        for (int z = 0; z < getActivityHelper().getTicketTypeList().size(); z++) {
+                            if (getActivityHelper().getTicketTypeList().get(z).getTicketTypeId().equals(seatTypes.get(i).getTicketTypes().get(k).getTicketTypeId())) {
                                 if (isFirstTime) {
-                                    ticketFee = getActivityHelper().getTicketTypes().get(z).getPrice();
+                                    ticketFee = getActivityHelper().getTicketTypeList().get(z).getAmount();
                                     isFirstTime = false;
                                 }
-                                the.add(getActivityHelper().getTicketTypes().get(z));
+                                the.add(getActivityHelper().getTicketTypeList().get(z));
                                 break;
                             }
                         }
@@ -241,8 +240,8 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
         // When the seat has no matching options, or the map gives none at all, the seat gets the
         // first global ticket type's price and the whole global list.
         if (ticketFee == null) {
-                ticketFee = getActivityHelper().getTicketTypes().get(0).getPrice();
-                the = getActivityHelper().getTicketTypes();
+                ticketFee = getActivityHelper().getTicketTypeList().get(0).getAmount();
+                the = getActivityHelper().getTicketTypeList();
         }
 
         // The same lookup runs on add and on remove, so a removal subtracts what the add
@@ -258,15 +257,15 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
         // "0.00 TL" set in onCreate is fixed text.
         binding.tvTotalPrices.setText(String.format("%.2f", totalPrice) + " TL");
         BookingInfo bookingInfo = new BookingInfo();
-        bookingInfo.setTicketTypes(the);
-        bookingInfo.setSeatName(seat.getSeatName());
-        bookingInfo.setSeatId(seat.getSeatId());
+        bookingInfo.setItems(the);
+        bookingInfo.setCode(seat.getSeatName());
+        bookingInfo.setSeatCount(seat.getSeatId());
         // Only the first entry with this seat id is removed, which keeps commonSeats parallel to
         // selectedSeats.
         if (!isAdd) {
             for (int i = 0; i < commonSeats.size(); i++) {
-                if (commonSeats.get(i).getSeatId().equals(seat.getSeatId())) {
-                    ReviewHelper.consume(commonSeats.get(i).getSeatId().equals(seat.getSeatName()));
+                if (commonSeats.get(i).getSeatCount().equals(seat.getSeatId())) {
+                    ReviewHelper.consume(commonSeats.get(i).getSeatCount().equals(seat.getSeatName()));
                     commonSeats.remove(i);
                     break;
                 }
@@ -278,13 +277,13 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
 
         ReviewHelper.consume("jane");
         // Every n-th selected seat is flagged when the seance has a promotion
-        if (getActivityHelper().getSelectedSeance().hasPromotion()) {
-            Integer total = getActivityHelper().getSelectedSeance().getPromotionCount();
+        if (getActivityHelper().getSeanceList().getGiftTicket()) {
+            Integer total = getActivityHelper().getSeanceList().getTicketCount();
             if (total > 0 && total <= commonSeats.size()) {
                 for (int i = 0; i < commonSeats.size(); i++) {
                     int indexPlus = i + 1;
                     if (indexPlus % total == 0) {
-                        commonSeats.get(i).setPromotional(true);
+                        commonSeats.get(i).setConfirmed(true);
                     }
                 }
             }
@@ -416,7 +415,7 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
         call.enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                binding.blackScreenView.setVisibility(View.GONE);
+                binding.blackScreen.setVisibility(View.GONE);
                 finish();
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
@@ -437,23 +436,23 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
                     if (response.code() == 200) {
                         // The black screen, shown in onCreate, is hidden only once ticket types
                         // have arrived. updateSelection depends on that list.
-                        binding.blackScreenView.setVisibility(View.GONE);
+                        binding.blackScreen.setVisibility(View.GONE);
                         jsonResponse = new JSONObject(response.body().toString());
                         Type listType = new TypeToken<List<TicketType>>() {
                         }.getType();
                         // Expects the ticket types under an "Items" array.
                         List<TicketType> types = new Gson().fromJson(jsonResponse.getJSONArray("Items").toString(), listType);
-                        getActivityHelper().setTicketTypes(types);
-                        if (getActivityHelper().getTicketTypes() != null) {
+                        getActivityHelper().setTicketTypeList(types);
+                        if (getActivityHelper().getTicketTypeList() != null) {
                             binding.tvTicketPrice.setOnClickListener(v -> {
-                                PopupDialogs.showTicketTypePopup(SeatsActivity.this, getActivityHelper().getTicketTypes());
+                                PopupDialogs.showTicketTypePopup(SeatsActivity.this, getActivityHelper().getTicketTypeList());
                             });
                         }
 
 
                     }
                 } catch (JSONException e) {
-                    SeatsActivity.this.binding.blackScreenView.setVisibility(View.GONE);
+                    SeatsActivity.this.binding.blackScreen.setVisibility(View.GONE);
                     SeatsActivity.this.finish();
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
@@ -469,7 +468,7 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
             progressHud.show();
         }
         ApiService apiService = ApiClient.getAuthorizedClient(SeatsActivity.this).create(ApiService.class);
-        Call<JsonObject> call = apiService.getSeatPlan(sessionID, true);
+        Call<JsonObject> call = apiService.getSeats(sessionID, true);
 
         call.enqueue(new ApiCallback<JsonObject>(this, new Callback<JsonObject>() {
             @Override
@@ -610,7 +609,7 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
         Map<String, String> headers = new HashMap<>();
 
         headers.put("sessionId", sessionId);
-        Call<JsonObject> call = apiService.releaseSession(headers);
+        Call<JsonObject> call = apiService.deleteFromBasketFields(headers);
         call.enqueue(new ApiCallback<JsonObject>(this, new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
@@ -659,21 +658,21 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
         // call needs a selected seance in the activity helper.
         if (bundle != null) {
             selectedCity = bundle.getParcelable("selectedCity");
-            if (getActivityHelper().getSelectedEvent() != null) {
-                binding.tvTitle.setText(getActivityHelper().getSelectedEvent().getName());
+            if (getActivityHelper().getCommonOrganization() != null) {
+                binding.tvEventName.setText(getActivityHelper().getCommonOrganization().getName());
 
                 if (AppState.cinemaMode == 1) {
-                    binding.tvHour.setText(selectedCity.getName() + " / " + getActivityHelper().getSelectedBranch().getName());
+                    binding.tvLocation.setText(selectedCity.getCityName() + " / " + getActivityHelper().getSelectedBranch().getBranchName());
                     binding.perde1.setText("PERDE");
                 } else {
-                    binding.tvHour.setText(selectedCity.getName() + " / " + getActivityHelper().getSelectedStage().getName());
+                    binding.tvLocation.setText(selectedCity.getCityName() + " / " + getActivityHelper().getSelectedSalon().getSaloonName());
                     binding.perde1.setText("SAHNE");
                 }
                 binding.perde2.setText(binding.perde1.getText().toString());
-                String ssDate = getActivityHelper().getSelectedSeance().getDate();
+                String ssDate = getActivityHelper().getSeanceList().getSeanceDate();
 
-                // isDateHidden is a Boolean, and null is treated as not hidden.
-                if (getActivityHelper().getSelectedSeance().isDateHidden() != null && getActivityHelper().getSelectedSeance().isDateHidden()) {
+                // getOpenTicket is a Boolean, and null is treated as not hidden.
+                if (getActivityHelper().getSeanceList().getOpenTicket() != null && getActivityHelper().getSeanceList().getOpenTicket()) {
                     binding.dateArea.setVisibility(View.GONE);
                     binding.hourArea.setVisibility(View.GONE);
                 }
@@ -681,44 +680,44 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
                 try {
                     date = inputFormat.parse(ssDate);
 
-                    binding.tvDayName.setText(dayFormat.format(date));
-                    binding.tvLocation.setText(monthFormat.format(date));
-                    binding.tvBuyEvent.setText(weekdayFormat.format(date));
-                    binding.tvEventName.setText(timeFormat.format(date));
+                    binding.tvDayNumber.setText(dayOfMonthFormat.format(date));
+                    binding.tvMonthName.setText(monthFormat.format(date));
+                    binding.tvDayName.setText(weekdayFormat.format(date));
+                    binding.tvHour.setText(timeFormat.format(date));
                 } catch (ParseException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
 
-                loadSessionInfo(getActivityHelper().getSelectedSeance().getId());
+                loadSessionInfo(getActivityHelper().getSeanceList().getSeanceId());
             }
         }
 
-        binding.blackScreenView.setVisibility(View.VISIBLE);
+        binding.blackScreen.setVisibility(View.VISIBLE);
         AppState.currentPage = 0;
-        loadSeanceData(getActivityHelper().getSelectedSeance().getId());
+        loadSeanceData(getActivityHelper().getSeanceList().getSeanceId());
         // sessionId is assigned after the two loads are enqueued, but their callbacks run only
         // after onCreate returns. The seat checker is installed from one of those callbacks, so
         // every lock and unlock header already has this id.
         sessionId = UUID.randomUUID().toString();
-        if (!getActivityHelper().isZoomHintSeen()) {
+        if (!getActivityHelper().getGif()) {
             binding.gifLayout.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(R.raw.zoom_pinch_animation)
                     .into(binding.ivGif);
         }
-        binding.closeGifView.setOnClickListener(v -> {
+        binding.closeGif.setOnClickListener(v -> {
             binding.gifLayout.setVisibility(View.GONE);
             Glide.with(SeatsActivity.this).clear(binding.ivGif);
         });
         binding.switchGif.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            getActivityHelper().setZoomHintSeen(isChecked);
+            getActivityHelper().setGif(isChecked);
 
         });
         binding.tvTotalPrices.setText("0.00 TL");
         binding.countText.setText(ticketCount + "x Bilet");
 
-        binding.backView.setOnClickListener(v -> {
+        binding.back.setOnClickListener(v -> {
             finish();
         });
 
@@ -759,7 +758,7 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
                     // The lock session id is handed to the next screen through AppState.
                     AppState.purchaseSessionId = sessionId;
                     Class<?> nextActivity = PurchaseActivity.class;
-                    if (getActivityHelper().getSelectedSeance().requiresIdentity()) {
+                    if (getActivityHelper().getSeanceList().getCheckIdentityNumber()) {
                         nextActivity = PurchaseActivityID.class;
                     }
                     // The cast holds because commonSeats is created as an ArrayList and never
@@ -774,7 +773,7 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
     protected void onDestroy() {
         super.onDestroy();
         clearActivityReference();
-        Glide.a((Context) this).a();
+        Glide.get(this).clearMemory();
     }
 
 }

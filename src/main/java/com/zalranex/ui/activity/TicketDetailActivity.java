@@ -43,15 +43,15 @@ public class TicketDetailActivity extends BaseActivity<ActivityTicketDetailBindi
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (progressHud != null && progressHud.b()) {
-                progressHud.a();
+            if (progressHud != null && progressHud.isShowing()) {
+                progressHud.dismiss();
             }
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            progressHud.c();
+            progressHud.show();
         }
 
         @Override
@@ -132,7 +132,7 @@ public class TicketDetailActivity extends BaseActivity<ActivityTicketDetailBindi
                 FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
-            ReviewHelper.log( "here cancel enabled");
+            ReviewHelper.consume( "here cancel enabled");
             Date now;
             try {
                 Date sDate = isoDateTimeFormat.parse(ticketModel.getSeanceDate());

@@ -21,9 +21,9 @@ import com.zalranex.util.PopupDialogs;
 import com.zalranex.util.ReviewHelper;
 import com.google.gson.JsonObject;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,17 +45,17 @@ public class VerifyPhoneNumberActivity extends BaseActivity<ActivityVerifyPhoneN
     public void sendOtp(String phoneNumber) {
         binding2.verificationCodeLayout.setVisibility(View.VISIBLE);
         binding2.verificationPhoneLayout.setVisibility(View.GONE);
-        ReviewHelper.log(phoneNumber);
-        ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
-        b_2<JsonObject> call = apiService.sendPhoneVerificationSms(phoneNumber);
-        call.a(new ApiCallback<>(this, new d_2<JsonObject>() {
+        ReviewHelper.consume(phoneNumber);
+        ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
+        Call<JsonObject> call = apiService.sendPhoneVerificationSms(phoneNumber);
+        call.enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(b_2<JsonObject> call, r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     if (isFinishing()) return;
-                    if (response.b() == 200) {
-                        if (response.a() != null) {
-                            JSONObject result = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        if (response.body() != null) {
+                            JSONObject result = new JSONObject(response.body().toString());
                             PopupDialogs.showInfoPopup(VerifyPhoneNumberActivity.this,
                                     result.getString("Message"), new PopupDialogs.InfoListener() {
 
@@ -79,7 +79,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity<ActivityVerifyPhoneN
             }
 
             @Override
-            public void a(b_2<JsonObject> call, Throwable e) {
+            public void onFailure(Call<JsonObject> call, Throwable e) {
                 Toast.makeText(VerifyPhoneNumberActivity.this,
                         R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
@@ -92,17 +92,17 @@ public class VerifyPhoneNumberActivity extends BaseActivity<ActivityVerifyPhoneN
      * @param otp The OTP to verify.
      */
     public void verifyOtp(String otp) {
-        ReviewHelper.log(otp);
-        ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
-        b_2<JsonObject> call = apiService.sendPhoneVerificationCode(otp);
-        call.a(new ApiCallback<>(this, new d_2<JsonObject>() {
+        ReviewHelper.consume(otp);
+        ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
+        Call<JsonObject> call = apiService.sendPhoneVerificationCode(otp);
+        call.enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(b_2<JsonObject> call, r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     if (isFinishing()) return;
-                    if (response.b() == 200) {
-                        if (response.a() != null) {
-                            JSONObject result = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        if (response.body() != null) {
+                            JSONObject result = new JSONObject(response.body().toString());
                             PopupDialogs.showInfoPopup(VerifyPhoneNumberActivity.this,
                                     result.getString("Message"), new PopupDialogs.InfoListener() {
 
@@ -126,7 +126,7 @@ public class VerifyPhoneNumberActivity extends BaseActivity<ActivityVerifyPhoneN
             }
 
             @Override
-            public void a(b_2<JsonObject> call, Throwable e) {
+            public void onFailure(Call<JsonObject> call, Throwable e) {
                 Toast.makeText(VerifyPhoneNumberActivity.this,
                         R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }

@@ -19,8 +19,8 @@ import com.zalranex.util.AppState;
 import com.zalranex.util.AppUtils;
 import com.zalranex.util.ReviewHelper;
 
-import k.a.a;
-import k.a.f.h_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 /**
  * An activity for displaying a WebView that loads an HTML page whose form is
@@ -123,10 +123,10 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> {
 
             @JavascriptInterface
             public void processHTML(String html) {
-                h_2 doc = a.a(html);
+                Element doc = Jsoup.parse(html);
 
 
-                doc.w();
+                doc.getAllElements();
 
                 ReviewHelper.consume(doc);
             }

@@ -10,9 +10,9 @@ class CallbackTask<T extends BaseResult> extends AsyncTask<Void, Void, Void> {
     private final ApiCall<T> request;
     private Exception error;
     private T result;
-    private final ResultListener<T> successHandler;
+    private final ResultCallback2<T> successHandler;
 
-    CallbackTask(Context context, ResultListener<T> successHandler, ApiCall<T> request) {
+    CallbackTask(Context context, ResultCallback2<T> successHandler, ApiCall<T> request) {
         this.successHandler = successHandler;
         this.request = request;
 

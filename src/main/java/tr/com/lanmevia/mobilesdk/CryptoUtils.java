@@ -38,7 +38,7 @@ class CryptoUtils {
         Log.d(FastPayConstants.TAG, "encrypt: Start");
 
         if (certificateBytes == null) {
-            loadCertificate(context, FastPay.getInstance().getConfig().getCertificateName());
+            loadCertificate(context, FastPay.getInstance().getConfig().getCertificatePath());
         }
 
         try {

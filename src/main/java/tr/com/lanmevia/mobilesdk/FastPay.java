@@ -88,17 +88,17 @@ public class FastPay {
         params.put("Method", method);
         params.put("Token", token);
         params.put("DeviceType", "N");
-        params.put("ReferrerUrl", buildUrl(FastPayConstants.CALLBACK_PATH));
+        params.put("ReferrerUrl", buildUrl(FastPayConstants.registerPage));
         params.put("EncryptedData", encryptedData);
         params.addDeviceInfo(context);
 
         BrowserParams browserParams = new BrowserParams(
-            buildUrl(FastPayConstants.CALLBACK_PATH),
-            buildUrl(FastPayConstants.POST_PATH),
+            buildUrl(FastPayConstants.registerPage),
+            buildUrl(FastPayConstants.payPage),
             params.toQueryString(),
             PaymentFlow.PAY);
         Intent intent = new Intent(context, BrowserActivity.class);
-        intent.putExtra(FastPayConstants.EXTRA_BROWSER_PARAMS, browserParams);
+        intent.putExtra(FastPayConstants.browserParamsExtra, browserParams);
         context.startActivity(intent);
     }
 
@@ -182,7 +182,7 @@ public class FastPay {
         // Without a stored token, nothing happens and gsmCallback is never called.
         if (hasToken(context)) {
             new CallbackTask<>(context, gsmCallback, () -> {
-                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.PAYMENT_INFO_PATH));
+                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.paymentInfoPath));
                 poster.addParam("EncryptedData", getEncryptedData(context));
                 poster.addParam("Token", getToken(context));
                 PaymentInfoResult result = poster.postAs(PaymentInfoResult.class);
@@ -193,7 +193,7 @@ public class FastPay {
                 if (hash.equals(result.getGsmHash())) {
                     gsmCallback.onSuccess(BaseResult.EMPTY);
                 } else {
-                    HttpPoster unlinkPoster = new HttpPoster(buildUrl(FastPayConstants.UNLINK_PATH));
+                    HttpPoster unlinkPoster = new HttpPoster(buildUrl(FastPayConstants.unregisterPath));
                     unlinkPoster.addParam("EncryptedData", getEncryptedData(context));
                     unlinkPoster.addParam("Token", getToken(context));
                     // The unlink request already holds the token from the line above. The local
@@ -220,7 +220,7 @@ public class FastPay {
         new CallbackTask<>(context, accountInfoCallback, new ApiCall<ChangeAccountResult>() {
             @Override public ChangeAccountResult run()
                 throws IOException, NoSuchAlgorithmException, FastPayException {
-                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.ACCOUNT_INFO_PATH));
+                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.checkUserPath));
                 poster.addParam("EncryptedData", encryptData(context, gsm));
                 return poster.postAs(ChangeAccountResult.class);
             }
@@ -254,23 +254,23 @@ public class FastPay {
         params.put("Version", "5");
         params.put("Method", "ChangeAccount");
         params.put("DeviceType", "N");
-        params.put("ReferrerUrl", buildUrl(FastPayConstants.CALLBACK_PATH));
+        params.put("ReferrerUrl", buildUrl(FastPayConstants.registerPage));
         params.put("EncryptedData", getEncryptedData(context));
         params.put("EncryptedUserToken", getToken(context));
         params.addDeviceInfo(context);
 
         BrowserParams browserParams = new BrowserParams(
-            buildUrl(FastPayConstants.CALLBACK_PATH),
-            buildUrl(FastPayConstants.POST_PATH),
+            buildUrl(FastPayConstants.registerPage),
+            buildUrl(FastPayConstants.payPage),
             params.toQueryString(),
             PaymentFlow.CHANGE_PAYMENT_SOURCE);
 
         Intent intent = new Intent(context, BrowserActivity.class);
-        intent.putExtra(FastPayConstants.EXTRA_BROWSER_PARAMS, browserParams);
+        intent.putExtra(FastPayConstants.browserParamsExtra, browserParams);
 
         // Assigned before startActivity so the handler is ready when the browser returns.
         changeAccountHandler = new BrowserCallback() {
-            @Override public void onCallback(boolean cancel, Map<String, String> queryStrings) {
+            @Override public void onFinished(boolean cancel, Map<String, String> queryStrings) {
                 if (cancel) {
                     changeAccountCallback.onCancel();
                     return;
@@ -301,7 +301,7 @@ public class FastPay {
         new CallbackTask<>(context, paymentInfoCallback, new ApiCall<PaymentInfoResult>() {
             @Override public PaymentInfoResult run()
                 throws IOException, NoSuchAlgorithmException, FastPayException {
-                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.PAYMENT_INFO_PATH));
+                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.paymentInfoPath));
                 poster.addParam("EncryptedData", getEncryptedData(context));
                 poster.addParam("Token", getToken(context));
                 return poster.postAs(PaymentInfoResult.class);
@@ -321,7 +321,7 @@ public class FastPay {
                     // token, istek gönderilmeden önce lokal olarak silinir
                     String token = getToken(context);
                     clearToken(context);
-                    HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.UNLINK_PATH));
+                    HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.unregisterPath));
                     poster.addParam("EncryptedData", getEncryptedData(context));
                     poster.addParam("Token", token);
                     return poster.postAs(BaseResult.class);
@@ -389,7 +389,7 @@ public class FastPay {
                     throws IOException, NoSuchAlgorithmException, FastPayException {
                     // Two steps: the encrypted payload is exchanged for a key, then the key and
                     // token are posted to make the payment.
-                    HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.ENCRYPT_PATH));
+                    HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.getKeyPath));
                     poster.addParam("encryptedData", encryptedData);
                     KeyResult keyResult = poster.postAs(KeyResult.class);
                     if (!keyResult.isSuccess()) {
@@ -397,7 +397,7 @@ public class FastPay {
                         throw new FastPayException(keyResult);
                     }
 
-                    HttpPoster payPoster = new HttpPoster(buildUrl(FastPayConstants.PAYMENT_PATH));
+                    HttpPoster payPoster = new HttpPoster(buildUrl(FastPayConstants.payPath));
                     payPoster.addParam("key", keyResult.getKey());
                     payPoster.addParam("token", token);
                     return payPoster.postAs(PaymentResult.class);
@@ -408,7 +408,10 @@ public class FastPay {
             @Override public void onResult(PaymentResult result, Exception exception) {
                 // The server may demand a PIN. The same payload is then sent to the browser,
                 // together with the stored token.
-                if (result.isPinCheckRequired()) {
+                if (result == null) {
+                    paymentCallback.onError(exception instanceof FastPayException
+                        ? ((FastPayException) exception).getCode() : -1, exception.getMessage(), exception);
+                } else if (result.isPinCheckRequired()) {
                     openBrowser(context, encryptedData, "MobileSdkPayWithPin", token);
                 } else if (!result.isSuccess()) {
                     paymentCallback.onError(result.getResultCode(), result.getResultMessage(),

@@ -11,11 +11,12 @@ import com.zalranex.binding.ActivationBinding;
 import com.zalranex.network.ApiClient;
 import com.zalranex.network.ApiService;
 import com.zalranex.util.ApiCallback;
-import com.google.firebase.crashlytics.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.JsonObject;
 
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,20 +44,20 @@ public class ActivationActivity extends BaseActivity<ActivationBinding> {
 
     private void activate(String linkToken){
 
-        l.b_2<JsonObject> call = ApiClient.getClient().a(ApiService.class).activateAccount(linkToken);
+        Call<JsonObject> call = ApiClient.getClient().create(ApiService.class).activateAccount(linkToken);
 
-        call.a(new ApiCallback<JsonObject>(ActivationActivity.this, new d_2<JsonObject>() {
+        call.enqueue(new ApiCallback<JsonObject>(ActivationActivity.this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 if (isFinishing()) {
                     return;
                 }
 
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        JSONObject jsonObject = new JSONObject(response.a().toString());
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
 
                         boolean success = jsonObject.getBoolean("Success");
 
@@ -66,13 +67,13 @@ public class ActivationActivity extends BaseActivity<ActivationBinding> {
                             setResult(Activity.RESULT_OK, intent);
 
                             binding.animationView.setAnimation("success_animation.json");
-                            binding.animationView.f();
+                            binding.animationView.playAnimation();
                         }
                         else {
                             setResult(Activity.RESULT_OK, intent);
 
                             binding.animationView.setAnimation("warning_animation.json");
-                            binding.animationView.f();
+                            binding.animationView.playAnimation();
                         }
 
                         Handler handler = new Handler();
@@ -82,17 +83,17 @@ public class ActivationActivity extends BaseActivity<ActivationBinding> {
                         finish();
                     }
                 } catch (JSONException e) {
-                    c_2.a().a(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                     finish();
                 }
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 finish();
                 Toast.makeText(ActivationActivity.this, com.DijitalSahne.Biletinial.R.string.aktivasyon_basarisiz, Toast.LENGTH_SHORT).show();
-                c_2.a().a(t);
+                FirebaseCrashlytics.getInstance().recordException(t);
             }
         }));
     }

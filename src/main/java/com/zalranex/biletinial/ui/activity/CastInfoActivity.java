@@ -17,15 +17,20 @@ import com.zalranex.model.MoviesResponse;
 import com.zalranex.network.ApiClient;
 import com.zalranex.network.ApiService;
 import com.zalranex.util.ApiCallback;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.o.j_2;
-import com.google.firebase.crashlytics.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,43 +64,43 @@ public class CastInfoActivity extends BaseActivity<CastInfoBinding> {
     }
 
     private void loadCastInfo(int id){
-        progressHud.c();
-        l.b_2<JsonObject> call = ApiClient.getAuthorizedClient(this).a(ApiService.class).getCastInfo(id);
+        progressHud.show();
+        Call<JsonObject> call = ApiClient.getAuthorizedClient(this).create(ApiService.class).getPeopleInfo(id);
 
-        call.a(new ApiCallback<JsonObject>(CastInfoActivity.this, new d_2<JsonObject>() {
+        call.enqueue(new ApiCallback<JsonObject>(CastInfoActivity.this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b()) progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing()) progressHud.dismiss();
 
                 if (isFinishing()) {
                     return;
                 }
 
                 try {
-                    if (response.b() == 200) {
-                        if(response.a() != null){
+                    if (response.code() == 200) {
+                        if(response.body() != null){
 
-                            JSONObject jsonObject = new JSONObject(response.a().toString());
+                            JSONObject jsonObject = new JSONObject(response.body().toString());
                             String playerDetail = jsonObject.toString();
 
-                            com.google.gson.f_2 gson = new com.google.gson.f_2();
+                            Gson gson = new Gson();
 
-                            MoviesResponse playerInfoResponse = gson.a(playerDetail, new com.google.gson.v.a<MoviesResponse>() {}.b());
+                            MoviesResponse playerInfoResponse = gson.fromJson(playerDetail, new TypeToken<MoviesResponse>() {}.getType());
 
                             if(playerInfoResponse != null){
                                 MoviesResponse.PlayerInfo playerInfo = playerInfoResponse.getPlayerInfo();
                                 if(playerInfo != null){
 
-                                    if(playerInfo.getName() != null && playerInfo.getSurname() != null){
-                                        binding.tvCastName.setText(playerInfo.getName() + " " + playerInfo.getSurname());
+                                    if(playerInfo.getFirstName() != null && playerInfo.getLastName() != null){
+                                        binding.tvCastName.setText(playerInfo.getFirstName() + " " + playerInfo.getLastName());
                                     }
 
-                                    i_2<Drawable> glide = com.bumptech.glide.b_2.a(CastInfoActivity.this)
-                                            .a(playerInfo.getImageUrl())
-                                            .a(j_2.a_4);
-                                    glide = glide.a(true);
-                                    glide.a(new com.bumptech.glide.q.f_2().a(com.DijitalSahne.Biletinial.R.drawable.avatar_img))
-                                            .a(binding.icAvatar);
+                                    RequestBuilder<Drawable> glide = Glide.with(CastInfoActivity.this)
+                                            .load(playerInfo.getImageUrl())
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL);
+                                    glide = glide.skipMemoryCache(true);
+                                    glide.apply(new RequestOptions().placeholder(com.DijitalSahne.Biletinial.R.drawable.avatar_img))
+                                            .into(binding.icAvatar);
 
                                     if(playerInfo.getBiography() != null){
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -122,14 +127,14 @@ public class CastInfoActivity extends BaseActivity<CastInfoBinding> {
                         }
                     }
                 } catch (JSONException e) {
-                    c_2.a().a(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
-                if (progressHud != null && progressHud.b()) progressHud.a();
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) progressHud.dismiss();
                 Toast.makeText(CastInfoActivity.this, com.DijitalSahne.Biletinial.R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
         }));

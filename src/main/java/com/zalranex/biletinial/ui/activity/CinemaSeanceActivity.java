@@ -43,7 +43,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,11 +73,11 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
 
     private void openNextScreen(Class nextClass) {
         Intent intent;
-        if (!AppState.isLoggedIn) {
+        if (!AppState.loggedIn) {
             // Guests go through login; the selected seance tells whether membership is required
             Cinema branch = new ReviewHelper<Cinema>().findFirst(branches, new ReviewHelper.Filter<Cinema>() {
                 @Override
-                public boolean test(Cinema item) {
+                public boolean matches(Cinema item) {
                     return Objects.equals(item.getBranchId(), selectedCityId);
                 }
             });
@@ -111,14 +113,14 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
      * Loads branches and seances for one date. A filmVersionId of 0 is the "TÜMÜ" entry added in
      * loadFilmSeances; it sends no version filter, and any other id is sent as filmVersionId.
      */
-    private void loadSeances(String date, Integer filmVersionId) {
+    void loadSeances(String date, Integer filmVersionId) {
         progressHud.show();
-        ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
+        ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
         HashMap<String, String> params = new HashMap<String, String>() {{
-            put("filmId", getActivityHelper().getSelectedFilm().getFilmId().toString());
+            put("filmId", getActivityHelper().getCommonOrganization().getId().toString());
             put("suresiGecenleriGosterme", String.valueOf(true));
             put("date", date);
-            put("myFavorites", String.valueOf(AppState.isLoggedIn));
+            put("myFavorites", String.valueOf(AppState.loggedIn));
             put("organizerType", String.valueOf(AppState.cinemaMode));
         }};
 
@@ -126,7 +128,7 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
             params.put("filmVersionId", filmVersionId.toString());
         }
 
-        l.b_2<JsonObject> call;
+        Call<JsonObject> call;
         // By default this uses the city on screen. With a fixed branch it uses the city id from
         // the extras, so changing the city does not move a fixed-branch query.
         int cityId = this.selectedCity.getCityId();
@@ -138,9 +140,9 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
 
         call = apiService.getCitySeances(cityId, params);
 
-        call.a(new ApiCallback<JsonObject>(this, new l.d_2<JsonObject>() {
+        call.enqueue(new ApiCallback<JsonObject>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -148,7 +150,7 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, final r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -157,12 +159,12 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
 
                     // A new branch list carries no selection, so the seat button is dimmed and
                     // disabled again before the list is rebuilt.
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         binding.btnGoSelectSeat.setAlpha((float) .5);
                         AppUtils.setEnabledRecursive(binding.btnGoSelectSeat, false);
 
-                        if (response.a() != null) {
-                            JSONObject jSeatObject = new JSONObject(response.a().toString());
+                        if (response.body() != null) {
+                            JSONObject jSeatObject = new JSONObject(response.body().toString());
                             // BranchList must be in the body, or getJSONArray throws. That
                             // JSONException is only logged, and branches keeps its earlier list
                             // because the assignment never happens.
@@ -210,13 +212,13 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
      * branch. It then chains into loadSeances for the first date with all versions.
      */
     private void loadFilmSeances(int filmId) {
-        ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
+        ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
         HashMap<String, String> params = new HashMap<String, String>() {{
             put("filmId", String.valueOf(filmId));
             put("suresiGecenleriGosterme", String.valueOf(true));
         }};
 
-        l.b_2<JsonObject> call;
+        Call<JsonObject> call;
         int cityId = this.selectedCity.getCityId();
 
         if (branchId != 0) {
@@ -226,21 +228,21 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
 
         call = apiService.getCitySeanceSummary(cityId, params);
 
-        call.a(new ApiCallback<JsonObject>(CinemaSeanceActivity.this, new l.d_2<JsonObject>() {
+        call.enqueue(new ApiCallback<JsonObject>(CinemaSeanceActivity.this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(CinemaSeanceActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, final r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, final Response<JsonObject> response) {
                 try {
                     if (isFinishing()) return;
 
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         // The cover set in onCreate is lifted only after a successful summary.
                         binding.blackScreen.setVisibility(View.GONE);
-                        JSONObject jSeatObject = new JSONObject(response.a().toString());
+                        JSONObject jSeatObject = new JSONObject(response.body().toString());
 
                         SeanceDateInfo seanceDateInfo = new Gson().fromJson(jSeatObject.toString(), new TypeToken<SeanceDateInfo>() {
                         }.getType());
@@ -352,8 +354,8 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
             }
         }
 
-        getActivityHelper().setSelectedSeance(seance);
-        getActivityHelper().setSelectedSaloon(saloon);
+        getActivityHelper().setSeanceList(seance);
+        getActivityHelper().setSelectedSalon(saloon);
         getActivityHelper().setSelectedBranch(branch);
 
         openNextScreen(SeatsActivity.class);
@@ -389,7 +391,7 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
                 AppUtils.setEnabledRecursive(binding.btnGoSelectSeat, false);
                 this.selectedCity = data.getParcelableExtra("tempCity");
                 binding.tvCityName.setText(this.selectedCity.getCityName());
-                loadFilmSeances(getActivityHelper().getSelectedFilm().getFilmId());
+                loadFilmSeances(getActivityHelper().getCommonOrganization().getId());
             }
         }
     }
@@ -416,18 +418,18 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
         binding.blackScreen.setVisibility(View.VISIBLE);
         AppUtils.setEnabledRecursive(binding.btnGoSelectSeat, false);
 
-        if (getActivityHelper().getOrganization().getPartners() != null) {
-            ImageAdapter mAdapter = new ImageAdapter(this, getActivityHelper().getOrganization().getPartners());
+        if (getActivityHelper().getOrgDetail().getProductItems() != null) {
+            ImageAdapter mAdapter = new ImageAdapter(this, getActivityHelper().getOrgDetail().getProductItems());
             binding.recSmartMakers.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             binding.recSmartMakers.setAdapter(mAdapter);
         }
 
         Glide.with(this)
-                .load(getActivityHelper().getOrganization().getImageUrl())
-                .apply(new RequestOptions().b()
-                        .a(R.color.black))
+                .load(getActivityHelper().getOrgDetail().getImageUrl())
+                .apply(new RequestOptions().centerCrop()
+                        .placeholder(R.color.black))
                 .into(binding.ivOrganizationImage);
-        binding.tvOrganizationName.setText(getActivityHelper().getOrganization().getName());
+        binding.tvOrganizationName.setText(getActivityHelper().getOrgDetail().getName());
         // selectedCity must come in the extras. It is dereferenced here, in onStart and in every
         // load.
         binding.tvCityName.setText(selectedCity.getCityName());
@@ -457,7 +459,7 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Glide.with((Context) this).a();
+        Glide.get(this).clearMemory();
     }
 
     /**
@@ -471,8 +473,8 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
 
         // The selected city is not one of the allowed cities: let the user pick one of them
         if (cityIdList != null && !ArrayUtils.contains(cityIdList, selectedCity.getCityId())) {
-            List<CityPlate> cityList = getActivityHelper().getCities();
-            List<CityPlate> filteredList = getActivityHelper().getCities();
+            List<CityPlate> cityList = getActivityHelper().getCityAllList();
+            List<CityPlate> filteredList = getActivityHelper().getCityAllList();
             filteredList.clear();
 
             for (CityPlate city : cityList) {
@@ -498,10 +500,10 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
                         @Override
                         public void onSelect(CityPlate city) {
                             selectedCity = city;
-                            loadFilmSeances(getActivityHelper().getSelectedFilm().getFilmId());
+                            loadFilmSeances(getActivityHelper().getCommonOrganization().getId());
                             cityPicked = true;
                         }
                     });
-        } else loadFilmSeances(getActivityHelper().getSelectedFilm().getFilmId());
+        } else loadFilmSeances(getActivityHelper().getCommonOrganization().getId());
     }
 }

@@ -35,7 +35,7 @@ class CinemaSeanceDateListener extends PopupSpinner.DateItemListener {
             activity.formattedDate = activity.isoDateFormat.format(date);
             Log.i("CinemaSeance", "onSelected: " + activity.formattedDate);
             // Reloads with the new date and whatever film version is currently selected.
-            CinemaSeanceActivity.access$8700(activity, activity.formattedDate, activity.filmVersionId);
+            activity.loadSeances(activity.formattedDate, activity.filmVersionId);
         } catch (ParseException e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();

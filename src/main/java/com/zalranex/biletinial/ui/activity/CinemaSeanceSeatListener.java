@@ -20,6 +20,6 @@ class CinemaSeanceSeatListener extends PopupSpinner.OptionListener {
         ((CinemaSeanceBinding) activity.binding).tvFilmVersionName.setText(selectedItem.getName());
         // The date comes from the last pick in the date listener, or the activity's own value if
         // none was made.
-        CinemaSeanceActivity.access$8700(activity, activity.formattedDate, activity.filmVersionId);
+        activity.loadSeances(activity.formattedDate, activity.filmVersionId);
     }
 }

@@ -23,7 +23,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,30 +47,30 @@ public class CityActivity extends BaseActivity<ActivityCityBinding> {
      */
     private void clearActivityReference() {
         progressHud.show();
-        ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
-        l.b_2<JsonArray> call = apiService.getAllCities();
+        ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
+        Call<JsonArray> call = apiService.getAllCities();
 
-        call.a(new ApiCallback<JsonArray>(CityActivity.this, new l.d_2<JsonArray>() {
+        call.enqueue(new ApiCallback<JsonArray>(CityActivity.this, new Callback<JsonArray>() {
             @Override
-            public void a(l.b_2<JsonArray> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 if (progressHud != null && progressHud.isShowing())
                     progressHud.dismiss();
                 Toast.makeText(CityActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(l.b_2<JsonArray> call, final r<JsonArray> response) {
+            public void onResponse(Call<JsonArray> call, final Response<JsonArray> response) {
                 if (progressHud != null && progressHud.isShowing())
                     progressHud.dismiss();
                 try {
                     // The views are not touched once the screen is closing.
                     if (isFinishing()) return;
-                    if (response.b() == 200) {
-                        JSONArray jEvents = new JSONArray(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONArray jEvents = new JSONArray(response.body().toString());
                         List<CityPlate> cityList = new Gson().fromJson(jEvents.toString(), new TypeToken<List<CityPlate>>() {
                         }.getType());
                         if (cityList != null) {
-                            getActivityHelper().setCities(cityList);
+                            getActivityHelper().setCityAllList(cityList);
 
                             CityAdapter mAdapter = new CityAdapter(CityActivity.this, cityList, tempMode);
                             GridLayoutManager manager = new GridLayoutManager(CityActivity.this, 3);

@@ -21,7 +21,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,26 +39,26 @@ public class ClosestLocationActivity extends BaseActivity<ActivityClosestLocatio
      */
     private void loadClosestBranches(double latitude, double longitude, Integer cityId) {
         progressHud.show();
-        ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
-        l.b_2<JsonArray> call = apiService.getCinemaLocationsByFilm(latitude, longitude, cityId);
+        ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
+        Call<JsonArray> call = apiService.getCinemaLocationsByFilm(latitude, longitude, cityId);
 
-        call.a(new ApiCallback<JsonArray>(this, new l.d_2<JsonArray>() {
+        call.enqueue(new ApiCallback<JsonArray>(this, new Callback<JsonArray>() {
             @Override
-            public void a(l.b_2<JsonArray> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 if (progressHud != null && progressHud.isShowing())
                     progressHud.dismiss();
                 Toast.makeText(getApplicationContext(), R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(l.b_2<JsonArray> call, final r<JsonArray> response) {
+            public void onResponse(Call<JsonArray> call, final Response<JsonArray> response) {
                 if (progressHud != null && progressHud.isShowing())
                     progressHud.dismiss();
                 try {
                     // A response without 200 closes the screen at once. A JSON failure is only
                     // logged, and the screen stays open with an empty list.
-                    if (response.b() == 200) {
-                        JSONArray jEvents = new JSONArray(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONArray jEvents = new JSONArray(response.body().toString());
                         List<CinemaLocation> saloonList = new Gson().fromJson(jEvents.toString(), new TypeToken<List<CinemaLocation>>() {
                         }.getType());
 
@@ -98,7 +100,7 @@ public class ClosestLocationActivity extends BaseActivity<ActivityClosestLocatio
         // Without extras nothing is loaded and the list stays empty. Missing latitude or longitude
         // keys read as 0.0, which leads to the no-location message when the result is empty.
         if (extras != null) {
-            loadClosestBranches(extras.getDouble("latitude"), extras.getDouble("longitude"), getActivityHelper().getSelectedFilm().getFilmId());
+            loadClosestBranches(extras.getDouble("latitude"), extras.getDouble("longitude"), getActivityHelper().getCommonOrganization().getId());
         }
 
         binding.back.setOnClickListener(view -> finish());

@@ -30,9 +30,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,9 +55,9 @@ public class CommentsActivity extends BaseActivity<ActivityCommentsBinding> {
         // callback.
         progressHud.show();
 
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).addComment(FilmId, rate, comment).a(new ApiCallback<>(this, new d_2<JsonObject>() {
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).addComment(FilmId, rate, comment).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull r<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 // The hud is dismissed before the isFinishing check so it never stays up, even
                 // when the activity is closing.
                 if (progressHud != null && progressHud.isShowing()) {
@@ -69,10 +69,10 @@ public class CommentsActivity extends BaseActivity<ActivityCommentsBinding> {
                     if (isFinishing()) {
                         return;
                     }
-                    // Anything other than 200 from response.b() is ignored without feedback to the
+                    // Anything other than 200 from response.code() is ignored without feedback to the
                     // user.
-                    if (response.b() == 200) {
-                        JSONObject obj = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONObject obj = new JSONObject(response.body().toString());
                         // getBoolean and getString throw JSONException if "Success" or "Message"
                         // is absent. The catch below then records it, and no dialog is shown.
                         Boolean success = obj.getBoolean("Success");
@@ -94,7 +94,7 @@ public class CommentsActivity extends BaseActivity<ActivityCommentsBinding> {
             }
 
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -109,9 +109,9 @@ public class CommentsActivity extends BaseActivity<ActivityCommentsBinding> {
     private void loadComments(int FilmId) {
         progressHud.show();
 
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).getFilmComments(FilmId).a(new ApiCallback<>(this, new d_2<JsonObject>() {
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).getFilmComments(FilmId).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull r<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -119,8 +119,8 @@ public class CommentsActivity extends BaseActivity<ActivityCommentsBinding> {
                     if (isFinishing()) {
                         return;
                     }
-                    if (response.b() == 200) {
-                        JSONObject obj = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONObject obj = new JSONObject(response.body().toString());
                         ReviewResponse p = new Gson().fromJson(obj.toString(), new TypeToken<ReviewResponse>() {
                         }.getType());
 
@@ -144,7 +144,7 @@ public class CommentsActivity extends BaseActivity<ActivityCommentsBinding> {
             }
 
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -181,7 +181,7 @@ public class CommentsActivity extends BaseActivity<ActivityCommentsBinding> {
 
         binding.btnAddComment.setOnClickListener(view -> {
             // A logged-out user gets a prompt with a login redirect instead of the sheet.
-            if (!AppState.isLoggedIn) {
+            if (!AppState.loggedIn) {
                 PopupDialogs.showInfoPopup(CommentsActivity.this, "Yorum ekleyebilmek için önce giriş yapmalısınız. Giriş yapmak ister misiniz?", new LoginRedirectListener(CommentsActivity.this));
             } else {
                 clearActivityReference();

@@ -25,9 +25,9 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -42,14 +42,14 @@ public class CorporateActivity extends BaseActivity<CorporateBinding> {
 
     private List<PageItem> entries;
 
-    private void loadContent(String seoUrl) {
+    void loadContent(String seoUrl) {
         // The check avoids calling show() on a hud that is already visible when loads are chained.
         if (progressHud != null && !progressHud.isShowing()) {
             progressHud.show();
         }
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).getPageContent(seoUrl).a(new ApiCallback<>(this, new d_2<JsonObject>() {
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).getPageContent(seoUrl).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull r<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -57,8 +57,8 @@ public class CorporateActivity extends BaseActivity<CorporateBinding> {
                     if (isFinishing()) {
                         return;
                     }
-                    if (response.b() == 200) {
-                        JSONObject obj = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONObject obj = new JSONObject(response.body().toString());
 
                         ApiResponse p = new Gson().fromJson(obj.toString(), new TypeToken<ApiResponse>() {
                         }.getType());
@@ -81,7 +81,7 @@ public class CorporateActivity extends BaseActivity<CorporateBinding> {
             }
 
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -100,9 +100,9 @@ public class CorporateActivity extends BaseActivity<CorporateBinding> {
         if (progressHud != null && !progressHud.isShowing()) {
             progressHud.show();
         }
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).getPageContents().a(new ApiCallback<>(this, new d_2<JsonArray>() {
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).getPageContents().enqueue(new ApiCallback<>(this, new Callback<JsonArray>() {
             @Override
-            public void a(@NonNull b_2<JsonArray> call, @NonNull r<JsonArray> response) {
+            public void onResponse(@NonNull Call<JsonArray> call, @NonNull Response<JsonArray> response) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -110,8 +110,8 @@ public class CorporateActivity extends BaseActivity<CorporateBinding> {
                     if (isFinishing()) {
                         return;
                     }
-                    if (response.b() == 200) {
-                        JSONArray array = new JSONArray(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONArray array = new JSONArray(response.body().toString());
 
                         entries = (List<PageItem>) new Gson().fromJson(array.toString(), new TypeToken<List<PageItem>>() {
                         }.getType());
@@ -126,7 +126,7 @@ public class CorporateActivity extends BaseActivity<CorporateBinding> {
             }
 
             @Override
-            public void a(@NonNull b_2<JsonArray> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonArray> call, @NonNull Throwable t) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }

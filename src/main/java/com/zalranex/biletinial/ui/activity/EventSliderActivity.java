@@ -38,9 +38,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,11 +57,11 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
     CityPlate selectedEvent;
     String selectedDate;
 
-    private void loadDates(int cinemaId, int cityId) {
+    void loadDates(int cinemaId, int cityId) {
         progressHud.show();
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).getEventCalendarDates(cinemaId, cityId).a(new ApiCallback<>(this, new d_2<JsonObject>() {
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).getEventCalendarDates(cinemaId, cityId).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull r<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -69,8 +69,8 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
                     if (isFinishing()) {
                         return;
                     }
-                    if (response.b() == 200) {
-                        JSONObject obj = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONObject obj = new JSONObject(response.body().toString());
                         // A response without "Items" throws JSONException, which is caught below.
                         List<SeanceDate2> p = (List<SeanceDate2>) new Gson().fromJson(obj.getJSONArray("Items").toString(), new TypeToken<List<SeanceDate2>>() {
                         }.getType());
@@ -106,7 +106,7 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
             }
 
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -116,11 +116,11 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
         }));
     }
 
-    private void loadSessions(int cinemaId, int cityId, String dateFirst, String dateEnd) {
+    void loadSessions(int cinemaId, int cityId, String dateFirst, String dateEnd) {
         progressHud.show();
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).getEventCalendarEvents(cinemaId, cityId, dateFirst, dateEnd).a(new ApiCallback<>(this, new d_2<JsonObject>() {
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).getEventCalendarEvents(cinemaId, cityId, dateFirst, dateEnd).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull r<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -128,8 +128,8 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
                     if (isFinishing()) {
                         return;
                     }
-                    if (response.b() == 200) {
-                        JSONObject obj = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONObject obj = new JSONObject(response.body().toString());
                         List<FilmSession> p = (List<FilmSession>) new Gson().fromJson(obj.getJSONArray("Items").toString(), new TypeToken<List<FilmSession>>() {
                         }.getType());
 
@@ -178,7 +178,7 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
             }
 
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
@@ -190,28 +190,28 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
 
     private void loadCinema(int cinemaId) {
         progressHud.show();
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).getEventCalendarSummary(cinemaId).a(new ApiCallback<>(this, new d_2<JsonObject>() {
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).getEventCalendarSummary(cinemaId).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull r<JsonObject> response) {
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
                 // The overlay made visible in onCreate is hidden on any response, including
                 // non-200 responses and a finishing activity, and also on failure.
-                binding.blackScreenView.setVisibility(View.GONE);
+                binding.blackScreen.setVisibility(View.GONE);
                 try {
                     if (isFinishing()) {
                         return;
                     }
-                    if (response.b() == 200) {
-                        JSONObject obj = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONObject obj = new JSONObject(response.body().toString());
                         EventCalendar p = new Gson().fromJson(obj.toString(), new TypeToken<EventCalendar>() {
                         }.getType());
 
                         if (p != null) {
                             binding.tvEventName.setText(p.getName());
 
-                            Glide.with(EventSliderActivity.this).load(p.getHeaderImageUrl()).apply(new RequestOptions().b().a(R.color.black)).into(binding.ivEventImage);
+                            Glide.with(EventSliderActivity.this).load(p.getHeaderImageUrl()).apply(new RequestOptions().centerCrop().placeholder(R.color.black)).into(binding.ivEventImage);
 
                             cinemaEvents = p.getCities();
                             // Only a warning URL longer than 5 characters opens the popup.
@@ -228,7 +228,7 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
                                 // There is no break, so when several entries match the current
                                 // city, the last one wins.
                                 for (int i = 0; i < cinemaEvents.size(); i++) {
-                                    if (cinemaEvents.get(i).getCityId().equals(getActivityHelper().getCity().getCityId())) {
+                                    if (cinemaEvents.get(i).getCityId().equals(getActivityHelper().getCityModel().getCityId())) {
                                         binding.tvCityName.setText(cinemaEvents.get(i).getCityName());
                                         binding.tvCityPlaka.setText(cinemaEvents.get(i).getPlateNo());
                                         selectedEvent = cinemaEvents.get(i);
@@ -257,11 +257,11 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
             }
 
             @Override
-            public void a(@NonNull b_2<JsonObject> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
-                binding.blackScreenView.setVisibility(View.GONE);
+                binding.blackScreen.setVisibility(View.GONE);
                 Toast.makeText(EventSliderActivity.this, t + "", Toast.LENGTH_SHORT).show();
             }
         }));
@@ -308,8 +308,8 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
         setContentView(binding.getRoot());
 
         // The overlay covers the screen until loadCinema gets a response or fails.
-        binding.blackScreenView.setVisibility(View.VISIBLE);
-        binding.backView.setOnClickListener(view -> finish());
+        binding.blackScreen.setVisibility(View.VISIBLE);
+        binding.back.setOnClickListener(view -> finish());
         Bundle b = getIntent().getExtras();
         // Without extras, cinemaId stays 0, nothing loads, and the city and date buttons get no
         // listeners.

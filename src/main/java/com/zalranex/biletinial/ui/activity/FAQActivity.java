@@ -60,8 +60,8 @@ public class FAQActivity extends BaseActivity<FaqActivityBinding> {
                             LinearLayoutManager layoutManager =
                                     new LinearLayoutManager(FAQActivity.this,
                                             LinearLayoutManager.VERTICAL, false);
-                            binding.faqRecyclerView.setLayoutManager(layoutManager);
-                            binding.faqRecyclerView.setAdapter(adapter);
+                            binding.recFaq.setLayoutManager(layoutManager);
+                            binding.recFaq.setAdapter(adapter);
                         }
                     }
                 } catch (JSONException exception) {
@@ -80,6 +80,6 @@ public class FAQActivity extends BaseActivity<FaqActivityBinding> {
 
         clearActivityReference();
 
-        binding.backButton.setOnClickListener(v -> finish());
+        binding.back.setOnClickListener(v -> finish());
     }
 }

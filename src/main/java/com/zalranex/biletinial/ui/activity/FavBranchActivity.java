@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.BaseActivity;
 import com.zalranex.biletinial.adapter.FavoriteCinemaAdapter;
-import com.zalranex.biletinial.callbacks.OnBranchRefreshListener;
+import com.zalranex.biletinial.callbacks.SelectionListener;
 import com.zalranex.biletinial.category.CinemaType;
 import com.zalranex.biletinial.popups.PopupSpinner;
 import com.zalranex.binding.FavBranchBinding;
@@ -39,14 +39,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FavBranchActivity extends BaseActivity<FavBranchBinding> implements OnBranchRefreshListener {
+public class FavBranchActivity extends BaseActivity<FavBranchBinding> implements SelectionListener {
 
     private List<CityPlate> branches;
     int selectedType;
     boolean favoritesOnly=false;
     CityPlate selectedCity;
 
-    private void loadBranches(boolean fav, int cityId, int franchise) {
+    void loadBranches(boolean fav, int cityId, int franchise) {
         progressHud.show();
 
         ApiClient.getAuthorizedClient(this).create(ApiService.class).getAllPlaces(fav, cityId, franchise).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
@@ -75,7 +75,7 @@ public class FavBranchActivity extends BaseActivity<FavBranchBinding> implements
                         List<Venue> noFavorites=new ArrayList<>();
                         List<Venue> favorites=new ArrayList<>();
                         for(int i=0;i<items.size();i++) {
-                            if(items.get(i).isFavorite()) {
+                            if(items.get(i).getFavorite()) {
                                 favorites.add(items.get(i));
                             }
                             else {
@@ -85,28 +85,28 @@ public class FavBranchActivity extends BaseActivity<FavBranchBinding> implements
 
                         FavoriteCinemaAdapter adapter =
                                 new FavoriteCinemaAdapter(FavBranchActivity.this, favorites, FavBranchActivity.this, selectedCity);
-                        binding.favoritesRecyclerView.setLayoutManager(new LinearLayoutManager(FavBranchActivity.this, LinearLayoutManager.VERTICAL, false));
-                        binding.favoritesRecyclerView.setAdapter(adapter);
+                        binding.recFavSaloons.setLayoutManager(new LinearLayoutManager(FavBranchActivity.this, LinearLayoutManager.VERTICAL, false));
+                        binding.recFavSaloons.setAdapter(adapter);
 
                         FavoriteCinemaAdapter adapter1 =
                                 new FavoriteCinemaAdapter(FavBranchActivity.this, noFavorites, FavBranchActivity.this, selectedCity);
-                        binding.othersRecyclerView.setLayoutManager(new LinearLayoutManager(FavBranchActivity.this, LinearLayoutManager.VERTICAL, false));
-                        binding.othersRecyclerView.setAdapter(adapter1);
+                        binding.recAllSaloons.setLayoutManager(new LinearLayoutManager(FavBranchActivity.this, LinearLayoutManager.VERTICAL, false));
+                        binding.recAllSaloons.setAdapter(adapter1);
 
                         if(items.size()<1)
-                            binding.emptyView.setVisibility(View.VISIBLE);
+                            binding.contentMessageArea.setVisibility(View.VISIBLE);
                         else
-                            binding.emptyView.setVisibility(View.GONE);
+                            binding.contentMessageArea.setVisibility(View.GONE);
 
                         if(noFavorites.size()<1)
-                            binding.othersTitle.setVisibility(View.GONE);
+                            binding.areaAll.setVisibility(View.GONE);
                         else
-                            binding.othersTitle.setVisibility(View.VISIBLE);
+                            binding.areaAll.setVisibility(View.VISIBLE);
 
                         if(favorites.size()<1)
-                            binding.favoritesTitle.setVisibility(View.GONE);
+                            binding.areaFav.setVisibility(View.GONE);
                         else
-                            binding.favoritesTitle.setVisibility(View.VISIBLE);
+                            binding.areaFav.setVisibility(View.VISIBLE);
 
                     }
                 } catch (JSONException exception) {
@@ -126,7 +126,7 @@ public class FavBranchActivity extends BaseActivity<FavBranchBinding> implements
                 if (progressHud != null && progressHud.isShowing())
                     progressHud.dismiss();
 
-                binding.loadingView.setVisibility(View.GONE);
+                binding.blackScreen.setVisibility(View.GONE);
                 Toast.makeText(FavBranchActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
@@ -135,7 +135,7 @@ public class FavBranchActivity extends BaseActivity<FavBranchBinding> implements
                 if (progressHud != null && progressHud.isShowing())
                     progressHud.dismiss();
 
-                binding.loadingView.setVisibility(View.GONE);
+                binding.blackScreen.setVisibility(View.GONE);
 
                 try {
                     if (isFinishing())
@@ -157,7 +157,7 @@ public class FavBranchActivity extends BaseActivity<FavBranchBinding> implements
     }
 
     @Override
-    public void onRefresh(boolean showPopup) {
+    public void onSelectionChanged(boolean showPopup) {
         loadBranches(favoritesOnly, selectedCity.getCityId(), selectedType);
     }
 
@@ -167,7 +167,7 @@ public class FavBranchActivity extends BaseActivity<FavBranchBinding> implements
         binding = FavBranchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.blackScreen.setVisibility(View.VISIBLE);
 
         if(AppState.favoritesOnly)
             favoritesOnly=true;
@@ -176,28 +176,28 @@ public class FavBranchActivity extends BaseActivity<FavBranchBinding> implements
 
         List<CinemaType> selectedItemData = Arrays.asList(CinemaType.values());
         selectedType=selectedItemData.get(0).getId();
-        selectedCity=getActivityHelper().getSelectedCity();
+        selectedCity=getActivityHelper().getCityModel();
 
         binding.typeIcon.setImageResource(selectedItemData.get(0).getIconRes());
-        binding.typeName.setText(selectedItemData.get(0).getLabel());
+        binding.tvOrgType.setText(selectedItemData.get(0).getLabel());
 
-        binding.cityName.setText(getActivityHelper().getSelectedCity().getCityName());
-        binding.cityPlate.setText(getActivityHelper().getSelectedCity().getPlateNo());
+        binding.tvCityName.setText(getActivityHelper().getCityModel().getCityName());
+        binding.tvCityPlaka.setText(getActivityHelper().getCityModel().getPlateNo());
 
         AppState.cinemaMode=CinemaType.Sinema.getId();
 
-        binding.typeSelector.setOnClickListener(v -> {
+        binding.btnOrgType.setOnClickListener(v -> {
             PopupSpinner.showSimpleChoicePopup(FavBranchActivity.this, Arrays.asList(CinemaType.values()), new FavBranchSelectListener(FavBranchActivity.this));
         });
 
-        binding.citySelector.setOnClickListener(v -> {
+        binding.btnCity.setOnClickListener(v -> {
             if(branches!=null)
             PopupSpinner.showChoicePopup(FavBranchActivity.this, branches, new FavBranchEventListener(FavBranchActivity.this));
         });
 
         clearActivityReference();
 
-        binding.backButton.setOnClickListener(v -> {
+        binding.back.setOnClickListener(v -> {
             finish();
         });
     }
@@ -205,6 +205,6 @@ public class FavBranchActivity extends BaseActivity<FavBranchBinding> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Glide.a((Context) this).a();
+        Glide.get(this).clearMemory();
     }
 }

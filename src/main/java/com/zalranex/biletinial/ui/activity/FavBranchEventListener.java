@@ -19,8 +19,8 @@ class FavBranchEventListener extends PopupSpinner.PopupActionListener {
 
     @Override
     public void onSelect(CityPlate item) {
-        activity.binding.cityNameText.setText(item.getCityName());
-        activity.binding.cityPlateText.setText(item.getPlateNo());
+        activity.binding.tvCityName.setText(item.getCityName());
+        activity.binding.tvCityPlaka.setText(item.getPlateNo());
         activity.selectedCity = item;
         activity.loadBranches(activity.favoritesOnly, activity.selectedCity.getCityId(),activity.selectedType);
     }

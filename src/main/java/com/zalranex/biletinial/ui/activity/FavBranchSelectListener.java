@@ -16,8 +16,8 @@ class FavBranchSelectListener extends PopupSpinner.SimpleChoiceListener {
     @Override
     public void onSelect(CinemaType item) {
         activity.binding.typeIcon.setImageResource(item.getIconRes());
-        activity.binding.orgTypeText.setText(item.getName());
-        activity.selectedType = item.getTypeId();
+        activity.binding.tvOrgType.setText(item.getLabel());
+        activity.selectedType = item.getId();
         activity.loadBranches(activity.favoritesOnly, activity.selectedCity.getCityId(), activity.selectedType);
         AppState.selectedOrgTypeId = activity.selectedType;
     }

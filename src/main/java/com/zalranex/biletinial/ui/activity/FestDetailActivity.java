@@ -45,8 +45,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import l.b_2;
-import l.r;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,8 +79,8 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
      * holds a single "Kupon" ticket.
      */
     private void applyCoupon(String seoUrl, Integer branchId, Integer seanceId, Integer ticketType, Integer count, String couponCode, Integer saloonId) {
-        progressHud.c();
-        ApiService apiService = ApiClient.getAuthorizedClient(FestDetailActivity.this).a(ApiService.class);
+        progressHud.show();
+        ApiService apiService = ApiClient.getAuthorizedClient(FestDetailActivity.this).create(ApiService.class);
         Map<String, Integer> map = new HashMap<>();
         map.put("count", 1);
         map.put("seanceId", seanceId);
@@ -87,20 +91,20 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
         Map<String, String> param = new HashMap<>();
         param.put("sessionId", sessionId);
 
-        apiService.addToBasketNoSeat(map, param).a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        apiService.addToBasketNoSeat(map, param).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(b_2<JsonObject> call, Throwable t) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
 
                 Toast.makeText(getApplicationContext(), R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
 
                 // Checked after the HUD handling, so the HUD is closed even when the activity is
@@ -108,26 +112,26 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
                 if (isFinishing()) return;
                 try {
                     // A response other than 200 ends here with no toast and no popup.
-                    if (response.b() == 200) {
-                        JSONObject object = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONObject object = new JSONObject(response.body().toString());
                         // getString turns a JSON boolean true into "true". A missing "Success" key
                         // throws, which the handler below records without telling the user.
                         if (object.getString("Success").equals("true")) {
                             AppState.purchaseSessionId = sessionId;
                             TicketType ticket = new TicketType();
-                            ticket.a("Kupon");
-                            ticket.a(ticketType);
-                            ticket.a(0D);
+                            ticket.setTicketTypeName("Kupon");
+                            ticket.setTicketTypeId(ticketType);
+                            ticket.setAmount(0D);
                             BookingInfo bookingInfo = new BookingInfo();
-                            bookingInfo.a(0);
-                            bookingInfo.a("Kupon");
-                            bookingInfo.a(Collections.singletonList(ticket));
+                            bookingInfo.setSeatCount(0);
+                            bookingInfo.setCode("Kupon");
+                            bookingInfo.setItems(Collections.singletonList(ticket));
                             ArrayList<BookingInfo> bookingInfoList = new ArrayList<>();
                             bookingInfoList.add(bookingInfo);
 
                             AppState.currentPage = 1;
                             Class activityToBeOpened = PurchaseActivity.class;
-                            if (getActivityHelper().m().b()) {
+                            if (getActivityHelper().getSeanceList().getCheckIdentityNumber()) {
                                 activityToBeOpened = PurchaseActivityID.class;
                             }
                             // SINGLE_TOP reuses the purchase screen if it is already on top of the
@@ -135,7 +139,7 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
                             startActivity(new Intent(FestDetailActivity.this, activityToBeOpened)
                                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .putParcelableArrayListExtra("selectedCommonSeats", bookingInfoList)
-                                    .putExtra("selectedCity", getActivityHelper().d())
+                                    .putExtra("selectedCity", getActivityHelper().getCityModel())
                                     .putExtra("coupon", couponCode));
                         } else {
                             PopupDialogs.showInfoPopup(FestDetailActivity.this, object.getString("Message"), new PopupDialogs.InfoListener() {
@@ -190,9 +194,9 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
 
     private void openOrganization(String url) {
 
-        ApiService apiService = ApiClient.getAuthorizedClient(FestDetailActivity.this).a(ApiService.class);
+        ApiService apiService = ApiClient.getAuthorizedClient(FestDetailActivity.this).create(ApiService.class);
         Map<String, String> map = new HashMap<>();
-        map.put("cityId", String.valueOf(getActivityHelper().d().a()));
+        map.put("cityId", String.valueOf(getActivityHelper().getCityModel().getCityId()));
         // The type is fixed at 3 here and cinemaMode is set to 3 on success. loadEventDetails
         // sends 3 as well but takes cinemaMode from the response.
         map.put("organizerType", String.valueOf(3));
@@ -200,20 +204,20 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
         List<String> segments = uriUrl.getPathSegments();
         map.put("organizationSeoUrl", segments.get(1));
 
-        apiService.getOrganizationList(map).a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        apiService.getOrganizationList(map).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(FestDetailActivity.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud.b()) progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud.isShowing()) progressHud.dismiss();
 
                 try {
-                    if (response.b() == 200) {
-                        if (response.a() != null) {
-                            JSONObject object = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        if (response.body() != null) {
+                            JSONObject object = new JSONObject(response.body().toString());
                             Gson gson = new Gson();
 
                             TypeToken<List<ShowtimeInfo>> listType = new TypeToken<List<ShowtimeInfo>>() {
@@ -225,13 +229,13 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
                             // below.
                             if (showtimeInfos != null && showtimeInfos.size() > 0) {
                                 AppState.cinemaMode = 3;
-                                getActivityHelper().g(showtimeInfos.get(0).getSeatPlanImageUrl());
-                                getActivityHelper().a(EntityMapper.fromBookingDetails(showtimeInfos.get(0)));
+                                getActivityHelper().setSeatPlanUrl(showtimeInfos.get(0).getSeatPlanImageUrl());
+                                getActivityHelper().setCommonOrganization(EntityMapper.fromBookingDetails(showtimeInfos.get(0)));
                                 startActivity(new Intent(FestDetailActivity.this, OrgDetailActivity.class)
                                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                         .putExtra("cityIdList", showtimeInfos.get(0).getCityIds())
                                         .putExtra("filmTypes", showtimeInfos.get(0).getFilmTypes())
-                                        .putExtra("selectedCity", getActivityHelper().d()));
+                                        .putExtra("selectedCity", getActivityHelper().getCityModel()));
 
                             }
                         }
@@ -250,28 +254,28 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
      */
     private void loadEventDetails(String seoUrl, Integer branchId, Integer seanceId, Integer ticketType, Integer count, String couponCode, Integer saloonId) {
 
-        ApiService apiService = ApiClient.getAuthorizedClient(FestDetailActivity.this).a(ApiService.class);
+        ApiService apiService = ApiClient.getAuthorizedClient(FestDetailActivity.this).create(ApiService.class);
         Map<String, String> map = new HashMap<>();
-        map.put("cityId", String.valueOf(getActivityHelper().d().a()));
+        map.put("cityId", String.valueOf(getActivityHelper().getCityModel().getCityId()));
         map.put("organizerType", String.valueOf(3));
         Uri uriUrl = Uri.parse(seoUrl);
         List<String> segments = uriUrl.getPathSegments();
         map.put("organizationSeoUrl", segments.get(1));
 
-        apiService.getOrganizationList(map).a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        apiService.getOrganizationList(map).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(FestDetailActivity.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud.b()) progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud.isShowing()) progressHud.dismiss();
 
                 try {
-                    if (response.b() == 200) {
-                        if (response.a() != null) {
-                            JSONObject object = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        if (response.body() != null) {
+                            JSONObject object = new JSONObject(response.body().toString());
                             Gson gson = new Gson();
 
                             TypeToken<List<ShowtimeInfo>> listType = new TypeToken<List<ShowtimeInfo>>() {
@@ -281,22 +285,22 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
                             if (showtimeInfos != null && showtimeInfos.size() > 0) {
                                 // Unlike openOrganization, the mode here comes from the response.
                                 AppState.cinemaMode = showtimeInfos.get(0).getOrganizerType();
-                                getActivityHelper().a(EntityMapper.fromBookingDetails(showtimeInfos.get(0)));
+                                getActivityHelper().setCommonOrganization(EntityMapper.fromBookingDetails(showtimeInfos.get(0)));
                                 Cinema cinema = new Cinema();
-                                cinema.a(branchId);
+                                cinema.setBranchId(branchId);
                                 Cinema.Saloon saloon = new Cinema.Saloon();
-                                saloon.a(saloonId);
-                                saloon.a("Yenikapı Etkinlik Alanı");
+                                saloon.setSaloonId(saloonId);
+                                saloon.setSaloonName("Yenikapı Etkinlik Alanı");
                                 Cinema.Saloon.Seance seance = new Cinema.Saloon.Seance();
-                                seance.c(seanceId);
-                                seance.c(showtimeInfos.get(0).getSeanceDate());
+                                seance.setSeanceId(seanceId);
+                                seance.setSeanceDate(showtimeInfos.get(0).getSeanceDate());
                                 CouponRequest couponRequest = new CouponRequest();
                                 // The seance, cinema and saloon are all stored before the next
                                 // request is sent.
-                                getActivityHelper().a(seance);
+                                getActivityHelper().setSeanceList(seance);
 
-                                getActivityHelper().a(cinema);
-                                getActivityHelper().a(saloon);
+                                getActivityHelper().setSelectedBranch(cinema);
+                                getActivityHelper().setSelectedSalon(saloon);
                                 applySeanceCoupon(seoUrl, branchId, seanceId, ticketType, count, couponCode, saloonId);
                             }
                         }
@@ -317,31 +321,31 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
      */
     private void applySeanceCoupon(String seoUrl, Integer branchId, Integer seanceId, Integer ticketType, Integer count, String couponCode, Integer saloonId) {
         ReviewHelper.consume("doğru yerdesin");
-        progressHud.c();
-        ApiService apiService = ApiClient.getAuthorizedClient(FestDetailActivity.this).a(ApiService.class);
+        progressHud.show();
+        ApiService apiService = ApiClient.getAuthorizedClient(FestDetailActivity.this).create(ApiService.class);
         Map<String, Integer> map = new HashMap<>();
         map.put("seanceId", seanceId);
-        apiService.getSeanceTicketTypes(map).a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        apiService.getSeanceTicketTypes(map).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(b_2<JsonObject> call, Throwable t) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
 
                 Toast.makeText(getApplicationContext(), R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 try {
                     // Runs after the HUD is closed, so a finishing activity still has its HUD
                     // removed.
                     if (isFinishing()) return;
-                    if (response.b() == 200) {
-                        JSONObject object = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONObject object = new JSONObject(response.body().toString());
                         Gson gson = new Gson();
                         TypeToken<List<TicketType>> listType =
                                 new TypeToken<List<TicketType>>() {
@@ -350,14 +354,14 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
                         List<TicketType> ticketTypes = gson.fromJson(object.getJSONArray("Items").toString(), listType.getType());
                         // Expects at least one ticket type in "Items".
                         TicketType mainTicket = ticketTypes.get(0);
-                        mainTicket.a("Kupon");
-                        mainTicket.a(ticketType);
-                        mainTicket.a(0D);
-                        getActivityHelper().b(Collections.singletonList(mainTicket));
+                        mainTicket.setTicketTypeName("Kupon");
+                        mainTicket.setTicketTypeId(ticketType);
+                        mainTicket.setAmount(0D);
+                        getActivityHelper().setTicketTypeList(Collections.singletonList(mainTicket));
 
-                        // The chain continues only when getActivityHelper().q() is non-null.
+                        // The chain continues only when getActivityHelper().getTicketTypeList() is non-null.
                         // Otherwise it stops here with no message.
-                        if (getActivityHelper().q() != null)
+                        if (getActivityHelper().getTicketTypeList() != null)
                             applyCoupon(seoUrl, branchId, seanceId, ticketType, count, couponCode, saloonId);
 
                     }
@@ -386,7 +390,7 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
 
         // Steps back through WebView history first and closes the activity only when there is
         // none.
-        binding.backButton.setOnClickListener(v -> {
+        binding.back.setOnClickListener(v -> {
             if (binding.festWebView.canGoBack()) {
                 binding.festWebView.goBack();
             } else {
@@ -399,11 +403,11 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
                     // Scroll offsets up to 150 px keep the translucent bar and white logo. At 151
                     // px it switches to black with the yellow logo.
                     if (binding.festWebView.getScrollY() <= 150) {
-                        binding.topBar.setBackgroundColor(getResources().getColor(R.color.trans_black));
-                        binding.logoButton.setImageResource(R.drawable.head_logo_white);
+                        binding.top.setBackgroundColor(getResources().getColor(R.color.trans_black));
+                        binding.btnLogo.setImageResource(R.drawable.head_logo_white);
                     } else {
-                        binding.topBar.setBackgroundColor(getResources().getColor(R.color.black));
-                        binding.logoButton.setImageResource(R.drawable.head_logo_yellow);
+                        binding.top.setBackgroundColor(getResources().getColor(R.color.black));
+                        binding.btnLogo.setImageResource(R.drawable.head_logo_yellow);
                     }
                 });
 
@@ -431,22 +435,22 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
         class HTMLOUT {
             public void processHTML(final String html) {
 
-                ArrayList<k.a.f.h_2> allElements = k.a.a.a(html).w();
+                ArrayList<Element> allElements = Jsoup.parse(html).getAllElements();
                 Log.i("FestDetailActivity", "processHTML: idAllElements " + html);
-                for (k.a.f.h_2 element : allElements) {
-                    if (element.g("form").a("id").equals("seanceForm")) {
+                for (Element element : allElements) {
+                    if (element.getElementsByTag("form").attr("id").equals("seanceForm")) {
 
-                        FirebaseCrashlytics.getInstance().a("FestDetailActivityPaymentWebviewResponse - " + html);
-                        String seoUrl = element.b("name", "seoUrl").a().E();
+                        FirebaseCrashlytics.getInstance().log("FestDetailActivityPaymentWebviewResponse - " + html);
+                        String seoUrl = element.getElementsByAttributeValue("name", "seoUrl").first().val();
                         // branchId, ticketType, saloonId and count are fixed here. Only seoUrl,
                         // seanceId and couponCode come from the page.
                         Integer branchId = 5854;
                         // The seanceId field must parse as a decimal int.
-                        Integer seanceId = Integer.parseInt(element.b("name", "seanceId").a().E());
+                        Integer seanceId = Integer.parseInt(element.getElementsByAttributeValue("name", "seanceId").first().val());
                         Integer ticketType = 234;
                         Integer saloonId = 10085;
                         Integer count = 1;
-                        String couponCode = element.b("name", "couponCode").a().E();
+                        String couponCode = element.getElementsByAttributeValue("name", "couponCode").first().val();
 
                         // Cleared before the chain starts. applyCoupon sets it again only on
                         // success.
@@ -545,7 +549,7 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
                     return true;
                 } else if (!(filteredList.anyMatch(allowedUrls, new ReviewHelper.Filter<String>() {
                     @Override
-                    public boolean test(String t) {
+                    public boolean matches(String t) {
                         return t.equals(url);
                     }
                 }))) {

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.BaseActivity;
-import com.zalranex.biletinial.callbacks.BranchToggleListener;
-import com.zalranex.biletinial.callbacks.CitySelectListener;
+import com.zalranex.biletinial.callbacks.CityPlateListener;
+import com.zalranex.biletinial.callbacks.NamedItemListener;
 import com.zalranex.biletinial.category.CinemaType;
 import com.zalranex.biletinial.popups.PopupSpinner;
 import com.zalranex.biletinial.adapter.CheckboxListAdapter;
@@ -26,7 +26,7 @@ import com.zalranex.binding.FilterBinding;
 import com.zalranex.model.CityPlate;
 import com.zalranex.model.LookupItem;
 import com.zalranex.model.NamedItem;
-import com.zalranex.model.SessionDate;
+import com.zalranex.model.SeanceDate;
 import com.zalranex.network.ApiClient;
 import com.zalranex.network.ApiService;
 import com.zalranex.util.ApiCallback;
@@ -50,7 +50,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class FilterActivity extends BaseActivity<FilterBinding> implements CitySelectListener, BranchToggleListener {
+public class FilterActivity extends BaseActivity<FilterBinding> implements CityPlateListener, NamedItemListener {
     /**
      * -1 means "all film types". It is the id of the synthetic first entry in filmTypes and is
      * never sent in the result.
@@ -69,7 +69,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
     int dateType = 0;
 
     private List<LookupItem> filmTypes;
-    private List<SessionDate> screeningDates;
+    private List<SeanceDate> screeningDates;
     private List<CityPlate> cities;
 
     CityPlate selectedCity = new CityPlate();
@@ -77,7 +77,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
 
     private String deepCityName;
 
-    private void loadFilmTypes(int cityId, int organType) {
+    void loadFilmTypes(int cityId, int organType) {
 
         if (progressHud!=null && !progressHud.isShowing())
             progressHud.show();
@@ -88,7 +88,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
         param.put("cityId", cityId);
         param.put("organizerType", organType);
 
-        apiServer.getFilmTypes(param).enqueue(new ApiCallback<>(this, new Callback<JsonArray>() {
+        apiServer.getActiveFilmTypes(param).enqueue(new ApiCallback<>(this, new Callback<JsonArray>() {
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
 
@@ -132,11 +132,11 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
                         if (selectedFilmTypeId != -1) {
                             for (int f = 0; f < filmTypes.size(); f++) {
                                 if (filmTypes.get(f).getId().equals(selectedFilmTypeId)) {
-                                    binding.filmTypeText.setText(filmTypes.get(f).getText());
+                                    binding.tvType.setText(filmTypes.get(f).getText());
                                 }
                             }
                         } else {
-                            binding.filmTypeText.setText(filmTypes.get(0).getText());
+                            binding.tvType.setText(filmTypes.get(0).getText());
                             selectedFilmTypeId = filmTypes.get(0).getId();
                         }
 
@@ -154,7 +154,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
      * Only tabs[0] gets the yellow selected style; every other entry is reset to white. Callers
      * put the chosen tab first, or pass an off-screen TextView first to clear them all.
      */
-    private void highlightTab(TextView[] tabs) {
+    void highlightTab(TextView[] tabs) {
         for (int e = 0; e < tabs.length; e++) {
             if (e == 0) {
                 tabs[e].setTextColor(getResources().getColor(R.color.yellow));
@@ -167,7 +167,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
     }
 
     @Override
-    public void onBranchToggled(NamedItem item) {
+    public void onItemSelected(NamedItem item) {
         // Toggles by id, not by object, so a server object and a restored object for the same
         // branch count as one selection. Only the first match is removed.
         boolean hasSelected = false;
@@ -194,7 +194,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
         Map<String, Integer> param = new HashMap<>();
         param.put("cityId", cityId);
         param.put("organizerType", organType);
-        apiServer.getCinemaBranches(param).enqueue(new ApiCallback<>(this, new Callback<JsonArray>() {
+        apiServer.getLocationFromCity(param).enqueue(new ApiCallback<>(this, new Callback<JsonArray>() {
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
 
@@ -234,29 +234,29 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
                             }
 
                             for (int f = 0; f < branches.size(); f++) {
-                                Log.i("FilterAct", "onResponse: " + branches.get(f).getDisplayName());
+                                Log.i("FilterAct", "onResponse: " + branches.get(f).getName());
                             }
 
                             CheckboxListAdapter adapter = new CheckboxListAdapter(FilterActivity.this, branches, FilterActivity.this);
-                            binding.branchRecycler.setLayoutManager(new LinearLayoutManager(FilterActivity.this, LinearLayoutManager.VERTICAL, false));
-                            binding.branchRecycler.setAdapter(adapter);
+                            binding.recFilterBranch.setLayoutManager(new LinearLayoutManager(FilterActivity.this, LinearLayoutManager.VERTICAL, false));
+                            binding.recFilterBranch.setAdapter(adapter);
 
                             // Fewer branches get a larger layout weight: 1 branch gives weight 3,
                             // 2 give weight 2, 3 or more give weight 1.
                             if (branches.size() == 1) {
-                                binding.branchContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 3));
+                                binding.branchArea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 3));
                             } else if (branches.size() == 2) {
-                                binding.branchContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 2));
+                                binding.branchArea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 2));
                             } else {
-                                binding.branchContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+                                binding.branchArea.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
                             }
 
                             // An empty branch list hides the section instead of showing an empty
                             // box.
                             if (branches.size() < 1) {
-                                binding.branchContainer.setVisibility(View.GONE);
+                                binding.branchArea.setVisibility(View.GONE);
                             } else {
-                                binding.branchContainer.setVisibility(View.VISIBLE);
+                                binding.branchArea.setVisibility(View.VISIBLE);
                             }
 
                         }
@@ -280,7 +280,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
         Map<String, Integer> param = new HashMap< >();
         param.put("cityId", cityId);
         param.put("organizerType", organType);
-        apiServer.getScreeningDates(param).enqueue(new ApiCallback<>(this, new Callback< JsonArray >() {
+        apiServer.getOrganizationDateSummary(param).enqueue(new ApiCallback<>(this, new Callback< JsonArray >() {
             @Override
             public void onFailure(Call< JsonArray > call, Throwable t) {
                 Toast.makeText(FilterActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
@@ -294,7 +294,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
                     if (response.code() == 200) {
 
                         JSONArray response_json = new JSONArray(response.body().toString());
-                        TypeToken<List<SessionDate>> token = new TypeToken<List<SessionDate>>() {
+                        TypeToken<List<SeanceDate>> token = new TypeToken<List<SeanceDate>>() {
                         };
                         screeningDates = new Gson().fromJson(response_json.toString(), token.getType());
 
@@ -377,7 +377,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
                             // The !stateHasCity test is inside the loop, so the default city is
                             // used only when neither the saved state nor the deep link chose one.
                             for (int f = 0; f < cities.size(); f++) {
-                                if(!stateHasCity && getActivityHelper().getDefaultCity().getCityId().equals(cities.get(f).getCityId())) {
+                                if(!stateHasCity && getActivityHelper().getCityModel().getCityId().equals(cities.get(f).getCityId())) {
                                     selectedCity = cities.get(f);
                                     loadCinemaBranches(selectedCity.getCityId(), selectedOrgType);
                                     loadFilmTypes(selectedCity.getCityId(), selectedOrgType);
@@ -397,8 +397,8 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
                             }
 
                             SingleChoiceAdapter adapter = new SingleChoiceAdapter(FilterActivity.this, cities, FilterActivity.this);
-                            binding.cityRecycler.setLayoutManager(new LinearLayoutManager(FilterActivity.this, LinearLayoutManager.VERTICAL, false));
-                            binding.cityRecycler.setAdapter(adapter);
+                            binding.recFilterCities.setLayoutManager(new LinearLayoutManager(FilterActivity.this, LinearLayoutManager.VERTICAL, false));
+                            binding.recFilterCities.setAdapter(adapter);
 
                         }
                     }
@@ -443,14 +443,14 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
             if (AppState.filterParams.get("dateType") != null) {
                 dateType = Integer.parseInt(AppState.filterParams.get("dateType"));
                 if (dateType == dateTypeToday) {
-                    highlightTab(new TextView[]{binding.todayTab, binding.tomorrowTab, binding.thisWeekTab});
+                    highlightTab(new TextView[]{binding.tvToday, binding.tvTomorrow, binding.tvWeekend});
                 } else if (dateType == dateTypeTomorrow) {
-                    highlightTab(new TextView[]{binding.tomorrowTab, binding.todayTab, binding.thisWeekTab});
+                    highlightTab(new TextView[]{binding.tvTomorrow, binding.tvToday, binding.tvWeekend});
                 } else if (dateType == dateTypeThisWeek) {
-                    highlightTab(new TextView[]{binding.thisWeekTab, binding.todayTab, binding.tomorrowTab});
+                    highlightTab(new TextView[]{binding.tvWeekend, binding.tvToday, binding.tvTomorrow});
                 } else if (dateType == dateTypeCustom) {
-                    binding.customDateButton.setColorFilter(ContextCompat.getColor(this, R.color.yellow), android.graphics.PorterDuff.Mode.SRC_IN);
-                    binding.customDateButton.setBackgroundResource(R.drawable.rect_filter_items_yellow);
+                    binding.calendarIcon.setColorFilter(ContextCompat.getColor(this, R.color.yellow), android.graphics.PorterDuff.Mode.SRC_IN);
+                    binding.calendarIcon.setBackgroundResource(R.drawable.rect_filter_items_yellow);
                 }
             }
             // A custom date is restored only together with dateTypeCustom. With other date types
@@ -478,18 +478,18 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
         boolean matched = false;
         for (CinemaType type : organizerTypes) {
             if(selectedOrgType==null){
-                if(AppState.cinemaMode==type.getValue()){
-                    binding.organizerTypeText.setText(type.getTitle());
-                    selectedOrgType = type.getValue();
-                    binding.organizerTitleText.setText(type.getTitle().toUpperCase());
+                if(AppState.cinemaMode==type.getId()){
+                    binding.tvOrgType.setText(type.getLabel());
+                    selectedOrgType = type.getId();
+                    binding.tvOrgTypeName.setText(type.getLabel().toUpperCase());
                     matched = true;
                     break;
                 }
             }else{
-                if(selectedOrgType.intValue()==type.getValue()){
-                    binding.organizerTypeText.setText(type.getTitle());
-                    selectedOrgType = type.getValue();
-                    binding.organizerTitleText.setText(type.getTitle().toUpperCase());
+                if(selectedOrgType.intValue()==type.getId()){
+                    binding.tvOrgType.setText(type.getLabel());
+                    selectedOrgType = type.getId();
+                    binding.tvOrgTypeName.setText(type.getLabel().toUpperCase());
                     matched = true;
                     break;
                 }
@@ -503,55 +503,55 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
         // to the three loaders.
         clearActivityReference();
 
-        binding.backButton.setOnClickListener(view -> finish());
-        binding.filmTypeButton.setOnClickListener(view -> {
+        binding.back.setOnClickListener(view -> finish());
+        binding.btnType.setOnClickListener(view -> {
             // A size above 1 means at least one real type besides the synthetic "TÜMÜ" entry.
             if (filmTypes != null && filmTypes.size() > 1) {
-                PopupSpinner.showPopup(FilterActivity.this, filmTypes, new FilterCityListener(this));
+                PopupSpinner.showValuePopup(FilterActivity.this, filmTypes, new FilterCityListener(this));
             } else {
-                Toast.makeText(app, "Tür bulunamadı!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FilterActivity.this, "Tür bulunamadı!", Toast.LENGTH_SHORT).show();
             }
         });
-        binding.organizerTypeButton.setOnClickListener(view -> {
-            PopupSpinner.showPopup(FilterActivity.this, Arrays.asList(organizerTypes), new FilterItemListener(this));
+        binding.btnOrgType.setOnClickListener(view -> {
+            PopupSpinner.showSimpleChoicePopup(FilterActivity.this, Arrays.asList(organizerTypes), new FilterItemListener(this));
         });
-        binding.customDateButton.setOnClickListener(view -> {
+        binding.calendarIcon.setOnClickListener(view -> {
             // The custom-date popup needs the dates from loadScreeningDates. Until that response
             // arrives, tapping shows the not-found toast.
             if (screeningDates != null && screeningDates.size() > 0) {
-                PopupSpinner.showPopup(FilterActivity.this, screeningDates, new FilterDateListener(this));
+                PopupSpinner.showListPopup(FilterActivity.this, screeningDates, new FilterDateListener(this));
             } else {
-                Toast.makeText(app, "Tarih bulunamadı!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(FilterActivity.this, "Tarih bulunamadı!", Toast.LENGTH_SHORT).show();
             }
         });
-        binding.todayTab.setOnClickListener(view -> {
+        binding.tvToday.setOnClickListener(view -> {
             dateType = dateTypeToday;
-            highlightTab(new TextView[]{binding.todayTab, binding.tomorrowTab, binding.thisWeekTab});
-            binding.customDateButton.setColorFilter(ContextCompat.getColor(FilterActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
-            binding.customDateButton.setBackgroundResource(R.drawable.rect_filter_items);
+            highlightTab(new TextView[]{binding.tvToday, binding.tvTomorrow, binding.tvWeekend});
+            binding.calendarIcon.setColorFilter(ContextCompat.getColor(FilterActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+            binding.calendarIcon.setBackgroundResource(R.drawable.rect_filter_items);
             customDate = null;
         });
-        binding.tomorrowTab.setOnClickListener(view -> {
+        binding.tvTomorrow.setOnClickListener(view -> {
             dateType = dateTypeTomorrow;
-            highlightTab(new TextView[]{binding.tomorrowTab, binding.todayTab, binding.thisWeekTab});
-            binding.customDateButton.setColorFilter(ContextCompat.getColor(FilterActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
-            binding.customDateButton.setBackgroundResource(R.drawable.rect_filter_items);
+            highlightTab(new TextView[]{binding.tvTomorrow, binding.tvToday, binding.tvWeekend});
+            binding.calendarIcon.setColorFilter(ContextCompat.getColor(FilterActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+            binding.calendarIcon.setBackgroundResource(R.drawable.rect_filter_items);
             customDate = null;
         });
-        binding.thisWeekTab.setOnClickListener(view -> {
+        binding.tvWeekend.setOnClickListener(view -> {
             dateType = dateTypeThisWeek;
-            highlightTab(new TextView[]{binding.thisWeekTab, binding.todayTab, binding.tomorrowTab});
-            binding.customDateButton.setColorFilter(ContextCompat.getColor(FilterActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
-            binding.customDateButton.setBackgroundResource(R.drawable.rect_filter_items);
+            highlightTab(new TextView[]{binding.tvWeekend, binding.tvToday, binding.tvTomorrow});
+            binding.calendarIcon.setColorFilter(ContextCompat.getColor(FilterActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+            binding.calendarIcon.setBackgroundResource(R.drawable.rect_filter_items);
             customDate = null;
         });
-        binding.clearButton.setOnClickListener(view -> {
-            binding.customDateButton.setColorFilter(ContextCompat.getColor(FilterActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
-            binding.customDateButton.setBackgroundResource(R.drawable.rect_filter_items);
+        binding.tvClearFilter.setOnClickListener(view -> {
+            binding.calendarIcon.setColorFilter(ContextCompat.getColor(FilterActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+            binding.calendarIcon.setBackgroundResource(R.drawable.rect_filter_items);
 
             // The throwaway TextView takes the highlighted first slot, so every real tab gets the
             // plain white style and no date tab looks selected.
-            highlightTab(new TextView[]{new TextView(FilterActivity.this), binding.tomorrowTab, binding.todayTab, binding.thisWeekTab});
+            highlightTab(new TextView[]{new TextView(FilterActivity.this), binding.tvTomorrow, binding.tvToday, binding.tvWeekend});
 
             dateType = 0;//Reset
             customDate = null;//Reset
@@ -560,7 +560,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
             // Resets to the app-wide mode, the same value that apply leaves out of the result.
             selectedOrgType = AppState.cinemaMode;
 
-            binding.organizerTypeText.setText(CinemaType.titleFor(dateType));
+            binding.tvOrgType.setText(CinemaType.labelOf(selectedOrgType));
 
             if (cities != null) {
                 boolean stateHasCity = false;
@@ -568,7 +568,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
                 // selected flag on every other city, so the rebuilt adapter shows only the default
                 // city as chosen.
                 for (int f = 0; f < cities.size(); f++) {
-                    if (getActivityHelper().getDefaultCity().getCityId().equals(cities.get(f).getCityId())) {
+                    if (getActivityHelper().getCityModel().getCityId().equals(cities.get(f).getCityId())) {
                         selectedCity = cities.get(f);
                         loadCinemaBranches(selectedCity.getCityId(), selectedOrgType);
                         loadFilmTypes(selectedCity.getCityId(), selectedOrgType);
@@ -588,12 +588,12 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
                 }
 
                 SingleChoiceAdapter adapter = new SingleChoiceAdapter(FilterActivity.this, cities, FilterActivity.this);
-                binding.cityRecycler.setLayoutManager(new LinearLayoutManager(FilterActivity.this, LinearLayoutManager.VERTICAL, false));
-                binding.cityRecycler.setAdapter(adapter);
+                binding.recFilterCities.setLayoutManager(new LinearLayoutManager(FilterActivity.this, LinearLayoutManager.VERTICAL, false));
+                binding.recFilterCities.setAdapter(adapter);
             }
 
         });
-        binding.applyButton.setOnClickListener(view -> {
+        binding.btnListResult.setOnClickListener(view -> {
             Intent returnData = new Intent();
 
             Map<String, String> result = new  HashMap<>();
@@ -648,7 +648,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
     }
 
     @Override
-    public void onCitySelected(CityPlate city) {
+    public void onCityPlateSelected(CityPlate city) {
 
         // Branches, film type and date tab belong to the old city, so they are cleared before the
         // new city's data loads. The organizer type is kept.
@@ -657,12 +657,12 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityS
         dateType = 0;
         selectedFilmTypeId = -1;
 
-        binding.filmTypeText.setText("TÜMÜ");
-        binding.customDateButton.setColorFilter(ContextCompat.getColor(FilterActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
-        binding.customDateButton.setBackgroundResource(R.drawable.rect_filter_items);
+        binding.tvType.setText("TÜMÜ");
+        binding.calendarIcon.setColorFilter(ContextCompat.getColor(FilterActivity.this, R.color.white), android.graphics.PorterDuff.Mode.SRC_IN);
+        binding.calendarIcon.setBackgroundResource(R.drawable.rect_filter_items);
         // Same throwaway first TextView as in the clear button: it absorbs the highlight so all
         // three date tabs show as unselected.
-        highlightTab(new TextView[]{new TextView(FilterActivity.this), binding.tomorrowTab, binding.todayTab, binding.thisWeekTab});
+        highlightTab(new TextView[]{new TextView(FilterActivity.this), binding.tvTomorrow, binding.tvToday, binding.tvWeekend});
 
         selectedCity = city;
         loadCinemaBranches(selectedCity.getCityId(), selectedOrgType);

@@ -13,7 +13,7 @@ class FilterCityListener extends PopupSpinner.ValueListener {
 
     @Override
     public void onSelect(LookupItem item) {
-        activity.binding.typeText.setText(item.getText());
+        activity.binding.tvType.setText(item.getText());
         activity.selectedFilmTypeId = item.getId();
     }
 }

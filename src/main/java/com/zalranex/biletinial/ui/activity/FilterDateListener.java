@@ -3,10 +3,12 @@ package com.zalranex.biletinial.ui.activity;
 import android.graphics.PorterDuff;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.biletinial.popups.PopupSpinner;
 import com.zalranex.binding.FilterBinding;
-import com.zalranex.model.SessionDate;
+import com.zalranex.model.SeanceDate;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -22,7 +24,7 @@ class FilterDateListener extends PopupSpinner.ListItemListener {
     }
 
     @Override
-    public void onSelect(SessionDate selectedItem) {
+    public void onSelect(SeanceDate selectedItem) {
         // Set before parsing, so a parse failure still leaves the custom type selected with the
         // previous customDate.
         activity.dateType = activity.dateTypeCustom;
@@ -34,14 +36,14 @@ class FilterDateListener extends PopupSpinner.ListItemListener {
             e.printStackTrace();
         }
 
-        ((FilterBinding) activity.binding).calendarIcon.setColorFilter(c.h.j.a.a(activity, R.color.yellow), PorterDuff.Mode.SRC_IN);
+        ((FilterBinding) activity.binding).calendarIcon.setColorFilter(ContextCompat.getColor(activity, R.color.yellow), PorterDuff.Mode.SRC_IN);
         ((FilterBinding) activity.binding).calendarIcon.setBackgroundResource(R.drawable.rect_filter_items_yellow);
         // The first array element is a new TextView that is not part of the layout, passed
         // alongside the three preset labels.
-        FilterActivity.access$7100(activity, new TextView[]{new TextView(activity),
-                ((FilterBinding) activity.binding).tomorrowText,
-                ((FilterBinding) activity.binding).todayText,
-                ((FilterBinding) activity.binding).weekendText
+        activity.highlightTab(new TextView[]{new TextView(activity),
+                ((FilterBinding) activity.binding).tvTomorrow,
+                ((FilterBinding) activity.binding).tvToday,
+                ((FilterBinding) activity.binding).tvWeekend
         });
     }
 }

@@ -33,15 +33,18 @@ import com.zalranex.network.ApiService;
 import com.zalranex.util.ApiCallback;
 import com.zalranex.util.AppState;
 import com.zalranex.util.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.mapbox.mapboxsdk.Mapbox;
-import com.mapbox.mapboxsdk.annotations.h_2;
+import com.mapbox.mapboxsdk.annotations.MarkerOptions;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
-import com.mapbox.mapboxsdk.maps.q;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +52,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,6 +96,7 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
 
         binding = ActivityInfoCinemaBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        binding.map.onCreate(savedInstanceState);
 
         Bundle bundle = getIntent().getExtras();
 
@@ -121,10 +127,10 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
         if (branchLogo != null) {
             binding.back.setVisibility(View.VISIBLE);
             binding.close.setVisibility(View.GONE);
-            com.bumptech.glide.b_2.a(this)
-                    .a(branchLogo)
-                    .a(new com.bumptech.glide.q.f_2().b())
-                    .a(binding.ivLogo);
+            Glide.with(this)
+                    .load(branchLogo)
+                    .apply(new RequestOptions().centerCrop())
+                    .into(binding.ivLogo);
         }
 
         binding.back.setOnClickListener(view -> finish());
@@ -230,9 +236,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
      * other status leaves the screen unchanged and loaded false.
      */
     private void loadDates(int branchId, int saloonId) {
-        progressHud.c();
+        progressHud.show();
 
-        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).a(ApiService.class);
+        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).create(ApiService.class);
 
         Map<String, String> map = new HashMap<>();
         map.put("suresiGecenleriGosterme", String.valueOf(true));
@@ -241,12 +247,12 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
             map.put("saloonId", String.valueOf(saloonId));
         }
 
-        l.b_2<JsonObject> call = apiService.getBranchSeanceSummary(branchId, map);
-        call.a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        Call<JsonObject> call = apiService.getBranchSeanceSummary(branchId, map);
+        call.enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
 
                 try {
@@ -257,9 +263,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
                         return;
                     }
 
-                    switch (response.b()) {
+                    switch (response.code()) {
                         case 200:
-                            JSONObject jsonObject = new JSONObject(response.a().toString());
+                            JSONObject jsonObject = new JSONObject(response.body().toString());
                             // The body is passed through org.json and then back to Gson. A missing
                             // or non-array DateList throws JSONException, which is recorded to
                             // Crashlytics and leaves the screen as it was.
@@ -300,9 +306,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 // Appending "" always yields a String. A null message is shown as the text "null".
                 Toast.makeText(InfoCinemaActivity.this, t.getMessage() + "", Toast.LENGTH_SHORT).show();
@@ -317,16 +323,16 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
      * loadItemsByDate.
      */
     private void loadMoviesForDate(int branchId, String date) {
-        progressHud.c();
+        progressHud.show();
 
-        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).a(ApiService.class);
+        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).create(ApiService.class);
 
-        l.b_2<JsonArray> call = apiService.getBranchSeances(branchId, true, true, date);
-        call.a(new ApiCallback<>(this, new l.d_2<JsonArray>() {
+        Call<JsonArray> call = apiService.getBranchSeances(branchId, true, true, date);
+        call.enqueue(new ApiCallback<>(this, new Callback<JsonArray>() {
             @Override
-            public void a(l.b_2<JsonArray> call, r<JsonArray> response) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
 
                 if (isFinishing()) {
@@ -334,9 +340,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
                 }
 
                 try {
-                    switch (response.b()) {
+                    switch (response.code()) {
                         case 200:
-                            JSONArray jsonArray = new JSONArray(response.a().toString());
+                            JSONArray jsonArray = new JSONArray(response.body().toString());
                             List<SeanceDetails> posts = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<SeanceDetails>>() {
                             }.getType());
 
@@ -364,9 +370,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
             }
 
             @Override
-            public void a(l.b_2<JsonArray> call, Throwable t) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onFailure(Call<JsonArray> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 Toast.makeText(InfoCinemaActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
@@ -379,20 +385,20 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
      * object. The date is sent as the spinner shows it, unchanged.
      */
     private void loadItemsByDate(int branchId, String date) {
-        progressHud.c();
+        progressHud.show();
 
-        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).a(ApiService.class);
+        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).create(ApiService.class);
 
         Map<String, String> map = new HashMap<>();
         map.put("date", date);
         map.put("suresiGecenleriGosterme", String.valueOf(true));
 
-        l.b_2<JsonObject> call = apiService.getBranchSeancesGroup(branchId, map);
-        call.a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        Call<JsonObject> call = apiService.getBranchSeancesGroup(branchId, map);
+        call.enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
 
                 if (isFinishing()) {
@@ -400,9 +406,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
                 }
 
                 try {
-                    switch (response.b()) {
+                    switch (response.code()) {
                         case 200:
-                            JSONObject jsonObject = new JSONObject(response.a().toString());
+                            JSONObject jsonObject = new JSONObject(response.body().toString());
                             List<FilmShowtimes> posts = new Gson().fromJson(jsonObject.getJSONArray("Items").toString(), new TypeToken<List<FilmShowtimes>>() {
                             }.getType());
 
@@ -428,9 +434,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 Toast.makeText(InfoCinemaActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
@@ -443,16 +449,16 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
      * endpoint. Like loadMoviesForDate, the response is a top-level array.
      */
     private void loadMoviesByBranch(int id, String date) {
-        progressHud.c();
+        progressHud.show();
 
-        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).a(ApiService.class);
+        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).create(ApiService.class);
 
-        l.b_2<JsonArray> call = apiService.getSaloonSeances(id, true, date);
-        call.a(new ApiCallback<>(this, new l.d_2<JsonArray>() {
+        Call<JsonArray> call = apiService.getSaloonSeances(id, true, date);
+        call.enqueue(new ApiCallback<>(this, new Callback<JsonArray>() {
             @Override
-            public void a(l.b_2<JsonArray> call, r<JsonArray> response) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
 
                 if (isFinishing()) {
@@ -460,9 +466,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
                 }
 
                 try {
-                    switch (response.b()) {
+                    switch (response.code()) {
                         case 200:
-                            JSONArray jsonArray = new JSONArray(response.a().toString());
+                            JSONArray jsonArray = new JSONArray(response.body().toString());
                             List<SeanceDetails> posts = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<SeanceDetails>>() {
                             }.getType());
 
@@ -488,9 +494,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
             }
 
             @Override
-            public void a(l.b_2<JsonArray> call, Throwable t) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onFailure(Call<JsonArray> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 Toast.makeText(InfoCinemaActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
@@ -503,15 +509,15 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
      * and coordinates for the buttons.
      */
     private void loadBranch(int id) {
-        progressHud.c();
+        progressHud.show();
 
-        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).a(ApiService.class);
-        l.b_2<JsonObject> call = apiService.getBranchDetail(id);
-        call.a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).create(ApiService.class);
+        Call<JsonObject> call = apiService.getBranchDetail(id);
+        call.enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
 
                 if (isFinishing()) {
@@ -519,9 +525,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
                 }
 
                 try {
-                    switch (response.b()) {
+                    switch (response.code()) {
                         case 200:
-                            JSONObject jsonObject = new JSONObject(response.a().toString());
+                            JSONObject jsonObject = new JSONObject(response.body().toString());
                             CinemaBranch post = new Gson().fromJson(jsonObject.getJSONObject("Object").toString(), new TypeToken<CinemaBranch>() {
                             }.getType());
 
@@ -530,7 +536,7 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
                                 binding.tvDescription.setText(post.getCinemaBranchName());
 
                                 if (post.getCinemaBranchAddress() != null) {
-                                    binding.top.setText(post.getCinemaBranchAddress());
+                                    binding.tvPlaceName.setText(post.getCinemaBranchAddress());
                                 } else {
                                     // A null address hides the whole address area, not only the
                                     // text.
@@ -573,16 +579,16 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
                                     // so a change to those fields before then moves both the
                                     // marker and the camera. The camera is placed on the marker at
                                     // zoom 13.0.
-                                    binding.map.a((q) mapboxMap -> {
-                                        mapboxMap.a("mapbox://styles/mapbox/streets-v11", style -> {
-                                            h_2 markerOptions = new h_2();
-                                            markerOptions.a(new LatLng(latitude, longitude));
-                                            mapboxMap.a(markerOptions);
+                                    binding.map.getMapAsync((OnMapReadyCallback) mapboxMap -> {
+                                        mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", style -> {
+                                            MarkerOptions markerOptions = new MarkerOptions();
+                                            markerOptions.position(new LatLng(latitude, longitude));
+                                            mapboxMap.addMarker(markerOptions);
 
-                                            mapboxMap.a(com.mapbox.mapboxsdk.camera.b_2.a(new LatLng(latitude, longitude), 13.0));
+                                            mapboxMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 13.0));
 
-                                            mapboxMap.i().a(false);
-                                            mapboxMap.i().k(false);
+                                            mapboxMap.getUiSettings().setAllGesturesEnabled(false);
+                                            mapboxMap.getUiSettings().setLogoEnabled(false);
                                         });
                                     });
                                 }
@@ -608,9 +614,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 Toast.makeText(InfoCinemaActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
@@ -622,15 +628,15 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
      * and stores the saloon's phone and coordinates.
      */
     private void loadSaloon(int id) {
-        progressHud.c();
+        progressHud.show();
 
-        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).a(ApiService.class);
-        l.b_2<JsonObject> call = apiService.getSaloonDetail(id);
-        call.a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        ApiService apiService = ApiClient.getAuthorizedClient(InfoCinemaActivity.this).create(ApiService.class);
+        Call<JsonObject> call = apiService.getSaloonDetail(id);
+        call.enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
 
                 if (isFinishing()) {
@@ -638,9 +644,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
                 }
 
                 try {
-                    switch (response.b()) {
+                    switch (response.code()) {
                         case 200:
-                            JSONObject jsonObject = new JSONObject(response.a().toString());
+                            JSONObject jsonObject = new JSONObject(response.body().toString());
                             SaloonInfo post = new Gson().fromJson(jsonObject.getJSONObject("Object").toString(), new TypeToken<SaloonInfo>() {
                             }.getType());
 
@@ -653,7 +659,7 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
                                 }
 
                                 if (post.getSaloonAddress() != null) {
-                                    binding.top.setText(post.getSaloonAddress());
+                                    binding.tvPlaceName.setText(post.getSaloonAddress());
                                 } else {
                                     binding.addressArea.setVisibility(View.GONE);
                                 }
@@ -682,16 +688,16 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
 
                                 phone = post.getSaloonPhone();
 
-                                binding.map.a((q) mapboxMap -> {
-                                    mapboxMap.a("mapbox://styles/mapbox/streets-v11", style -> {
-                                        h_2 markerOptions = new h_2();
-                                        markerOptions.a(new LatLng(latitude, longitude));
-                                        mapboxMap.a(markerOptions);
+                                binding.map.getMapAsync((OnMapReadyCallback) mapboxMap -> {
+                                    mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", style -> {
+                                        MarkerOptions markerOptions = new MarkerOptions();
+                                        markerOptions.position(new LatLng(latitude, longitude));
+                                        mapboxMap.addMarker(markerOptions);
 
-                                        mapboxMap.a(com.mapbox.mapboxsdk.camera.b_2.a(new LatLng(latitude, longitude), 13.0));
+                                        mapboxMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 13.0));
 
-                                        mapboxMap.i().a(false);
-                                        mapboxMap.i().k(false);
+                                        mapboxMap.getUiSettings().setAllGesturesEnabled(false);
+                                        mapboxMap.getUiSettings().setLogoEnabled(false);
                                     });
                                 });
 
@@ -714,9 +720,9 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 Toast.makeText(InfoCinemaActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
@@ -726,44 +732,44 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.map.d();
-        com.bumptech.glide.b_2.a((Context) this).a();
+        binding.map.onDestroy();
+        Glide.get(this).clearMemory();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        binding.map.e();
+        binding.map.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        binding.map.f();
+        binding.map.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.map.g();
+        binding.map.onResume();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        binding.map.a(outState);
+        binding.map.onSaveInstanceState(outState);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        binding.map.h();
+        binding.map.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        binding.map.i();
+        binding.map.onStop();
     }
 
     // While a finger is down, keep parent views from taking touch events away from the map.

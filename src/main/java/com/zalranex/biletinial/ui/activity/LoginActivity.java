@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     private CityPlate city;
 
     private void completeLogin(Boolean verified) {
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).getUserProfile().enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).getMyProfile().enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(LoginActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         UserProfile userProfile = new Gson().fromJson(array.toString(), new TypeToken<UserProfile>() {
                         }.getType());
 
-                        AppState.phoneNumber = userProfile.getPhoneNumber();
+                        AppState.gsmNumber = userProfile.getGsmNumber();
                         AppState.firstName = userProfile.getFirstName();
                         AppState.lastName = userProfile.getLastName();
                         AppState.email = userProfile.getEmail();
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     private void resendActivationMail(String userName) {
 
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).resendActivationMail(userName).enqueue(new ApiCallback<>(LoginActivity.this, new Callback<JsonObject>() {
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).resendActivationMail(userName).enqueue(new ApiCallback<>(LoginActivity.this, new Callback<JsonObject>() {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(LoginActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
     private void clearActivityReference() {
         progressHud.show();
-        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         Map<String, String> map = new HashMap<>();
         map.put("grant_type", "password");
         map.put("username", binding.editUsername.getText().toString());
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                 public void onOk() {
                                     PopupDialogs.showYesNoPopup(LoginActivity.this, "Aktivasyon maili ulaşmadıysa yeniden göndermek ister misiniz?", new PopupDialogs.YesNoListener() {
                                         @Override
-                                        public void onNo() {
+                                        public void onCancel() {
 
                                         }
 
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                         }
 
                                         @Override
-                                        public void onYes() {
+                                        public void onOk() {
                                             resendActivationMail(binding.editUsername.getText().toString());
                                         }
                                     });

@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.BaseActivity;
-import com.zalranex.biletinial.callbacks.EventHandler;
-import com.zalranex.biletinial.callbacks.PageNavigator;
+import com.zalranex.biletinial.callbacks.ReloadListener;
+import com.zalranex.biletinial.callbacks.TextSelectListener;
 import com.zalranex.biletinial.category.SliderTypes;
 import com.zalranex.biletinial.fragment.HomeFragment;
 import com.zalranex.binding.ActivityMainBinding;
@@ -49,7 +49,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,19 +62,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     ImageView cinemaTabIcon, theatreTabIcon, concertTabIcon, operaTabIcon, moreTabIcon;
     TextView cinemaTabText, theatreTabText, concertTabText, operaTabText, moreTabText;
     View cinemaTab, theatreTab, concertTab, operaTab, moreTab;
-    private PageNavigator navigator;
+    private TextSelectListener navigator;
     FragmentManager fragmentManager;
     FragmentTransaction fragmentTransaction;
     HomeFragment homeFragment;
     Fragment currentFragment;
-    private EventHandler eventHandler;
+    private ReloadListener eventHandler;
     private FcmTokenViewModel  viewModel;
 
     String reservationNumber;
     String reservationNumberForKey;
     String resetPwToken;
     /**
-     * Filter taken from the launch extras. It is handed to the next navigator.openPage and then
+     * Filter taken from the launch extras. It is handed to the next navigator.onTextSelected and then
      * cleared, so it applies to one page opening only.
      */
     String filmOrCity;
@@ -111,28 +113,28 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * non-200 response does nothing.
      */
     private void openOrganizer(int cityId, int organizerType, String organizationSeoUrl, String notificationType){
-        if (progressHud.b()) progressHud.c();
-        ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
+        if (progressHud.isShowing()) progressHud.show();
+        ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
         Map<String, String> params = new HashMap<>();
         params.put("cityId", String.valueOf(cityId));
         params.put("organizerType", String.valueOf(organizerType));
         params.put("organizationSeoUrl", organizationSeoUrl);
-        apiService.getOrganizationList(params).a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        apiService.getOrganizationList(params).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(MainActivity.this, t.getMessage() + "", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud.b()) progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud.isShowing()) progressHud.dismiss();
                 try {
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
 
-                        if (response.a() != null) {
-                            JSONObject jsonObject = new JSONObject(response.a().toString());
+                        if (response.body() != null) {
+                            JSONObject jsonObject = new JSONObject(response.body().toString());
                             List<ShowtimeInfo> organizationModelList = new Gson().fromJson(jsonObject.getJSONArray("Items").toString(),
-                                    new TypeToken<List<ShowtimeInfo>>(){}.b());
+                                    new TypeToken<List<ShowtimeInfo>>(){}.getType());
 
                             if (organizationModelList != null && organizationModelList.size() > 0) {
                                 // Stored before the detail screen opens, together with the seat
@@ -141,12 +143,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                 // Cleared here because filmOrCity arrived as this call's SEO url.
                                 // This stops the next tab change from applying it again.
                                 filmOrCity = null;
-                                getActivityHelper().setSeatPlanImageUrl(organizationModelList.get(0).getSeatPlanImageUrl());
-                                getActivityHelper().setBookingDetails(EntityMapper.fromBookingDetails(organizationModelList.get(0)));
+                                getActivityHelper().setSeatPlanUrl(organizationModelList.get(0).getSeatPlanImageUrl());
+                                getActivityHelper().setCommonOrganization(EntityMapper.fromBookingDetails(organizationModelList.get(0)));
 
                                 Intent intent = new Intent(MainActivity.this, OrgDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 intent.putExtra("filmTypes", organizationModelList.get(0).getFilmTypes());
-                                intent.putExtra("selectedCity", getActivityHelper().getSelectedCity());
+                                intent.putExtra("selectedCity", getActivityHelper().getCityModel());
                                 intent.putExtra("notification_type", notificationType);
                                 startActivity(intent);
                             }
@@ -170,23 +172,23 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * empty body does nothing.
      */
     private void openEventByName(String eventName){
-        if (progressHud.b()) progressHud.c();
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).getEventByName(eventName).a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        if (progressHud.isShowing()) progressHud.show();
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).getGroupsForPage(eventName).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 // if connection errors check in browser
                 openInBrowser(eventName);
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud.b()) progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud.isShowing()) progressHud.dismiss();
                 try {
-                    if (response.b() == 200) {
-                        if (response.a() != null) {
-                            JSONObject jsonObject = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        if (response.body() != null) {
+                            JSONObject jsonObject = new JSONObject(response.body().toString());
 
-                            ActionResult actionResult = new Gson().fromJson(jsonObject.toString(), new TypeToken<ActionResult>(){}.b());
+                            ActionResult actionResult = new Gson().fromJson(jsonObject.toString(), new TypeToken<ActionResult>(){}.getType());
                             if (actionResult != null) {
                                 try{
                                     // JsonData is itself a JSON string and is parsed a second time
@@ -196,11 +198,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                     Log.i("MainActivity", "onBindViewHolder: " + resultObject);
                                     Intent intent;
 
-                                    if(actionResult.getActionType().intValue() == SliderTypes.EVENT_SLIDER){
+                                    if(actionResult.getActionType().intValue() == SliderTypes.typeOne){
                                         intent = new Intent(getApplicationContext(), EventSliderActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                         intent.putExtra("cinemaId", Integer.parseInt(resultObject.getString("CinemaId")));
 
-                                    }else if(actionResult.getActionType().intValue() == SliderTypes.ORGANIZATIONS){
+                                    }else if(actionResult.getActionType().intValue() == SliderTypes.typeTwo){
                                         intent = new Intent(getApplicationContext(), ShowAllOrgActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
@@ -280,20 +282,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * or a parse error opens orgType on the website; a non-200 response does nothing.
      */
     private void selectCityByName(String orgType){
-        if (progressHud != null && !progressHud.b()) progressHud.c();
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).getOrganizerTypes().a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        if (progressHud != null && !progressHud.isShowing()) progressHud.show();
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).getOrganizerTypes().enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 openInBrowser(orgType);
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
-                if (progressHud != null && progressHud.b()) {
-                    progressHud.a();
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 try {
                     // The response may arrive after the activity began finishing, and the tabs are
@@ -301,10 +303,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     if(isFinishing()){
                         return;
                     }
-                    if (response.b() == 200) {
-                        JSONObject jsonObject = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
                         List<OrganizerInfo> organizationModelList = new Gson().fromJson(jsonObject.getJSONArray("Items").toString(),
-                                new TypeToken<List<OrganizerInfo>>(){}.b());
+                                new TypeToken<List<OrganizerInfo>>(){}.getType());
 
                         boolean found = false;
 
@@ -340,7 +342,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     private void navigateToPage(int page){
         tabSwitchFromCode = true;
-        navigator.openPage(page, filmOrCity);
+        navigator.onTextSelected(page, filmOrCity);
         binding.otherArea.setVisibility(View.GONE);
         AppUtils.setEnabledRecursive(binding.mainArea, true);
         keepTabOnReturn = false;
@@ -398,8 +400,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * first match in TicketDetailActivity. An empty list opens nothing.
      */
     private void setConfigValue() {
-        if (progressHud != null && !progressHud.b()) progressHud.c();
-        ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
+        if (progressHud != null && !progressHud.isShowing()) progressHud.show();
+        ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
         Map<String, String> params = new HashMap<>();
         if (reservationNumber != null) {
             params.put("reservationNumber", reservationNumber);
@@ -407,18 +409,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (reservationNumberForKey != null) {
             params.put("reservationNumberForKey", reservationNumberForKey);
         }
-        apiService.getMyTickets(params).a(new ApiCallback<>(this, new l.d_2<JsonObject>() {
+        apiService.getMyTickets(params).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 AppState.launchedWithExtras = false;
-                if (progressHud != null && progressHud.b()) progressHud.a();
+                if (progressHud != null && progressHud.isShowing()) progressHud.dismiss();
                 Toast.makeText(MainActivity.this, t.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 AppState.launchedWithExtras = false;
-                if (progressHud != null && progressHud.b()) progressHud.a();
+                if (progressHud != null && progressHud.isShowing()) progressHud.dismiss();
                 // Cleared as soon as any response arrives, so the numbers are sent in one request
                 // only. launchedWithExtras is reset on both the success and the failure path.
                 reservationNumber = null;
@@ -428,10 +430,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     if(isFinishing()){
                         return;
                     }
-                    if (response.b() == 200) {
-                        JSONObject jsonObject = new JSONObject(response.a().toString());
+                    if (response.code() == 200) {
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
                         List<ReservationDetails> reservationDetailsList = new Gson().fromJson(jsonObject.getJSONArray("Items").toString(),
-                                new TypeToken<List<ReservationDetails>>(){}.b());
+                                new TypeToken<List<ReservationDetails>>(){}.getType());
 
                         if (reservationDetailsList != null && reservationDetailsList.size() > 0) {
                             // The cast is needed because putExtra takes a Parcelable; it holds
@@ -439,7 +441,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             startActivity(new Intent(MainActivity.this, TicketDetailActivity.class).putExtra("ticketModel", (Parcelable) reservationDetailsList.get(0)));
                         }
                     } else {
-                        Toast.makeText(MainActivity.this, response.e(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(MainActivity.this, response.message(), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -450,14 +452,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private void setupTabListener() {
-        binding.tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
                 // In this callback, tabs 0–3 act only while a filmOrCity value is pending. They
                 // re-run switchTab so the filter reaches the page; with no value nothing happens.
                 // Tab 4 shows the overlay and disables the main area under it.
-                switch (tab.c()) {
+                switch (tab.getPosition()) {
                     case 0:
                         if (filmOrCity != null){
                             switchTab(R.drawable.cinema,0, cinemaTab, cinemaTabIcon, cinemaTabText, getString(R.string.sinema), 1);
@@ -489,10 +491,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Restores the tab's icon and label. Leaving tab 4 also hides the overlay and
                 // re-enables the main area.
-                switch (tab.c()) {
+                switch (tab.getPosition()) {
                     case 0:
                         setupTab(R.drawable.cinema,0, cinemaTab, cinemaTabIcon, cinemaTabText, getString(R.string.sinema));
                         break;
@@ -516,10 +518,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Each content tab goes through switchTab. Tab 4 only shows the overlay and keeps
                 // the current page underneath.
-                switch (tab.c()) {
+                switch (tab.getPosition()) {
                     case 0:
                         switchTab(R.drawable.cinema, 0, cinemaTab, cinemaTabIcon, cinemaTabText, getString(R.string.sinema), 1);
                         break;
@@ -545,11 +547,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 }
                 // Every case above leaves currentFragment as homeFragment, so this check and the
                 // add below concern that one fragment.
-                if (!currentFragment.M()) {
+                if (!currentFragment.isAdded()) {
                     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.a(R.id.frameLayout, currentFragment);
-                    fragmentTransaction.a(0);
-                    fragmentTransaction.a();
+                    fragmentTransaction.add(R.id.frameLayout, currentFragment);
+                    fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+                    fragmentTransaction.commit();
                 }
             }
         });
@@ -571,7 +573,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // Skipped when the tab is only being restored after the overlay closed, so the page
         // already shown is not rebuilt.
         if (!keepTabOnReturn) {
-            navigator.openPage(page, filmOrCity);
+            navigator.onTextSelected(page, filmOrCity);
         }
         keepTabOnReturn = false;
         // Cleared after use so a later tab change opens its page without the launch filter.
@@ -597,17 +599,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         currentFragment = homeFragment;
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.frameLayout, currentFragment);
-        fragmentTransaction.a(0);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.frameLayout, currentFragment);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        fragmentTransaction.commit();
 
-        if (getActivityHelper().getSelectedCity() != null) {
-            AppUtils.hideKeyboard(getActivityHelper());
+        if (getActivityHelper().getCityModel() != null) {
+            AppUtils.subscribeCityTopic(getActivityHelper());
         }
 
-        FirebaseCrashlytics.getInstance().a("MainActivity-afterInjection");
+        FirebaseCrashlytics.getInstance().log("MainActivity-afterInjection");
 
-        FirebaseCrashlytics.getInstance().b(preferences.getString("username"));
+        FirebaseCrashlytics.getInstance().setUserId(preferences.getString("username"));
 
         // Only the first matching extra is acted on. The order is activation token, reservation
         // number, key reservation number, reset token, org slug, org type id, event name.
@@ -625,20 +627,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             String etkinlikName = bundle.getString("etkinlik_name");
 
             if(activationToken != null){
-                if(!AppState.isLoggedIn){
+                if(!AppState.loggedIn){
                     // Request code 32 is matched in onActivityResult.
                     startActivityForResult(new Intent(this, ActivationActivity.class).putExtra("deepLinkToken", activationToken), 32);
                 }
             }
             else if (reservationNumber != null) {
-                if (!AppState.isLoggedIn) {
+                if (!AppState.loggedIn) {
                     startActivity(new Intent(this, MenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
                 } else {
                     setConfigValue();
                 }
             } else if (reservationNumberForKey != null) {
-                if (!AppState.isLoggedIn) {
+                if (!AppState.loggedIn) {
                     startActivity(new Intent(this, MenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 } else {
                     setConfigValue();
@@ -655,7 +657,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             else if (orgType != null) {
                 // filmOrCity doubles as the organization SEO url here. This branch requires a
                 // selected city and a numeric org_type_id.
-                openOrganizer(getActivityHelper().getSelectedCity().getId(), Integer.parseInt(orgType), filmOrCity, notificationType);
+                openOrganizer(getActivityHelper().getCityModel().getCityId(), Integer.parseInt(orgType), filmOrCity, notificationType);
 
             } else if (etkinlikName != null) {
                 openEventByName(etkinlikName);
@@ -671,7 +673,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             keepTabOnReturn = true;
             AppUtils.setEnabledRecursive(binding.mainArea, true);
             if(!tabSwitchFromCode){
-                binding.tabLayout.c(binding.tabLayout.getTabAt(selectedTabIndex));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(selectedTabIndex));
             }
             binding.otherArea.setVisibility(View.GONE);
         });
@@ -680,7 +682,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             keepTabOnReturn = true;
             AppUtils.setEnabledRecursive(binding.mainArea, true);
             if(!tabSwitchFromCode){
-                binding.tabLayout.c(binding.tabLayout.getTabAt(selectedTabIndex));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(selectedTabIndex));
             }
             binding.otherArea.setVisibility(View.GONE);
         });
@@ -695,9 +697,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         binding.sport.setOnClickListener(v-> { navigateToPage(4); highlightSelectedButton(v); });
 
         // Registers the FCM token only for logged-in users, and the result is only logged.
-        if(AppState.isLoggedIn){
+        if(AppState.loggedIn){
             viewModel.registerFcmToken(this,
-                            getResources().getInteger(R.integer.siteId)).a(this, success ->{
+                            getResources().getInteger(R.integer.siteId)).observe(this, success ->{
                 if(success){
                     Log.i("MainActivity", "onResponse: FCM TOKEN SUCCESS");
 
@@ -705,18 +707,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             });
         }
 
-        if(getActivityHelper().shouldShowReview()){
+        if(getActivityHelper().getRateOn()){
             ReviewHelper.requestReview(this, this);
         }
 
 
     }
 
-    public void setEventHandler(EventHandler eventHandler) {
+    public void setEventHandler(ReloadListener eventHandler) {
         this.eventHandler = eventHandler;
     }
 
-    public void setNavigator(PageNavigator navigator) {
+    public void setNavigator(TextSelectListener navigator) {
         this.navigator = navigator;
     }
 
@@ -727,10 +729,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if (resultCode == Activity.RESULT_OK) {
             // Requires setEventHandler to have been called before a request with code 1 returns.
             if (requestCode == 1) {
-                eventHandler.onResultOk();
+                eventHandler.onReload();
             }
             else if ((requestCode == 32) || (requestCode== 59 )) {
-                if (!AppState.isLoggedIn) {
+                if (!AppState.loggedIn) {
                     startActivity(new Intent(this, MenuActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 }
             }
@@ -755,21 +757,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     void selectTabForPage(int organizerType){
         switch (organizerType){
             case 1:
-                binding.tabLayout.c(binding.tabLayout.getTabAt(0));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(0));
                 break;
             case 2:
-                binding.tabLayout.c(binding.tabLayout.getTabAt(1));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1));
                 break;
             case 3:
-                binding.tabLayout.c(binding.tabLayout.getTabAt(2));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(2));
                 break;
             case 10:
-                binding.tabLayout.c(binding.tabLayout.getTabAt(3));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(3));
                 break;
             // Types without a tab of their own select tab 4 and open the page numbered by the
             // organizer type itself, e.g. type 7 opens page 7.
             default:
-                binding.tabLayout.c(binding.tabLayout.getTabAt(4));
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(4));
                 navigateToPage(organizerType);
                 break;
         }
@@ -783,7 +785,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if(binding.otherArea.getVisibility() == View.VISIBLE){
             binding.otherArea.setVisibility(View.GONE);
             AppUtils.setEnabledRecursive(binding.mainArea, true);
-            binding.tabLayout.c(binding.tabLayout.getTabAt(selectedTabIndex));
+            binding.tabLayout.selectTab(binding.tabLayout.getTabAt(selectedTabIndex));
         }else{
             super.onBackPressed();
         }
@@ -792,7 +794,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        Glide.a((Context) this).a();
+        Glide.get((Context) this).clearMemory();
 
     }
 

@@ -92,11 +92,11 @@ public class MenuActivity extends BaseActivity<MenuActivityBinding> {
                     .setMessage("Çıkış yapmak istediğinize emin misiniz?")
                     .setPositiveButton(R.string.tamam, (dialog, which) -> {
                         // Fetch a new token with the stored credentials, then clear the signed-in user's data
-                        viewModel.login(this, getActivityHelper().getUserName(), AppUtils.base64Encode(getActivityHelper().getPassword())).a(this, loginResponse -> {
+                        viewModel.login(this, getActivityHelper().getDefaultUser(), AppUtils.base64Encode(getActivityHelper().getDefaultPw())).observe(this, loginResponse -> {
                             if (loginResponse != null && loginResponse.getAccessToken() != null) {
                                 getActivityHelper().setAccessToken(loginResponse.getAccessToken());
                                 preferences.putString("password", null);
-                                AppState.phoneNumber = "";
+                                AppState.gsmNumber = "";
                                 AppState.firstName = "";
                                 AppState.lastName = "";
                                 AppState.email = "";
@@ -148,22 +148,22 @@ public class MenuActivity extends BaseActivity<MenuActivityBinding> {
         }
         Log.i("TAG", "onStart: " + AppState.firstName + AppState.lastName);
 
-        String text = AppState.phoneNumber;
+        String text = AppState.gsmNumber;
 
         // Shown as "(xxx) xxx xx xx"
         if (text != null && text.length() > 9) {
             binding.profileNumber.setText("(" + text.substring(0, 3) + ") " + text.substring(3, 6) + " " + text.substring(6, 8) + " " + text.substring(8, 10));
         }
 
-        if (getActivityHelper().getProfileImage() != null && !getActivityHelper().getProfileImage().equals(""))
-            Glide.with(this).load(getActivityHelper().getProfileImage())
-                    .apply(new RequestOptions().a(R.drawable.avatar_img))
+        if (getActivityHelper().getAvatar() != null && !getActivityHelper().getAvatar().equals(""))
+            Glide.with(this).load(getActivityHelper().getAvatar())
+                    .apply(new RequestOptions().placeholder(R.drawable.avatar_img))
                     .into(binding.icAvatar);
     }
 
     private void clearActivityReference() {
         progressHud.show();
-        ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
+        ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
         Map<String, Integer> map = new HashMap<>();
         map.put("CinemabranchId", -1);
         Map<String, String> mapUserId = new HashMap<>();

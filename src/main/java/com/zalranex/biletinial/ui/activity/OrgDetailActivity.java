@@ -26,7 +26,9 @@ import com.zalranex.ui.activity.FragmanActivity;
 import com.zalranex.util.ApiCallback;
 import com.zalranex.util.AppState;
 import com.zalranex.util.ReviewHelper;
-import com.bumptech.glide.load.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -129,7 +131,7 @@ public class OrgDetailActivity extends BaseActivity<ActivityOrgDetailBinding> {
                             }
                             // Later screens read this stored detail. OtherSeanceActivity takes the
                             // name, image and product items from it.
-                            getActivityHelper().setFilmDetail(eventDetail);
+                            getActivityHelper().setOrgDetail(eventDetail);
                             if (eventDetail.getName() != null) {
                                 binding.maxRateText.setText(eventDetail.getName());
                             }
@@ -159,12 +161,12 @@ public class OrgDetailActivity extends BaseActivity<ActivityOrgDetailBinding> {
                                 binding.buyTicketText.setVisibility(View.VISIBLE);
                             }
 
-                            com.bumptech.glide.b_2.a(OrgDetailActivity.this)
-                                    .a(eventDetail.getImageUrl())
-                                    .a(j_2.a_4)
-                                    .a(true)
-                                    .a(new com.bumptech.glide.q.f_2().a(R.drawable.progress_anim))
-                                    .a(binding.organizationImage);
+                            Glide.with(OrgDetailActivity.this)
+                                    .load(eventDetail.getImageUrl())
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .skipMemoryCache(true)
+                                    .apply(new RequestOptions().placeholder(R.drawable.progress_anim))
+                                    .into(binding.organizationImage);
 
 
                             // The play button is shown for any live broadcast. Otherwise it is
@@ -269,7 +271,7 @@ public class OrgDetailActivity extends BaseActivity<ActivityOrgDetailBinding> {
             filmTypes = bundle.getString("filmTypes");
             cityIds = bundle.getIntArray("cityIdList");
             selectedCity = bundle.getParcelable("selectedCity");
-            film = getActivityHelper().getSelectedFilm();
+            film = getActivityHelper().getCommonOrganization();
             // The organizer type becomes the shared cinemaMode. The buy button reads it to choose
             // the seance screen, and OtherSeanceActivity reads it again.
             AppState.cinemaMode = film.getOrganizerType();
@@ -368,7 +370,7 @@ public class OrgDetailActivity extends BaseActivity<ActivityOrgDetailBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.b_2.a((Context) this).a();
+        Glide.get(this).clearMemory();
 
     }
 }

@@ -30,6 +30,8 @@ import com.zalranex.util.AppState;
 import com.zalranex.util.AppUtils;
 import com.zalranex.util.PopupDialogs;
 import com.zalranex.util.ReviewHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.common.util.ArrayUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -97,7 +99,7 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
         ApiService apiService = ApiClient.getAuthorizedClient(this)
                 .create(ApiService.class);
         Map<String, String> params = new HashMap<>();
-        params.put("filmId", getActivityHelper().getSelectedFilm().getId().toString());
+        params.put("filmId", getActivityHelper().getCommonOrganization().getId().toString());
         params.put("suresiGecenleriGosterme", String.valueOf(true));
         params.put("organizerType", String.valueOf(AppState.cinemaMode));
         // The favorites flag follows the login state.
@@ -186,8 +188,8 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
         }
 
         // The selection is stored before the checks, so the seat screens can read it.
-        getActivityHelper().setSelectedSeance(ticket);
-        getActivityHelper().setSelectedSaloon(session);
+        getActivityHelper().setSeanceList(ticket);
+        getActivityHelper().setSelectedSalon(session);
         getActivityHelper().setSelectedBranch(selectedBranch);
 
         // A seatControl of zero or less means sold out. A seance not yet on sale shows its sales
@@ -218,7 +220,7 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
             // No-seat seances go to NoSeatActivity. Display types 1, 2 and 4 go to
             // SeatDynamicActivity and type 3 to SeatsActivity. Any other type goes to
             // SeatsActivity for Tiyatro and to SeatDynamicActivity otherwise.
-            openAfterLogin(ticket.getNoneSeat() ? NoSeatActivity.class : (ticket.getSeatDisplayType() == 1 || ticket.getSeatDisplayType() == 2) ? SeatDynamicActivity.class : ticket.getSeatDisplayType() == 4 ? SeatDynamicActivity.class : ticket.getSeatDisplayType() == 3 ? SeatsActivity.class : CinemaType.fromValue(AppState.cinemaMode) == CinemaType.Tiyatro ? SeatsActivity.class : SeatDynamicActivity.class);
+            openAfterLogin(ticket.getNoneSeat() ? NoSeatActivity.class : (ticket.getSeatDisplayType() == 1 || ticket.getSeatDisplayType() == 2) ? SeatDynamicActivity.class : ticket.getSeatDisplayType() == 4 ? SeatDynamicActivity.class : ticket.getSeatDisplayType() == 3 ? SeatsActivity.class : CinemaType.fromId(AppState.cinemaMode) == CinemaType.Tiyatro ? SeatsActivity.class : SeatDynamicActivity.class);
         }
 
     }
@@ -249,13 +251,13 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
      * This variant only records the ids. It does not update the adapter or the button.
      */
     @Override
-    public void onSeanceSelected(Integer sessionId, Integer ticketId) {
+    public void onCinemaSelected(Integer sessionId, Integer ticketId) {
         this.sessionId = sessionId;
         this.ticketId = ticketId;
     }
 
     @Override
-    public void onSeanceSelected(Integer sessionId, Integer ticketId, String sessionBlockMode) {
+    public void onCinemaSelected(Integer sessionId, Integer ticketId, String sessionBlockMode) {
         this.sessionId = sessionId;
         this.ticketId = ticketId;
         // An empty block mode is stored as null, and a null value passes through unchanged.
@@ -284,19 +286,19 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
         // navigation.
         AppUtils.setEnabledRecursive(binding.selectSeatButton, false);
         // Relies on OrgDetailActivity having stored the film detail through the activity helper.
-        if (getActivityHelper().getFilmDetail().getProductItems() != null) {
-            ImageAdapter smartMakersAdapter = new ImageAdapter(OtherSeanceActivity.this, getActivityHelper().getFilmDetail().getProductItems());
+        if (getActivityHelper().getOrgDetail().getProductItems() != null) {
+            ImageAdapter smartMakersAdapter = new ImageAdapter(OtherSeanceActivity.this, getActivityHelper().getOrgDetail().getProductItems());
             binding.smartMakersList.setLayoutManager(new LinearLayoutManager(OtherSeanceActivity.this, LinearLayoutManager.HORIZONTAL, false));
             binding.smartMakersList.setAdapter(smartMakersAdapter);
 
         }
-        com.bumptech.glide.b_2.a(OtherSeanceActivity.this)
-                .a(getActivityHelper().getFilmDetail().getImageUrl())
-                .a(new com.bumptech.glide.q.f_2().b().a(R.color.black))
-                .a(binding.organizationImage);
+        Glide.with(OtherSeanceActivity.this)
+                .load(getActivityHelper().getOrgDetail().getImageUrl())
+                .apply(new RequestOptions().centerCrop().placeholder(R.color.black))
+                .into(binding.organizationImage);
 
 
-        binding.organizationNameText.setText(getActivityHelper().getFilmDetail().getName());
+        binding.organizationNameText.setText(getActivityHelper().getOrgDetail().getName());
         binding.backImage.setOnClickListener(v -> finish());
         binding.selectSeatButton.setVisibility(View.GONE);
         binding.selectSeatButton.setOnClickListener(v -> proceedToSeats());
@@ -305,7 +307,7 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.b_2.a((Context) this).a();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -319,8 +321,8 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
         // When the selected city is not among the film's city ids, the user picks from the cities
         // in cityIds. Otherwise the list loads directly. selectedCity must be non-null here.
         if (cityIds != null && !ArrayUtils.contains(cityIds, selectedCity.getCityId())) {
-            List<CityPlate> sourceCityList = getActivityHelper().getCities();
-            List<CityPlate> cityList = getActivityHelper().getCities();
+            List<CityPlate> sourceCityList = getActivityHelper().getCityAllList();
+            List<CityPlate> cityList = getActivityHelper().getCityAllList();
             if (cityList == null)
                 cityList = new ArrayList<>();
             cityList.clear();

@@ -19,9 +19,9 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,28 +35,28 @@ public class ResetPasswordConfirmActivity extends BaseActivity<ActivityResetPass
     private String resetToken;
 
     private void resetPassword(String resetToken){
-        progressHud.c();
-        ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
+        progressHud.show();
+        ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
         Map<String, String> params = new HashMap<>();
         params.put("Token",resetToken);
         params.put("Password",binding.editPassword.getText().toString());
         params.put("PasswordApprove",binding.editPasswordAgain.getText().toString());
-        apiService.resetPasswordConfirm(params).a(new ApiCallback<>(this,new d_2<JsonObject>() {
+        apiService.resetPasswordConfirm(params).enqueue(new ApiCallback<>(this,new Callback<JsonObject>() {
             @Override
-            public void a(b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 if (progressHud!=null){
-                    if (progressHud.b()){
-                        progressHud.a();
+                    if (progressHud.isShowing()){
+                        progressHud.dismiss();
                     }
                 }
                 Toast.makeText(ResetPasswordConfirmActivity.this, ""+t, Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void a(b_2<JsonObject> call, r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (progressHud!=null){
-                    if (progressHud.b()){
-                        progressHud.a();
+                    if (progressHud.isShowing()){
+                        progressHud.dismiss();
                     }
                 }
                 try {
@@ -66,8 +66,8 @@ public class ResetPasswordConfirmActivity extends BaseActivity<ActivityResetPass
                         return;
                     }
                     // With no body nothing is shown, and the user stays on the form.
-                    if (response.a() != null) {
-                        JSONObject jsonObject = new JSONObject(response.a().toString());
+                    if (response.body() != null) {
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
                         // getString turns a JSON boolean into text, so both true and "true" pass.
                         // A missing "Success" or "Message" key throws and ends in the catch below.
                         if (jsonObject.getString("Success").equals("true")) {

@@ -26,15 +26,15 @@ import com.zalranex.util.AppUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.v.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,27 +46,27 @@ import org.json.JSONObject;
 public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
 	private void searchEvents(int cityId, String searchKey) {
-		progressHud.c();
-		ApiService apiService = ApiClient.getAuthorizedClient(this).a(ApiService.class);
+		progressHud.show();
+		ApiService apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
 		// filled but not passed to the request
 		Map<String, Object> params = new HashMap<>();
-		params.put("cityId",getActivityHelper().getSelectedCity().getCityId());
-		apiService.searchOrganizations(cityId,searchKey,true).a(new ApiCallback<>(this, new d_2<JsonObject>() {
+		params.put("cityId",getActivityHelper().getCityModel().getCityId());
+		apiService.searchOrganizations(cityId,searchKey,true).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
 			@Override
-			public void a(b_2<JsonObject> call, Throwable t) {
+			public void onFailure(Call<JsonObject> call, Throwable t) {
 				if (progressHud != null) {
-					if (progressHud.b()) {
-						progressHud.a();
+					if (progressHud.isShowing()) {
+						progressHud.dismiss();
 					}
 				}
 				Toast.makeText(SearchActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
-			public void a(b_2<JsonObject> call, r<JsonObject> response) {
+			public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 				if (progressHud != null) {
-					if (progressHud.b()) {
-						progressHud.a();
+					if (progressHud.isShowing()) {
+						progressHud.dismiss();
 					}
 				}
 				try {
@@ -75,16 +75,16 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 					}
 					// Only HTTP 200 is parsed. Any other status shows the raw response in a toast,
 					// and a body without "Items" throws JSONException, which the catch records.
-					if (response.b() == 200) {
+					if (response.code() == 200) {
 						AppUtils.hideKeyboard(SearchActivity.this);
-						JSONObject jsonObject = new JSONObject(response.a().toString());
+						JSONObject jsonObject = new JSONObject(response.body().toString());
 						Gson gson = new Gson();
 						List<SeanceCinema> seances = gson.fromJson(jsonObject.getJSONArray("Items").toString(), new TypeToken<List<SeanceCinema>>() {
-						}.b());
+						}.getType());
 						// An empty result still gets a fresh adapter below, so results from an
 						// earlier search are replaced rather than left on screen.
 						if (seances.size() <= 0) {
-							binding.tvNoContent.setText(getActivityHelper().getSelectedCity().getCityName()+" şehrinde aradığınız kriterlerde listelenecek bir etkinlik bulunamadı!");
+							binding.tvNoContent.setText(getActivityHelper().getCityModel().getCityName()+" şehrinde aradığınız kriterlerde listelenecek bir etkinlik bulunamadı!");
 							binding.triangle.setVisibility(View.VISIBLE);
 							binding.recSearch.setVisibility(View.GONE);
 							binding.emptyArea.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 			// toast instead.
 			if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && ((i == KeyEvent.KEYCODE_DPAD_CENTER) || (i == KeyEvent.KEYCODE_ENTER))) {
 				if (!TextUtils.isEmpty(binding.editSearch.getText().toString())) {
-					searchEvents(getActivityHelper().getSelectedCity().getCityId(), binding.editSearch.getText().toString());
+					searchEvents(getActivityHelper().getCityModel().getCityId(), binding.editSearch.getText().toString());
 				}
 				return true;
 			}
@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 				Toast.makeText(this, "Lütfen bir kelime giriniz", Toast.LENGTH_SHORT).show();
 			}
 			else {
-				searchEvents(getActivityHelper().getSelectedCity().getCityId(), binding.editSearch.getText().toString());
+				searchEvents(getActivityHelper().getCityModel().getCityId(), binding.editSearch.getText().toString());
 			}
 		});
 
@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		com.bumptech.glide.Glide.a((Context) this).a();
+		com.bumptech.glide.Glide.get((Context) this).clearMemory();
 	}
 
 }

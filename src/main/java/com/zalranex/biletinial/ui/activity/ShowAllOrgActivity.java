@@ -23,15 +23,15 @@ import com.zalranex.util.ApiCallback;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.v.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import l.b_2;
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,41 +60,41 @@ public class ShowAllOrgActivity extends BaseActivity<ActivityShowAllOrgBinding> 
 
     private void loadOrganizations(String eventGroupId, String eventGroupOtherName){
         if (progressHud != null){
-            if (!progressHud.b()) {
-                progressHud.c();
+            if (!progressHud.isShowing()) {
+                progressHud.show();
             }
         }
 
-        ApiClient.getAuthorizedClient(this).a(ApiService.class)
+        ApiClient.getAuthorizedClient(this).create(ApiService.class)
                 .getSliderOrganizations(eventGroupId, eventGroupOtherName)
-                .a(new ApiCallback<>(this, new d_2<JsonObject>() {
+                .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
                     @Override
-                    public void a(b_2<JsonObject> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         if (progressHud!=null){
-                            if (progressHud.b()){
-                                progressHud.a();
+                            if (progressHud.isShowing()){
+                                progressHud.dismiss();
                             }
                         }
                         Toast.makeText(ShowAllOrgActivity.this, ""+t, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(b_2<JsonObject> call, r<JsonObject> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (progressHud!=null){
-                            if (progressHud.b()){
-                                progressHud.a();
+                            if (progressHud.isShowing()){
+                                progressHud.dismiss();
                             }
                         }
                         try {
                             if (isFinishing()){
                                 return;
                             }
-                            if (response.b() == 200){
-                                JSONObject jsonObject = new JSONObject(response.a().toString());
+                            if (response.code() == 200){
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
                                 Gson gson = new Gson();
                                 // This local list shadows the field, so the field keeps the list
                                 // that came from extras.
-                                List<ShowtimeInfo> organizations = gson.fromJson(jsonObject.getJSONArray("Items").toString(), new TypeToken<List<ShowtimeInfo>>(){}.b());
+                                List<ShowtimeInfo> organizations = gson.fromJson(jsonObject.getJSONArray("Items").toString(), new TypeToken<List<ShowtimeInfo>>(){}.getType());
                                 if (organizations != null){
                                     // The adapter is rebuilt before visibility is set, so an empty
                                     // response also clears the previous grid.
@@ -122,29 +122,29 @@ public class ShowAllOrgActivity extends BaseActivity<ActivityShowAllOrgBinding> 
 
     private void loadFilteredOrganizations(Map<String,String> filterParams){
         if (progressHud != null){
-            if (!progressHud.b()){
-                progressHud.c();
+            if (!progressHud.isShowing()){
+                progressHud.show();
             }
         }
 
-        ApiClient.getAuthorizedClient(this).a(ApiService.class)
+        ApiClient.getAuthorizedClient(this).create(ApiService.class)
                 .getOrganizationList(filterParams)
-                .a(new ApiCallback<>(this, new d_2<JsonObject>() {
+                .enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
                     @Override
-                    public void a(b_2<JsonObject> call, Throwable t) {
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
                         if (progressHud!=null){
-                            if (progressHud.b()){
-                                progressHud.a();
+                            if (progressHud.isShowing()){
+                                progressHud.dismiss();
                             }
                         }
                         Toast.makeText(ShowAllOrgActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void a(b_2<JsonObject> call, r<JsonObject> response) {
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (progressHud!=null){
-                            if (progressHud.b()){
-                                progressHud.a();
+                            if (progressHud.isShowing()){
+                                progressHud.dismiss();
                             }
                         }
                         try {
@@ -153,10 +153,10 @@ public class ShowAllOrgActivity extends BaseActivity<ActivityShowAllOrgBinding> 
                             }
                             // Same handling as loadOrganizations. A non-200 status leaves the
                             // current grid untouched and shows nothing.
-                            if (response.b() == 200){
-                                JSONObject jsonObject = new JSONObject(response.a().toString());
+                            if (response.code() == 200){
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
                                 Gson gson = new Gson();
-                                List<ShowtimeInfo> organizations = gson.fromJson(jsonObject.getJSONArray("Items").toString(), new TypeToken<List<ShowtimeInfo>>(){}.b());
+                                List<ShowtimeInfo> organizations = gson.fromJson(jsonObject.getJSONArray("Items").toString(), new TypeToken<List<ShowtimeInfo>>(){}.getType());
                                 if (organizations != null){
                                     adapter = new ContentAdapter(ShowAllOrgActivity.this,organizations, null,2, selectedCity);
                                     binding.recAllOrganizations.setLayoutManager(new GridLayoutManager(ShowAllOrgActivity.this,2));
@@ -202,7 +202,7 @@ public class ShowAllOrgActivity extends BaseActivity<ActivityShowAllOrgBinding> 
         binding = ActivityShowAllOrgBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.backView.setOnClickListener(view -> finish());
+        binding.back.setOnClickListener(view -> finish());
 
         // Later branches overwrite tvHeader, so this title remains only when no source extra
         // matches or extras are absent.
@@ -230,7 +230,7 @@ public class ShowAllOrgActivity extends BaseActivity<ActivityShowAllOrgBinding> 
             binding.recAllOrganizations.setHasFixedSize(true);
             binding.recAllOrganizations.setItemViewCacheSize(10);
             // Read before any filter result arrives. onActivityResult may overwrite it.
-            selectedCity = getActivityHelper().getSelectedCity();
+            selectedCity = getActivityHelper().getCityModel();
             if (organizations != null){
                 if (organizations.size()>0){
                     adapter = new ContentAdapter(ShowAllOrgActivity.this,organizations,null,2,selectedCity);
@@ -291,11 +291,11 @@ public class ShowAllOrgActivity extends BaseActivity<ActivityShowAllOrgBinding> 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.Glide.a((Context) this).a();
+        com.bumptech.glide.Glide.get((Context) this).clearMemory();
         // Filter state lives in shared AppState, so it is cleared here to let the next instance
         // start without an old filter.
-        AppState.filterResult = null;
-        AppState.filterItems = null;
+        AppState.filterParams = null;
+        AppState.filterBranches = null;
     }
 
 
@@ -305,17 +305,17 @@ public class ShowAllOrgActivity extends BaseActivity<ActivityShowAllOrgBinding> 
         if (filterParams != null){
             // The plain icon shows only when none of the four filter keys is present and the
             // filter city matches the current city. Any one difference shows the active icon.
-            if (!filterParams.containsKey("cinemaBranchIdList") && !filterParams.containsKey("filmTypeId") && !filterParams.containsKey("dateType") && Objects.equals(selectedCity.getCityId(), getActivityHelper().getSelectedCity().getCityId()) && !filterParams.containsKey("selectedOrgType")){
+            if (!filterParams.containsKey("cinemaBranchIdList") && !filterParams.containsKey("filmTypeId") && !filterParams.containsKey("dateType") && Objects.equals(selectedCity.getCityId(), getActivityHelper().getCityModel().getCityId()) && !filterParams.containsKey("selectedOrgType")){
                 binding.icFilter.setImageResource(R.drawable.ic_filter);
             }
             else{
                 binding.icFilter.setImageResource(R.drawable.ic_filter_active);
             }
         }
-        if (AppState.filterItems != null){
-            Log.i("ShowAllOrg:","onResume: "+AppState.filterItems.size());
-            for (int i = 0 ; i < AppState.filterItems.size() ; i++){
-                Log.i("ShowAllOrg:","onResume: "+ AppState.filterItems.get(i).getName());
+        if (AppState.filterBranches != null){
+            Log.i("ShowAllOrg:","onResume: "+AppState.filterBranches.size());
+            for (int i = 0 ; i < AppState.filterBranches.size() ; i++){
+                Log.i("ShowAllOrg:","onResume: "+ AppState.filterBranches.get(i).getName());
             }
         }
 

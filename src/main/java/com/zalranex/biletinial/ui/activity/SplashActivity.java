@@ -13,7 +13,8 @@ import android.text.Html;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.a0;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.BaseActivity;
@@ -35,12 +36,22 @@ import com.zalranex.util.PopupDialogs;
 import com.zalranex.viewmodel.AppVersionViewModel;
 import com.zalranex.viewmodel.LoginViewModel;
 import com.zalranex.viewmodel.NearbyVenuesViewModel;
-import com.google.firebase.crashlytics.c_2;
+import com.bumptech.glide.Glide;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.onesignal.x1;
+import com.google.gson.reflect.TypeToken;
+import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OneSignal;
+import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate;
+import com.airbnb.deeplinkdispatch.DeepLinkEntry;
+import com.airbnb.deeplinkdispatch.DeepLinkResult;
+import com.airbnb.deeplinkdispatch.DeepLinkUri;
+import com.codingending.popuplayout.PopupLayout;
 
-import l.d_2;
-import l.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,19 +63,19 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     private LoginViewModel loginViewModel;
     private AppVersionViewModel versionViewModel;
     private NearbyVenuesViewModel cityViewModel;
-    private String savedToken;
+    String savedToken;
     Boolean deepLinkHandled;
 
     private void loginWithCredentials(String userName, String password) {
-        loginViewModel.login(this, userName, password, 1).a(this, stringResource -> {
+        loginViewModel.login(this, userName, password, 1).observe(this, stringResource -> {
             if (stringResource != null) {
-                if (stringResource.getToken() != null) {
-                    if (stringResource.getToken().equals("failed")) {
+                if (stringResource.getAccessToken() != null) {
+                    if (stringResource.getAccessToken().equals("failed")) {
                         loginWithStoredToken();
                     } else {
                         Log.i(TAG, "getLogin: token received");
-                        getActivityHelper().setToken(stringResource.getToken());
-                        versionViewModel.fetchVersion(this).a(this, version -> {
+                        getActivityHelper().setAccessToken(stringResource.getAccessToken());
+                        versionViewModel.fetchVersion(this).observe(this, version -> {
                             if (version != null) {
                                 try {
                                     PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -153,14 +164,14 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     }
 
     private void fetchProfile() {
-        ApiClient.getAuthorizedClient(this).a(ApiService.class).getMyProfile().a(new ApiCallback<>(this, new d_2<JsonObject>() {
+        ApiClient.getAuthorizedClient(this).create(ApiService.class).getMyProfile().enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
-            public void a(l.b_2<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(SplashActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void a(l.b_2<JsonObject> call, r<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     if(getApplicationContext() == null) {
                         return;
@@ -168,24 +179,24 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                     if(isFinishing()) {
                         return;
                     }
-                    if (response.b() == 200) {
+                    if (response.code() == 200) {
                         Log.i(TAG, "onResponse: profile success");
-                        JSONObject obj = new JSONObject(response.a().toString());
-                        UserProfile item = new com.google.gson.f_2().a(obj.toString(), new com.google.gson.v.a<UserProfile>() {
-                        }.b());
-                        AppState.profileName = item.getName();
-                        AppState.profileSurname = item.getSurname();
-                        AppState.profileEmail = item.getEmail();
-                        AppState.profilePhone = item.getPhone();
-                        AppState.profileUserId = item.getUserId();
+                        JSONObject obj = new JSONObject(response.body().toString());
+                        UserProfile item = new Gson().fromJson(obj.toString(), new TypeToken<UserProfile>() {
+                        }.getType());
+                        AppState.firstName = item.getFirstName();
+                        AppState.lastName = item.getLastName();
+                        AppState.email = item.getEmail();
+                        AppState.gsmNumber = item.getGsmNumber();
+                        AppState.userId = item.getUserId();
 
-                        if (!getActivityHelper().getToken().equals("")) {
+                        if (!getActivityHelper().getAccessToken().equals("")) {
                             openMainActivity();
                         }
                     }
                 } catch (JSONException e) {
                     Log.i(TAG, "onResponse: profile catch");
-                    c_2.a().a(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             }
@@ -200,14 +211,14 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
 
     private void loginWithStoredToken() {
         loginViewModel.login(this,
-                getActivityHelper().getUserName(),
+                getActivityHelper().getDefaultUser(),
                 AppUtils.base64Encode(
-                        getActivityHelper().getPassword())).a(this, stringResource -> {
+                        getActivityHelper().getDefaultPw())).observe(this, stringResource -> {
             if (stringResource != null) {
-                if (stringResource.getToken() != null) {
+                if (stringResource.getAccessToken() != null) {
                     Log.i(TAG, "getLogin: token received");
-                    getActivityHelper().setToken(stringResource.getToken());
-                    versionViewModel.fetchVersion(this).a(this, version -> {
+                    getActivityHelper().setAccessToken(stringResource.getAccessToken());
+                    versionViewModel.fetchVersion(this).observe(this, version -> {
                         if (version != null) {
                             try {
                                 PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -218,7 +229,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                                     PopupDialogs.showInfoPopup(this, "Yeni Sürüm: Uygulamanın eski sürümünü kullanıyorsunuz. Yeni sürümünü indirmek istiyor musunuz?",
                                             new StoredLoginUpdateListener(this));
                                 } else {
-                                    savedToken = getActivityHelper().getUserName();
+                                    savedToken = getActivityHelper().getDefaultUser();
                                     checkLocationPermission();
                                 }
 
@@ -261,22 +272,22 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     }
 
     private void checkLoginType() {
-        if (getActivityHelper().getUserName() == null) {
-            AppState.profileLogin = false;
-            if (getActivityHelper().getToken() == null) {
-                getActivityHelper().setToken("");
+        if (getActivityHelper().getDefaultUser() == null) {
+            AppState.loggedIn = false;
+            if (getActivityHelper().getAccessToken() == null) {
+                getActivityHelper().setAccessToken("");
             }
-        } else if (!savedToken.equals(getActivityHelper().getUserName())) {
+        } else if (!savedToken.equals(getActivityHelper().getDefaultUser())) {
             Log.i(TAG, "loginTypeControl: profile");
-            AppState.profileLogin = true;
+            AppState.loggedIn = true;
             fetchProfile();
             return;
         } else {
-            AppState.profileLogin = false;
-            if (getActivityHelper().getToken() == null) {
-                getActivityHelper().setToken("");
+            AppState.loggedIn = false;
+            if (getActivityHelper().getAccessToken() == null) {
+                getActivityHelper().setAccessToken("");
             }
-            if (getActivityHelper().getToken().equals("")) {
+            if (getActivityHelper().getAccessToken().equals("")) {
                 return;
             }
             Log.i(TAG, "loginTypeControl: default login");
@@ -289,8 +300,8 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
             String userName;
             String password;
             if (preferences.getString("password") == null || preferences.getString("password").equals("")) {
-                userName = getActivityHelper().getUserName();
-                password = getActivityHelper().getPassword();
+                userName = getActivityHelper().getDefaultUser();
+                password = getActivityHelper().getDefaultPw();
             } else {
                 userName = preferences.getString("username");
                 password = preferences.getString("password");
@@ -318,52 +329,52 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         binding = SplashBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        com.onesignal.y2.a(com.onesignal.y2.z.VERBOSE, com.onesignal.y2.z.NONE);
-        com.onesignal.y2.k(this);
-        com.onesignal.y2.g("YOUR_ONESIGNAL_APP_ID");
-        com.onesignal.y2.a(new com.onesignal.y2.d0() {
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setNotificationOpenedHandler(new OneSignal.OSNotificationOpenedHandler() {
             @Override
-            public void a(x1 result) {
+            public void notificationOpened(OSNotificationOpenedResult result) {
                 DeepLinkRoutes deepLinkRoutes = new DeepLinkRoutes();
-                d.a.a.a deepLinkRouter = new DeepLinkRouter(deepLinkRoutes);
-                CouponRequest couponRequest = new com.google.gson.f_2().a(result.a().b().toString(), new com.google.gson.v.a<CouponRequest>() {
-                }.b());
+                BaseDeepLinkDelegate deepLinkRouter = new DeepLinkRouter(deepLinkRoutes);
+                CouponRequest couponRequest = new Gson().fromJson(result.getNotification().getAdditionalData().toString(), new TypeToken<CouponRequest>() {
+                }.getType());
                 if (couponRequest.getCouponCode() != null && couponRequest.getCouponType() != null && couponRequest.getCouponValue() != null) {
-                    getActivityHelper().setNotificationData(result.a().b().toString());
+                    getActivityHelper().addCouponId(result.getNotification().getAdditionalData().toString());
                 }
                 String seoUrl = "";
                 try {
-                    seoUrl = result.a().b().getString("seo_url");
+                    seoUrl = result.getNotification().getAdditionalData().getString("seo_url");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 getIntent().setData(Uri.parse(seoUrl));
-                d.a.a.c_2 routeRequest = deepLinkRoutes.findRoute(d.a.a.e_2.c(seoUrl));
-                d.a.a.d_2 deepLinkResult = deepLinkRouter.a(SplashActivity.this, getIntent(), routeRequest);
-                if (deepLinkResult.d() != null) {
-                    deepLinkResult.d().d();
+                DeepLinkEntry routeRequest = deepLinkRoutes.idxMatch(DeepLinkUri.parse(seoUrl));
+                DeepLinkResult deepLinkResult = deepLinkRouter.createResult(SplashActivity.this, getIntent(), routeRequest);
+                if (deepLinkResult.getTaskStackBuilder() != null) {
+                    deepLinkResult.getTaskStackBuilder().startActivities();
                     deepLinkHandled = true;
                 }
-                else if (deepLinkResult.c() != null) {
+                else if (deepLinkResult.getIntent() != null) {
                     deepLinkHandled = true;
-                    startActivity(deepLinkResult.c());
+                    startActivity(deepLinkResult.getIntent());
                 }
 
             }
         });
 
-        loginViewModel = new a0(this).a(LoginViewModel.class);
-        versionViewModel = new a0(this).a(AppVersionViewModel.class);
-        cityViewModel = new a0(this).a(NearbyVenuesViewModel.class);
+        loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
+        versionViewModel = new ViewModelProvider(this).get(AppVersionViewModel.class);
+        cityViewModel = new ViewModelProvider(this).get(NearbyVenuesViewModel.class);
 
-        getActivityHelper().setServiceKey(AesDecryptor.decrypt("", AppState.encryptionKey));
-        getActivityHelper().setServiceSecret(AesDecryptor.decrypt("", AppState.encryptionKey));
+        getActivityHelper().setDefaultUser(AesDecryptor.decrypt("", AppState.encryptionKey));
+        getActivityHelper().setDefaultPw(AesDecryptor.decrypt("", AppState.encryptionKey));
         AppState.apiKey = AesDecryptor.decrypt("", AppState.encryptionKey);
         AppState.apiToken = AesDecryptor.decrypt("", AppState.encryptionKey);
         AppState.apiSecret = AesDecryptor.decrypt("", AppState.encryptionKey);
 
         if (splashDelayMs != 0) {
-            com.bumptech.glide.b_2.a(this).a(Integer.valueOf(R.raw.splash_animation)).a(binding.splashGif);
+            Glide.with(this).load(Integer.valueOf(R.raw.splash_animation)).into(binding.ivSplashGif);
         }
         if (!AppUtils.isOnline(this)) {
             if(isFinishing()) {
@@ -372,12 +383,12 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
             PopupDialogs.showRetryPopup(this, "İnternet bağlantınız yok",
                     "Lütfen internet bağlantınızı sağlayıp tekrar deneyiniz", new PopupDialogs.RetryListener() {
                         @Override
-                        public void onCancel(androidx.appcompat.app.b_2 dialog) {
+                        public void onShown(androidx.appcompat.app.AlertDialog dialog) {
                             Log.i(TAG, "onAlertDialog: ");
                         }
 
                         @Override
-                        public void onRetry(androidx.appcompat.app.b_2 dialog, d.b.a.b_2 info) {
+                        public void onRetry(androidx.appcompat.app.AlertDialog dialog, PopupLayout info) {
                             if (AppUtils.isOnline(SplashActivity.this)) {
                                 dialog.dismiss();
                                 loginAfterDelay();
@@ -395,7 +406,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 99) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (c.h.j.a.a(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
+                if (ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
                     checkLocationPermission();
                 }
@@ -408,10 +419,10 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     public void clearActivityReference() {
         if (AppUtils.isGpsEnabled(this)) {
             GpsTracker gps = new GpsTracker(this);
-            if (gps.canGetLocation()) {
+            if (gps.isLocationAvailable()) {
                 double latitude = gps.getLatitude();
                 double longitude = gps.getLongitude();
-                cityViewModel.getNearbyVenues(this, latitude, longitude).a(this, nearbyVenues -> {
+                cityViewModel.getNearbyVenues(this, latitude, longitude).observe(this, nearbyVenues -> {
                     CinemaLocation nearbyVenue = new CinemaLocation();
                     if (nearbyVenues != null && nearbyVenues.size() > 0) {
                         nearbyVenue = nearbyVenues.get(0);
@@ -438,8 +449,8 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                         plateNo = "35";
                         selectedCity.setPlateNo(plateNo);
                     }
-                    if (getActivityHelper().getSelectedCity() == null) {
-                        getActivityHelper().setSelectedCity(selectedCity);
+                    if (getActivityHelper().getCityModel() == null) {
+                        getActivityHelper().setCityModel(selectedCity);
                     }
                     checkLoginType();
                 });
@@ -452,9 +463,9 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
     }
 
     public void checkLocationPermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (c.h.j.a.a(SplashActivity.this,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(SplashActivity.this,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                c.h.j.a.a(SplashActivity.this,
+                ContextCompat.checkSelfPermission(SplashActivity.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION},
