@@ -2,14 +2,27 @@ package com.zalranex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalranex.biletinial.ui.activity.MainActivity;
 
 import com.zalranex.network.ApiClient;
+import com.zalranex.util.AppPreferences;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -32,7 +45,57 @@ public final class TestBackend {
         System.setProperty("api.guestUser", GUEST);
         System.setProperty("api.guestPassword", GUEST_PASSWORD);
         ApiClient.retrofit = null;
+        // each test has a new application: the app's process-wide preferences start anew with it
+        try {
+            java.lang.reflect.Field instance = AppPreferences.class.getDeclaredField("myAppPreferences");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
+    }
+
+    /** The device's part: location allowed and a last known position. */
+    public static void deviceAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).simulateLocation(location);
+    }
+
+    public static boolean listsLoaded(View view) {
+        if (view instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) view).getAdapter();
+            return adapter != null && adapter.getItemCount() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                if (listsLoaded(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    /** The texts on screen, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown()) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return texts;
+    }
+
+    /** Starts the app from its launcher until MainActivity shows a loaded list. */
+    public static MainActivity startApp() {
+        return (MainActivity) launch(null, a -> a instanceof MainActivity && listsLoaded(a.getWindow().getDecorView()));
     }
 
     /**
@@ -43,11 +106,15 @@ public final class TestBackend {
         Context app = RuntimeEnvironment.getApplication();
         if (intent == null) intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity[] top = {create(intent)};
-        runUntil(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) top[0] = create(next);
-            return done.test(top[0]);
-        });
+        try {
+            runUntil(() -> {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) top[0] = create(next);
+                return done.test(top[0]);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("on " + top[0].getClass().getSimpleName() + ": " + texts(top[0].getWindow().getDecorView()), e);
+        }
         return top[0];
     }
 

@@ -31,7 +31,6 @@ public class PopupLayout {
         contentView = view;
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(view);
         dialog.setOnDismissListener(d -> {
             if (dismissListener != null)
                 dismissListener.onDismiss();
@@ -64,6 +63,8 @@ public class PopupLayout {
 
     /** Shows the view at one of the POSITION_* places; at the bottom it takes the full width. */
     public void show(int position) {
+        // the view joins the dialog only when shown: until then a caller may show it elsewhere
+        if (contentView.getParent() == null) dialog.setContentView(contentView);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
