@@ -105,7 +105,12 @@ public final class TestBackend {
     public static Activity launch(Intent intent, Predicate<Activity> done) {
         Context app = RuntimeEnvironment.getApplication();
         if (intent == null) intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity[] top = {create(intent)};
+        return follow(create(intent), done);
+    }
+
+    /** Goes on from the given activity, starting each activity started since, until the condition holds. */
+    public static Activity follow(Activity from, Predicate<Activity> done) {
+        Activity[] top = {from};
         try {
             runUntil(() -> {
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import com.DijitalSahne.Biletinial.R;
@@ -89,24 +90,26 @@ public class SplashActivityTest {
     @Test
     public void offlineStartOffersRetryUntilOnline() {
         setOnline(false);
-        TestBackend.launch(null, a -> ShadowDialog.getLatestDialog() != null);
+        Activity splash = TestBackend.launch(null, a -> ShadowDialog.getLatestDialog() != null);
         assertEquals("İnternet bağlantınız yok", dialogText(R.id.tvTitle));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        View retry = ShadowDialog.getLatestDialog().findViewById(R.id.btnOk);
+        retry.performClick();
         assertEquals(app.getString(R.string.kontrol_internet_baglantisi), ShadowToast.getTextOfLatestToast());
         setOnline(true);
-        Dialog retry = ShadowDialog.getLatestDialog();
-        TestBackend.launch(null, a -> {
-            if (retry.isShowing()) retry.findViewById(R.id.btnOk).performClick();
-            return a instanceof MainActivity;
-        });
+        retry.performClick();
+        TestBackend.follow(splash, a -> a instanceof MainActivity);
     }
 
     @Test
-    public void newerServerVersionOffersTheUpdate() {
+    public void newerServerVersionOffersTheUpdateThenGoesOn() {
         state.settings.versionCode = 2;
-        TestBackend.launch(null, a -> ShadowDialog.getLatestDialog() != null);
+        Activity splash = TestBackend.launch(null, a -> ShadowDialog.getLatestDialog() != null);
         assertTrue(dialogText(R.id.tvTitle).startsWith("Yeni Sürüm"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        TestBackend.follow(splash, a -> a instanceof MainActivity);
     }
 
     @Test
