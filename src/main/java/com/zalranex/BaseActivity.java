@@ -11,6 +11,9 @@ import com.zalranex.util.AppPreferences;
 import com.zalranex.util.ProgressHelper;
 import com.zalranex.util.UserInfoStore;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
  * Base of every activity. Each subclass inflates its binding after super.onCreate, assigns it to
  * binding and calls setContentView itself.
@@ -26,30 +29,30 @@ public abstract class BaseActivity<B extends ViewBinding> extends AppCompatActiv
     public Preferences preferences;
 
     /** Parses the server's date-time values ("2021-03-05T20:30:00"). */
-    public java.text.SimpleDateFormat isoDateTimeFormat = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", new java.util.Locale("tr"));
+    public SimpleDateFormat isoDateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", new Locale("tr"));
 
     /** Date-only value sent to the server. */
-    public java.text.SimpleDateFormat isoDateFormat = new java.text.SimpleDateFormat("yyyy-MM-dd", new java.util.Locale("tr"));
+    public SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", new Locale("tr"));
 
     /** Parses the seance dates of the date picker ("05-03-2021"). */
-    public java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("dd-MM-yyyy", new java.util.Locale("tr"));
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", new Locale("tr"));
 
     /** Long display date, also the group label of the event calendar. */
-    public java.text.SimpleDateFormat longDateFormat = new java.text.SimpleDateFormat("d MMMM yyyy EEEE", new java.util.Locale("tr"));
+    public SimpleDateFormat longDateFormat = new SimpleDateFormat("d MMMM yyyy EEEE", new Locale("tr"));
 
     /** Day-number, month-name and weekday labels of a date block. */
-    public java.text.SimpleDateFormat dayOfMonthFormat = new java.text.SimpleDateFormat("dd", new java.util.Locale("tr"));
-    public java.text.SimpleDateFormat monthFormat = new java.text.SimpleDateFormat("MMMM", new java.util.Locale("tr"));
-    public java.text.SimpleDateFormat weekdayFormat = new java.text.SimpleDateFormat("EEEE", new java.util.Locale("tr"));
+    public SimpleDateFormat dayOfMonthFormat = new SimpleDateFormat("dd", new Locale("tr"));
+    public SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM", new Locale("tr"));
+    public SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE", new Locale("tr"));
 
     /** Parses the selected seance's date ("5.03.2021 20:30:00"). */
-    public java.text.SimpleDateFormat inputFormat = new java.text.SimpleDateFormat("d.MM.yyyy HH:mm:ss", new java.util.Locale("tr"));
+    public SimpleDateFormat inputFormat = new SimpleDateFormat("d.MM.yyyy HH:mm:ss", new Locale("tr"));
 
     /** Hour label of a date block. */
-    public java.text.SimpleDateFormat timeFormat = new java.text.SimpleDateFormat("HH:mm", new java.util.Locale("tr"));
+    public SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", new Locale("tr"));
 
     /** Date and time of a ticket. */
-    public java.text.SimpleDateFormat dateTimeFormat = new java.text.SimpleDateFormat("dd MMMM yyyy HH:mm", new java.util.Locale("tr"));
+    public SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm", new Locale("tr"));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
