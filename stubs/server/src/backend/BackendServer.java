@@ -1,6 +1,7 @@
 // Stand-in back end for local runs and tests of the ticketing app, not the real service.
-// It answers the start and home calls of the app (token, version, cities, lists, sliders, profile,
-// FCM token) from an in-memory store seeded from stubs/server/seed.json (see BackendState).
+// It answers the app's API from an in-memory store seeded from stubs/server/seed.json (see BackendState):
+// here the start and home calls (token, version, cities, lists, sliders, profile, FCM token); each other
+// area of the API is a class of this package that registers its endpoints with on(...) in the constructor.
 package backend;
 
 import com.google.gson.Gson;
@@ -60,6 +61,7 @@ public class BackendServer {
         this.http = http;
         this.executor = executor;
         this.state = state;
+        registerHome();
     }
 
     /** Starts on the port (0 = a free one) with the seed from -Dbackend.seed or stubs/server/seed.json. */
@@ -208,6 +210,34 @@ public class BackendServer {
         }
     }
 
+    /** An endpoint that needs a valid bearer token; user is its owner (guest or member). */
+    interface Endpoint {
+        Reply handle(Request r, BackendState.User user);
+    }
+
+    /** Method and handler of each authenticated path (lower case, no trailing slash). */
+    private final Map<String, String> verbs = new HashMap<>();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+
+    /** Adds an authenticated endpoint; each area of the API registers its own. */
+    void on(String verb, String path, Endpoint endpoint) {
+        verbs.put(path.toLowerCase(Locale.ROOT), verb);
+        endpoints.put(path.toLowerCase(Locale.ROOT), endpoint);
+    }
+
+    private void registerHome() {
+        on("GET", "/api/event/getreleasemobileappversion/2", (r, u) -> appVersion());
+        on("GET", "/api/cinema/location", (r, u) -> nearbyVenues(r));
+        on("GET", "/api/event/city", (r, u) -> cities(true));
+        on("GET", "/api/event/cityall", (r, u) -> cities(false));
+        on("GET", "/api/event/getorganizertypelist", (r, u) -> organizerTypes());
+        on("GET", "/api/movie/getorganizationlist", (r, u) -> organizationList(r));
+        on("GET", "/api/event/getslidergroupsforpage", (r, u) -> sliderGroups(r));
+        on("GET", "/api/event/getgroupsforpage", (r, u) -> groupsForPage(r));
+        on("GET", "/api/movie/nextprogram", (r, u) -> nextProgram(r));
+        on("GET", "/api/account/myprofile", (r, u) -> myProfile(u));
+    }
+
     private Reply route(Request r) {
         switch (r.path) {
             // Called with the plain client: no token needed (a stale one is ignored).
@@ -218,25 +248,12 @@ public class BackendServer {
             default:
                 break;
         }
-        String verb;
-        switch (r.path) {
-            case "/api/event/getreleasemobileappversion/2":
-            case "/api/cinema/location":
-            case "/api/event/city":
-            case "/api/event/cityall":
-            case "/api/event/getorganizertypelist":
-            case "/api/movie/getorganizationlist":
-            case "/api/event/getslidergroupsforpage":
-            case "/api/event/getgroupsforpage":
-            case "/api/movie/nextprogram":
-            case "/api/account/myprofile":
-                verb = "GET";
-                break;
-            default:
-                JsonObject body = new JsonObject();
-                body.addProperty("Success", false);
-                body.addProperty("Message", "Bulunamadı: " + r.path);
-                return new Reply(404, body);
+        String verb = verbs.get(r.path);
+        if (verb == null) {
+            JsonObject body = new JsonObject();
+            body.addProperty("Success", false);
+            body.addProperty("Message", "Bulunamadı: " + r.path);
+            return new Reply(404, body);
         }
         if (!r.method.equals(verb)) return notAllowed();
         BackendState.User user = state.userForToken(r.bearer);
@@ -245,28 +262,17 @@ public class BackendServer {
             body.addProperty("Message", "Authorization has been denied for this request.");
             return new Reply(401, body);
         }
-        switch (r.path) {
-            case "/api/event/getreleasemobileappversion/2": return appVersion();
-            case "/api/cinema/location": return nearbyVenues(r);
-            case "/api/event/city": return cities(true);
-            case "/api/event/cityall": return cities(false);
-            case "/api/event/getorganizertypelist": return organizerTypes();
-            case "/api/movie/getorganizationlist": return organizationList(r);
-            case "/api/event/getslidergroupsforpage": return sliderGroups(r);
-            case "/api/event/getgroupsforpage": return groupsForPage(r);
-            case "/api/movie/nextprogram": return nextProgram(r);
-            default: return myProfile(user);
-        }
+        return endpoints.get(r.path).handle(r, user);
     }
 
-    private static Reply notAllowed() {
+    static Reply notAllowed() {
         JsonObject body = new JsonObject();
         body.addProperty("Success", false);
         body.addProperty("Message", "Bu yöntem desteklenmiyor.");
         return new Reply(405, body);
     }
 
-    private static JsonObject result(boolean success, String message) {
+    static JsonObject result(boolean success, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("Success", success);
         o.addProperty("Message", message);
@@ -274,7 +280,7 @@ public class BackendServer {
     }
 
     /** Seed paths without a scheme become absolute URLs on the host the request came to. */
-    private static String url(Request r, String path) {
+    static String url(Request r, String path) {
         if (path == null || path.startsWith("http://") || path.startsWith("https://")) return path;
         return "http://" + r.host + "/" + (path.startsWith("/") ? path.substring(1) : path);
     }
