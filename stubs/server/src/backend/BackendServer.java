@@ -115,8 +115,11 @@ public class BackendServer {
     static class Request {
         String method;
         String path;
+        String rawPath;
         String host;
         String bearer;
+        /** The last segment of a path registered as ".../{}" (as sent, not lower-cased). */
+        String pathParam;
         Map<String, List<String>> params = new HashMap<>();
 
         String param(String name) {
@@ -181,8 +184,10 @@ public class BackendServer {
     private static Request parse(HttpExchange ex) throws IOException {
         Request r = new Request();
         r.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
-        String path = ex.getRequestURI().getPath();
+        String path = ex.getRequestURI().getRawPath();
         if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+        r.rawPath = path;
+        path = URLDecoder.decode(path, StandardCharsets.UTF_8);
         r.path = path.toLowerCase(Locale.ROOT);
         String host = ex.getRequestHeaders().getFirst("Host");
         r.host = host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort();
@@ -194,6 +199,16 @@ public class BackendServer {
             byte[] body = in.readAllBytes();
             if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
                 addParams(r.params, new String(body, StandardCharsets.UTF_8));
+            } else if (type != null && type.toLowerCase(Locale.ROOT).startsWith("application/json") && body.length > 0) {
+                // a JSON object body: its top-level values are read as parameters
+                JsonElement json = com.google.gson.JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (json.isJsonObject()) {
+                    for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                        if (e.getValue().isJsonPrimitive()) {
+                            r.params.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).add(e.getValue().getAsString());
+                        }
+                    }
+                }
             }
         }
         return r;
@@ -219,7 +234,8 @@ public class BackendServer {
     private final Map<String, String> verbs = new HashMap<>();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
 
-    /** Adds an authenticated endpoint; each area of the API registers its own. */
+    /** Adds an authenticated endpoint; each area of the API registers its own. A path ending in "/{}" takes its
+     *  last segment as Request.pathParam. */
     void on(String verb, String path, Endpoint endpoint) {
         verbs.put(path.toLowerCase(Locale.ROOT), verb);
         endpoints.put(path.toLowerCase(Locale.ROOT), endpoint);
@@ -249,6 +265,13 @@ public class BackendServer {
                 break;
         }
         String verb = verbs.get(r.path);
+        int slash = r.rawPath.lastIndexOf('/');
+        String template = URLDecoder.decode(r.rawPath.substring(0, slash), StandardCharsets.UTF_8).toLowerCase(Locale.ROOT) + "/{}";
+        if (verb == null && verbs.containsKey(template)) {
+            r.pathParam = URLDecoder.decode(r.rawPath.substring(slash + 1), StandardCharsets.UTF_8);
+            r.path = template;
+            verb = verbs.get(r.path);
+        }
         if (verb == null) {
             JsonObject body = new JsonObject();
             body.addProperty("Success", false);
