@@ -62,6 +62,7 @@ public class BackendServer {
         this.executor = executor;
         this.state = state;
         registerHome();
+        AccountApi.register(this);
     }
 
     /** Starts on the port (0 = a free one) with the seed from -Dbackend.seed or stubs/server/seed.json. */
@@ -261,6 +262,8 @@ public class BackendServer {
                 return r.method.equals("POST") ? token(r) : notAllowed();
             case "/api/account/updatefcmtoken":
                 return r.method.equals("POST") ? updateFcmToken(r) : notAllowed();
+            case "/api/account/activate":
+                return r.method.equals("POST") ? AccountApi.activate(state, r) : notAllowed();
             default:
                 break;
         }

@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -161,6 +162,17 @@ public class BackendState {
         public Instant expiresAt;
     }
 
+    /** A single-use code the server sends: an activation or password-reset link's token, or a phone's SMS code. */
+    public static class SentCode {
+        /** "activate", "reset" or "phone". */
+        public String kind;
+        public String value;
+        public int userId;
+        /** The number a phone code was sent to. */
+        public String phone;
+        public Instant expiresAt;
+    }
+
     /** Shape of seed.json. */
     static class Seed {
         Settings settings = new Settings();
@@ -194,6 +206,8 @@ public class BackendState {
     public final Map<String, Token> tokens = new LinkedHashMap<>();
     /** FCM tokens sent without a usable bearer token. */
     public final List<String> anonymousFcmTokens = new ArrayList<>();
+    /** Codes sent by e-mail or SMS and not used yet (the outbox a user reads them from). */
+    public final List<SentCode> sentCodes = new ArrayList<>();
     /** Clock behind "now" and "today"; tests may replace it. */
     public Clock clock = Clock.systemDefaultZone();
 
@@ -390,5 +404,37 @@ public class BackendState {
             Venue v = venueOfSaloon(s.saloonId);
             return v != null && v.cityId == cityId;
         });
+    }
+
+    // ---- codes sent by e-mail or SMS ----
+
+    /** Sends the user a new code of the kind, valid for the given seconds; an older unused one of that kind lapses. */
+    public synchronized SentCode sendCode(String kind, User u, String phone, long lifetimeSeconds) {
+        sentCodes.removeIf(c -> c.kind.equals(kind) && c.userId == u.id);
+        SentCode c = new SentCode();
+        c.kind = kind;
+        c.userId = u.id;
+        c.phone = phone;
+        c.expiresAt = Instant.now(clock).plusSeconds(lifetimeSeconds);
+        // six digits for the SMS field; letters and digits only for a link's token
+        c.value = kind.equals("phone") ? String.format("%06d", random.nextInt(1000000)) : new BigInteger(128, random).toString(36);
+        sentCodes.add(c);
+        return c;
+    }
+
+    /** The unexpired code of the kind sent to the user (any user when userId is null) with that value, or null. */
+    public synchronized SentCode code(String kind, Integer userId, String value) {
+        for (SentCode c : sentCodes) {
+            if (c.kind.equals(kind) && (userId == null || c.userId == userId) && c.value.equals(value)
+                    && Instant.now(clock).isBefore(c.expiresAt)) return c;
+        }
+        return null;
+    }
+
+    /** The last unused code of the kind sent to the user with the e-mail, as the user reads it; null if none. */
+    public synchronized String sentCode(String kind, String email) {
+        User u = user(email);
+        for (SentCode c : sentCodes) if (u != null && c.kind.equals(kind) && c.userId == u.id) return c.value;
+        return null;
     }
 }

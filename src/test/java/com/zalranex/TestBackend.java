@@ -1,5 +1,6 @@
 package com.zalranex;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.DijitalSahne.Biletinial.R;
 import com.zalranex.biletinial.ui.activity.MainActivity;
+import com.zalranex.biletinial.ui.activity.MenuActivity;
 
 import com.zalranex.network.ApiClient;
 import com.zalranex.util.AppPreferences;
@@ -30,6 +33,7 @@ import backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the stand-in back end once and points the app at it, as the base-URL and guest settings do. */
 public final class TestBackend {
@@ -145,4 +149,29 @@ public final class TestBackend {
             }
         }
     }
+
+    /** Starts the app and opens the menu from the home page's menu button. */
+    public static ActivityController<MenuActivity> openMenu() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.ivMenu).performClick();
+        return Robolectric.buildActivity(MenuActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    }
+
+    /** Clicks the control, which starts an activity for a result: the caller stops and that activity starts. */
+    public static <T extends Activity> T openForResult(ActivityController<?> caller, View control, Class<T> type) {
+        control.performClick();
+        Intent intent = shadowOf(caller.get()).peekNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        caller.pause().stop();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The host's part when the activity started for a result finishes: the caller comes back with its result. */
+    public static void returnResult(ActivityController<?> caller, Activity finished) {
+        Intent request = shadowOf(caller.get()).getNextStartedActivityForResult().intent;
+        caller.restart();
+        shadowOf(caller.get()).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        caller.resume();
+    }
 }
+

@@ -14,7 +14,7 @@ public class SmsReceiver extends BroadcastReceiver {
      * Static, so one listener serves every receiver instance, and setListener replaces it.
      */
     private static MessageListener listener;
-    Boolean enabled;
+    Boolean enabled = true;
     String lastCode;
 
 
