@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -22,6 +23,7 @@ import com.zalranex.biletinial.ui.activity.MenuActivity;
 
 import com.zalranex.network.ApiClient;
 import com.zalranex.util.AppPreferences;
+import com.zalranex.util.UserInfoStore;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the stand-in back end once and points the app at it, as the base-URL and guest settings do. */
 public final class TestBackend {
@@ -150,20 +153,30 @@ public final class TestBackend {
         }
     }
 
-    /** Starts the app and opens the menu from the home page's menu button. */
-    public static ActivityController<MenuActivity> openMenu() {
-        MainActivity main = startApp();
-        main.findViewById(R.id.ivMenu).performClick();
-        return Robolectric.buildActivity(MenuActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    /** A member remembered from an earlier sign-in: the app starts signed in as that member. */
+    public static void remember(String email, String password) {
+        UserInfoStore store = new UserInfoStore(RuntimeEnvironment.getApplication());
+        store.setValue("username", email);
+        store.setValue("password", password);
     }
 
-    /** Clicks the control, which starts an activity for a result: the caller stops and that activity starts. */
-    public static <T extends Activity> T openForResult(ActivityController<?> caller, View control, Class<T> type) {
-        control.performClick();
-        Intent intent = shadowOf(caller.get()).peekNextStartedActivityForResult().intent;
+    /** Starts the app and opens the menu from the home page's menu button. */
+    public static ActivityController<MenuActivity> openMenu() {
+        startApp().findViewById(R.id.ivMenu).performClick();
+        return next(MenuActivity.class);
+    }
+
+    /** Starts the activity that the app started last, as the host would. */
+    public static <T extends Activity> ActivityController<T> next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The same for an activity started for a result: its caller stops meanwhile. */
+    public static <T extends Activity> T nextForResult(ActivityController<?> caller, Class<T> type) {
         caller.pause().stop();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return next(type).get();
     }
 
     /** The host's part when the activity started for a result finishes: the caller comes back with its result. */
@@ -173,5 +186,16 @@ public final class TestBackend {
         shadowOf(caller.get()).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         caller.resume();
     }
-}
 
+    /** The text of the shown popup (PopupDialogs' info and yes/no popups), once it is the one on top. */
+    public static String popup() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.tvTitle) : null;
+        return title != null ? title.getText().toString() : null;
+    }
+
+    /** Taps the shown popup's OK (yes) button. */
+    public static void popupOk() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+    }
+}

@@ -2,14 +2,16 @@ package com.zalranex.biletinial.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.view.View;
 
-import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
+import com.zalranex.ui.activity.MyTicketsActivity;
+import com.zalranex.ui.activity.VerifyPhoneNumberActivity;
 import com.zalranex.util.AppState;
 
 import backend.BackendState;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -31,21 +34,77 @@ public class MenuActivityTest {
         TestBackend.deviceAt(40.99, 29.03);
     }
 
+    private static LoginActivity signIn(ActivityController<MenuActivity> menu, String email, String password) {
+        menu.get().binding.btnLogin.performClick();
+        LoginActivity login = TestBackend.nextForResult(menu, LoginActivity.class);
+        login.binding.editUsername.setText(email);
+        login.binding.editPassword.setText(password);
+        login.binding.login.performClick();
+        TestBackend.runUntil(login::isFinishing);
+        TestBackend.returnResult(menu, login);
+        return login;
+    }
+
+    private String userOf(String token) {
+        return state.user(state.tokens.get(token).userId).email;
+    }
+
     @Test
     public void signInFromTheMenuShowsTheMember() {
         state.addUser("j4@tickets.test", "Giris.2024", "Deniz", "Arslan", true, true).gsmNumber = "5321112233";
         ActivityController<MenuActivity> menu = TestBackend.openMenu();
-        LoginActivity login = TestBackend.openForResult(menu, menu.get().binding.btnLogin, LoginActivity.class);
-        login.binding.editUsername.setText("j4@tickets.test");
-        login.binding.editPassword.setText("Giris.2024");
-        login.binding.login.performClick();
-        TestBackend.runUntil(login::isFinishing);
-        TestBackend.returnResult(menu, login);
+        LoginActivity login = signIn(menu, "j4@tickets.test", "Giris.2024");
         assertTrue(AppState.loggedIn);
         assertEquals(View.VISIBLE, menu.get().binding.btnExit.getVisibility());
         assertEquals("Deniz Arslan", menu.get().binding.profileName.getText().toString());
         assertEquals("(532) 111 22 33", menu.get().binding.profileNumber.getText().toString());
-        assertEquals("j4@tickets.test", state.user(state.tokens.get(login.getActivityHelper().getAccessToken()).userId).email);
+        assertEquals("j4@tickets.test", userOf(login.getActivityHelper().getAccessToken()));
         assertEquals("Giris.2024", login.preferences.getString("password"));
+    }
+
+    @Test
+    public void memberWithAnUnverifiedPhoneIsSentToVerifyIt() {
+        state.addUser("c4@tickets.test", "Giris.2024", "Can", "Aydın", true, false);
+        signIn(TestBackend.openMenu(), "c4@tickets.test", "Giris.2024");
+        assertEquals(VerifyPhoneNumberActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signOutGoesBackToTheGuestAccount() {
+        state.addUser("j13@tickets.test", "Cikis.2024", "Ece", "Koç", true, true);
+        TestBackend.remember("j13@tickets.test", "Cikis.2024");
+        ActivityController<MenuActivity> menu = TestBackend.openMenu();
+        menu.get().binding.btnExit.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.runUntil(menu.get()::isFinishing);
+        assertFalse(AppState.loggedIn);
+        assertEquals("", AppState.firstName);
+        assertNull(menu.get().preferences.getString("password"));
+        assertEquals(TestBackend.GUEST, userOf(menu.get().getActivityHelper().getAccessToken()));
+    }
+
+    @Test
+    public void loggedOutMenuOffersSignInAndDisablesMemberItems() {
+        MenuActivity menu = TestBackend.openMenu().get();
+        assertEquals(View.VISIBLE, menu.binding.btnLogin.getVisibility());
+        assertEquals(View.GONE, menu.binding.btnExit.getVisibility());
+        for (View item : new View[]{menu.binding.btnProfileInfo, menu.binding.btnMyTickets, menu.binding.btnChangePw}) {
+            assertFalse(item.isEnabled());
+            assertEquals(0.2f, item.getAlpha(), 0.001);
+        }
+    }
+
+    @Test
+    public void otherItemsOpenTheirScreens() {
+        TestBackend.remember("hesap@tickets.test", "Hesap.2024");
+        MenuActivity menu = TestBackend.openMenu().get();
+        View[] items = {menu.binding.btnMyTickets, menu.binding.btnFAQ, menu.binding.btnFavBranch, menu.binding.btnCorporate};
+        Class<?>[] screens = {MyTicketsActivity.class, FAQActivity.class, FavBranchActivity.class, CorporateActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            items[i].performClick();
+            assertEquals(screens[i].getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
