@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.DijitalSahne.Biletinial.R;
+import com.zalranex.biletinial.ui.activity.LoginActivity;
 import com.zalranex.biletinial.ui.activity.MainActivity;
 import com.zalranex.biletinial.ui.activity.MenuActivity;
 
@@ -197,5 +198,12 @@ public final class TestBackend {
     /** Taps the shown popup's OK (yes) button. */
     public static void popupOk() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+    }
+
+    /** Opens the login screen from the menu, as a guest does. */
+    public static LoginActivity openLogin() {
+        ActivityController<MenuActivity> menu = openMenu();
+        menu.get().binding.btnLogin.performClick();
+        return nextForResult(menu, LoginActivity.class);
     }
 }
