@@ -37,6 +37,8 @@ import backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the stand-in back end once and points the app at it, as the base-URL and guest settings do. */
@@ -205,5 +207,11 @@ public final class TestBackend {
         ActivityController<MenuActivity> menu = openMenu();
         menu.get().binding.btnLogin.performClick();
         return nextForResult(menu, LoginActivity.class);
+    }
+
+    /** The message of the AlertDialog shown last. */
+    public static String alertMessage() {
+        ShadowAlertDialog dialog = Shadow.extract(ShadowAlertDialog.getLatestAlertDialog());
+        return dialog.getMessage().toString();
     }
 }
