@@ -214,4 +214,16 @@ public final class TestBackend {
         ShadowAlertDialog dialog = Shadow.extract(ShadowAlertDialog.getLatestAlertDialog());
         return dialog.getMessage().toString();
     }
+
+    /** Signs in on the login screen opened from the menu; the menu gets the login screen's result. */
+    public static LoginActivity signIn(ActivityController<MenuActivity> menu, String email, String password) {
+        menu.get().binding.btnLogin.performClick();
+        LoginActivity login = nextForResult(menu, LoginActivity.class);
+        login.binding.editUsername.setText(email);
+        login.binding.editPassword.setText(password);
+        login.binding.login.performClick();
+        runUntil(login::isFinishing);
+        returnResult(menu, login);
+        return login;
+    }
 }

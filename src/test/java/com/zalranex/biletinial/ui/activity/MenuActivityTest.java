@@ -34,17 +34,6 @@ public class MenuActivityTest {
         TestBackend.deviceAt(40.99, 29.03);
     }
 
-    private static LoginActivity signIn(ActivityController<MenuActivity> menu, String email, String password) {
-        menu.get().binding.btnLogin.performClick();
-        LoginActivity login = TestBackend.nextForResult(menu, LoginActivity.class);
-        login.binding.editUsername.setText(email);
-        login.binding.editPassword.setText(password);
-        login.binding.login.performClick();
-        TestBackend.runUntil(login::isFinishing);
-        TestBackend.returnResult(menu, login);
-        return login;
-    }
-
     private String userOf(String token) {
         return state.user(state.tokens.get(token).userId).email;
     }
@@ -53,7 +42,7 @@ public class MenuActivityTest {
     public void signInFromTheMenuShowsTheMember() {
         state.addUser("j4@tickets.test", "Giris.2024", "Deniz", "Arslan", true, true).gsmNumber = "5321112233";
         ActivityController<MenuActivity> menu = TestBackend.openMenu();
-        LoginActivity login = signIn(menu, "j4@tickets.test", "Giris.2024");
+        LoginActivity login = TestBackend.signIn(menu, "j4@tickets.test", "Giris.2024");
         assertTrue(AppState.loggedIn);
         assertEquals(View.VISIBLE, menu.get().binding.btnExit.getVisibility());
         assertEquals("Deniz Arslan", menu.get().binding.profileName.getText().toString());
@@ -65,7 +54,7 @@ public class MenuActivityTest {
     @Test
     public void memberWithAnUnverifiedPhoneIsSentToVerifyIt() {
         state.addUser("c4@tickets.test", "Giris.2024", "Can", "Aydın", true, false);
-        signIn(TestBackend.openMenu(), "c4@tickets.test", "Giris.2024");
+        TestBackend.signIn(TestBackend.openMenu(), "c4@tickets.test", "Giris.2024");
         assertEquals(VerifyPhoneNumberActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
