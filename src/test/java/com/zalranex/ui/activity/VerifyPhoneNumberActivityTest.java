@@ -3,10 +3,8 @@ package com.zalranex.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,7 +15,6 @@ import backend.BackendState;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +46,7 @@ public class VerifyPhoneNumberActivityTest {
         return verify;
     }
 
-    private void verified(VerifyPhoneNumberActivity verify) {
+    private void verified() {
         TestBackend.runUntil(() -> "Telefon numaranız doğrulandı.".equals(TestBackend.popup()));
         assertTrue(user.phoneApproved);
         assertEquals("5325556677", user.gsmNumber);
@@ -71,7 +68,7 @@ public class VerifyPhoneNumberActivityTest {
     public void codeFromTheSmsVerifiesThePhone() {
         VerifyPhoneNumberActivity verify = smsSent("j11@tickets.test");
         verify.otpEditText.setText(state.sentCode("phone", "j11@tickets.test"));
-        verified(verify);
+        verified();
     }
 
     @Test
@@ -79,7 +76,7 @@ public class VerifyPhoneNumberActivityTest {
         VerifyPhoneNumberActivity verify = smsSent("j12@tickets.test");
         String code = state.sentCode("phone", "j12@tickets.test");
         RuntimeEnvironment.getApplication().sendBroadcast(sms("Doğrulama kodunuz: " + code.substring(0, 3) + "-" + code.substring(3)));
-        verified(verify);
+        verified();
         assertEquals(code, verify.otpEditText.getText().toString());
     }
 
@@ -89,7 +86,8 @@ public class VerifyPhoneNumberActivityTest {
         String code = state.sentCode("phone", "c18@tickets.test");
         for (String key : new String[]{"1", "2", "a", "3", "4", "5"}) verify.otpEditText.append(key);
         assertEquals("12345", verify.otpEditText.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long end = System.currentTimeMillis() + 500;
+        TestBackend.runUntil(() -> System.currentTimeMillis() > end);
         assertEquals(null, TestBackend.popup());
         verify.otpEditText.append(code.endsWith("9") ? "8" : "9");
         TestBackend.runUntil(() -> "Doğrulama kodu hatalı ya da süresi dolmuş.".equals(TestBackend.popup()));
