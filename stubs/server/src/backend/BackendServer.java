@@ -62,6 +62,7 @@ public class BackendServer {
         this.executor = executor;
         this.state = state;
         registerHome();
+        CatalogueApi.register(this);
     }
 
     /** Starts on the port (0 = a free one) with the seed from -Dbackend.seed or stubs/server/seed.json. */
@@ -490,7 +491,7 @@ public class BackendServer {
     // ------------------------------------------------------------------ catalogue
 
     /** Upcoming seances of the event held in the city. */
-    private List<BackendState.Seance> seancesIn(BackendState.Event e, int cityId) {
+    List<BackendState.Seance> seancesIn(BackendState.Event e, int cityId) {
         List<BackendState.Seance> list = new ArrayList<>();
         for (BackendState.Seance s : state.upcomingSeances(e)) {
             if (state.venueOfSaloon(s.saloonId).cityId == cityId) list.add(s);
@@ -498,7 +499,7 @@ public class BackendServer {
         return list;
     }
 
-    private List<BackendState.Event> sortedEvents() {
+    List<BackendState.Event> sortedEvents() {
         List<BackendState.Event> list = new ArrayList<>(state.events);
         list.sort(Comparator.comparingInt((BackendState.Event e) -> e.organizerType)
                 .thenComparingInt(e -> e.order).thenComparingInt(e -> e.id));
@@ -574,7 +575,7 @@ public class BackendServer {
     }
 
     /** The app's ShowtimeInfo for an event, from its chosen seances (earliest first, non-empty). */
-    private JsonObject showtimeInfo(Request r, BackendState.Event e, List<BackendState.Seance> seances) {
+    JsonObject showtimeInfo(Request r, BackendState.Event e, List<BackendState.Seance> seances) {
         BackendState.Seance first = seances.get(0);
         BackendState.Venue venue = state.venueOfSaloon(first.saloonId);
         BackendState.Saloon saloon = state.saloon(first.saloonId);

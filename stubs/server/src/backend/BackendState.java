@@ -96,6 +96,13 @@ public class BackendState {
         public int order;
         /** Cities announced for a coming-soon film even before it has seances there. */
         public List<Integer> comingSoonCityIds = new ArrayList<>();
+        /** Detail page: HTML description, "HH:mm:ss" duration ("00:00:00" = none), share text (null = none). */
+        public String description;
+        public String duration = "00:00:00";
+        public String shareText;
+        /** People (cast and directors) by id. */
+        public List<Integer> playerIds = new ArrayList<>();
+        public List<Integer> directorIds = new ArrayList<>();
     }
 
     public static class Seance {
@@ -161,6 +168,27 @@ public class BackendState {
         public Instant expiresAt;
     }
 
+    /** A cast member or director. */
+    public static class Person {
+        public int id;
+        public String firstName;
+        public String lastName;
+        public String imageUrl;
+        /** HTML. */
+        public String biography;
+        public boolean isDirector;
+    }
+
+    /** A member's comment on an event: rate 1-5, CreatedOn "yyyy-MM-dd'T'HH:mm:ss". */
+    public static class Comment {
+        public int id;
+        public int eventId;
+        public int userId;
+        public double rate;
+        public String detail;
+        public String createdOn;
+    }
+
     /** Shape of seed.json. */
     static class Seed {
         Settings settings = new Settings();
@@ -174,6 +202,8 @@ public class BackendState {
         List<EventGroup> eventGroups = new ArrayList<>();
         List<SliderGroup> sliderGroups = new ArrayList<>();
         List<User> users = new ArrayList<>();
+        List<Person> people = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
     }
 
     static final Gson SEED_GSON = new GsonBuilder()
@@ -190,6 +220,8 @@ public class BackendState {
     public final List<EventGroup> eventGroups;
     public final List<SliderGroup> sliderGroups;
     public final List<User> users;
+    public final List<Person> people;
+    public final List<Comment> comments;
     /** Issued bearer tokens by value. */
     public final Map<String, Token> tokens = new LinkedHashMap<>();
     /** FCM tokens sent without a usable bearer token. */
@@ -211,6 +243,8 @@ public class BackendState {
         eventGroups = orEmpty(seed.eventGroups);
         sliderGroups = orEmpty(seed.sliderGroups);
         users = orEmpty(seed.users);
+        people = orEmpty(seed.people);
+        comments = orEmpty(seed.comments);
     }
 
     private static <T> List<T> orEmpty(List<T> list) {
@@ -256,6 +290,11 @@ public class BackendState {
 
     public Event event(int id) {
         for (Event e : events) if (e.id == id) return e;
+        return null;
+    }
+
+    public Person person(int id) {
+        for (Person p : people) if (p.id == id) return p;
         return null;
     }
 

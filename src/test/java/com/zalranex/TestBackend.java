@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.DijitalSahne.Biletinial.R;
 import com.zalranex.biletinial.ui.activity.MainActivity;
+import com.zalranex.biletinial.ui.activity.OrgDetailActivity;
 
 import com.zalranex.network.ApiClient;
 import com.zalranex.util.AppPreferences;
@@ -23,6 +25,8 @@ import com.zalranex.util.AppPreferences;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -30,6 +34,7 @@ import backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the stand-in back end once and points the app at it, as the base-URL and guest settings do. */
 public final class TestBackend {
@@ -126,7 +131,9 @@ public final class TestBackend {
     private static Activity create(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -144,5 +151,24 @@ public final class TestBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
+
+    /** The host's part when the user comes back to an activity that started another: it pauses and resumes. */
+    public static void returnTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+    }
+
+    /** The view of the item at the position of a list on screen, once laid out. */
+    public static View item(RecyclerView list, int position) {
+        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** From the home page, the detail page of the carousel's card at the position, through its "Detaylar" button. */
+    public static OrgDetailActivity openDetail(MainActivity main, int position) {
+        item(main.findViewById(R.id.recOrganizationList), position).findViewById(R.id.btnAllView).performClick();
+        return (OrgDetailActivity) follow(main, a -> a instanceof OrgDetailActivity && a.findViewById(R.id.blackScreen).getVisibility() == View.GONE);
     }
 }
