@@ -160,9 +160,12 @@ public final class TestBackend {
         CONTROLLERS.get(activity).pause().resume();
     }
 
-    /** The view of the item at the position of a list on screen, once laid out. */
+    /** The view of the item at the position of a list on screen, scrolled to and laid out. */
     public static View item(RecyclerView list, int position) {
-        runUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        runUntil(() -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -170,5 +173,28 @@ public final class TestBackend {
     public static OrgDetailActivity openDetail(MainActivity main, int position) {
         item(main.findViewById(R.id.recOrganizationList), position).findViewById(R.id.btnAllView).performClick();
         return (OrgDetailActivity) follow(main, a -> a instanceof OrgDetailActivity && a.findViewById(R.id.blackScreen).getVisibility() == View.GONE);
+    }
+
+    /** Taps the row of the list that shows the text, on its first control that reacts to a tap. */
+    public static void tap(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = item(list, i);
+            if (texts(row).contains(text)) {
+                control(row).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View control(View view) {
+        if (view.hasOnClickListeners() || view instanceof android.widget.CompoundButton) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = control(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

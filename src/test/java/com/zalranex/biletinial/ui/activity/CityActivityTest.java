@@ -31,11 +31,7 @@ public class CityActivityTest {
         main.findViewById(R.id.btnCity).performClick();
         CityActivity picker = (CityActivity) TestBackend.follow(main,
                 a -> a instanceof CityActivity && TestBackend.listsLoaded(a.getWindow().getDecorView()));
-        RecyclerView cities = picker.findViewById(R.id.recCities);
-        for (int i = 0; i < cities.getAdapter().getItemCount(); i++) {
-            if (((TextView) TestBackend.item(cities, i).findViewById(R.id.tvCityName)).getText().toString().equals("Ankara"))
-                TestBackend.item(cities, i).findViewById(R.id.btnCity).performClick();
-        }
+        TestBackend.tap(picker.findViewById(R.id.recCities), "Ankara");
         assertTrue(picker.isFinishing());
         TestBackend.returnTo(main);
         AppPreferences prefs = AppPreferences.getInstance(main);
