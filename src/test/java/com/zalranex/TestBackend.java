@@ -21,6 +21,7 @@ import com.DijitalSahne.Biletinial.R;
 import com.zalranex.biletinial.ui.activity.LoginActivity;
 import com.zalranex.biletinial.ui.activity.MainActivity;
 import com.zalranex.biletinial.ui.activity.MenuActivity;
+import com.zalranex.biletinial.ui.activity.OrgDetailActivity;
 
 import com.zalranex.network.ApiClient;
 import com.zalranex.util.AppPreferences;
@@ -29,6 +30,8 @@ import com.zalranex.util.UserInfoStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -136,7 +139,9 @@ public final class TestBackend {
     private static Activity create(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -225,5 +230,50 @@ public final class TestBackend {
         runUntil(login::isFinishing);
         returnResult(menu, login);
         return login;
+    }
+
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new WeakHashMap<>();
+
+    /** The host's part when the user comes back to an activity that started another: it pauses and resumes. */
+    public static void returnTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+    }
+
+    /** The view of the item at the position of a list on screen, scrolled to and laid out. */
+    public static View item(RecyclerView list, int position) {
+        runUntil(() -> {
+            if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** From the home page, the detail page of the carousel's card at the position, through its "Detaylar" button. */
+    public static OrgDetailActivity openDetail(MainActivity main, int position) {
+        item(main.findViewById(R.id.recOrganizationList), position).findViewById(R.id.btnAllView).performClick();
+        return (OrgDetailActivity) follow(main, a -> a instanceof OrgDetailActivity && a.findViewById(R.id.blackScreen).getVisibility() == View.GONE);
+    }
+
+    /** Taps the row of the list that shows the text, on its first control that reacts to a tap. */
+    public static void tap(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = item(list, i);
+            if (texts(row).contains(text)) {
+                control(row).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View control(View view) {
+        if (view.hasOnClickListeners() || view instanceof android.widget.CompoundButton) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = control(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
