@@ -1,5 +1,6 @@
 // Stand-in for com.onesignal.OneSignal (OneSignal Android SDK 4.x): push notifications cannot run
-// here, so every call only does nothing and the opened handler is never called.
+// here, so every call does nothing but keep the app's opened handler, which whoever plays OneSignal
+// (a test) calls with the push the user opened.
 package com.onesignal;
 
 import android.content.Context;
@@ -23,6 +24,10 @@ public class OneSignal {
     public static void setAppId(String appId) {
     }
 
+    /** The handler the app set last; OneSignal calls it when the user opens a push. */
+    public static OSNotificationOpenedHandler notificationOpenedHandler;
+
     public static void setNotificationOpenedHandler(OSNotificationOpenedHandler handler) {
+        notificationOpenedHandler = handler;
     }
 }

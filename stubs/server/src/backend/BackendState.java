@@ -20,9 +20,11 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Everything the server answers from. Seed keys are PascalCase (as in the API); the Java fields
@@ -40,6 +42,8 @@ public class BackendState {
         public long tokenLifetimeSeconds = 86400;
         public double nearbyMaxKm = 100;
         public int nearbyMaxCount = 20;
+        /** Whether the wallet is offered (wallet/Info's IsWalletActive); off, the app says it is coming soon. */
+        public boolean walletActive = true;
     }
 
     public static class City {
@@ -173,6 +177,51 @@ public class BackendState {
         public Instant expiresAt;
     }
 
+    /** A member's booking for one seance: its tickets, the buyer, and the key of its /e/{key} link. */
+    public static class Reservation {
+        public String reservationNumber;
+        public String accessKey;
+        public int userId;
+        public int seanceId;
+        public String firstName;
+        public String lastName;
+        public String email;
+        public String phone;
+        /** An early-period ticket, bought before its seance's date was final; null = not said. */
+        public Boolean isOpenTicket;
+        /** Whether its tickets may be cancelled before the seance (ActiveSalesTicketCancel). */
+        public boolean allowCancel;
+        public List<Ticket> tickets = new ArrayList<>();
+    }
+
+    public static class Ticket {
+        public int id;
+        public String seatName;
+        public String ticketTypeName;
+        public double amount;
+        public double serviceFee;
+        public boolean cancelled;
+    }
+
+    public static class Wallet {
+        public int userId;
+        public double balance;
+    }
+
+    public static class Faq {
+        public int id;
+        public String title;
+        public String description;
+    }
+
+    /** A corporate page (about us, terms, ...); Content is HTML. */
+    public static class Page {
+        public int id;
+        public String title;
+        public String seoUrl;
+        public String content;
+    }
+
     /** Shape of seed.json. */
     static class Seed {
         Settings settings = new Settings();
@@ -186,6 +235,10 @@ public class BackendState {
         List<EventGroup> eventGroups = new ArrayList<>();
         List<SliderGroup> sliderGroups = new ArrayList<>();
         List<User> users = new ArrayList<>();
+        List<Reservation> reservations = new ArrayList<>();
+        List<Wallet> wallets = new ArrayList<>();
+        List<Faq> faqs = new ArrayList<>();
+        List<Page> pages = new ArrayList<>();
     }
 
     static final Gson SEED_GSON = new GsonBuilder()
@@ -202,6 +255,12 @@ public class BackendState {
     public final List<EventGroup> eventGroups;
     public final List<SliderGroup> sliderGroups;
     public final List<User> users;
+    public final List<Reservation> reservations;
+    public final List<Wallet> wallets;
+    public final List<Faq> faqs;
+    public final List<Page> pages;
+    /** Users whose next wallet top-up the bank approves; only a test adds one. */
+    public final Set<Integer> approvedTopUps = new HashSet<>();
     /** Issued bearer tokens by value. */
     public final Map<String, Token> tokens = new LinkedHashMap<>();
     /** FCM tokens sent without a usable bearer token. */
@@ -225,6 +284,10 @@ public class BackendState {
         eventGroups = orEmpty(seed.eventGroups);
         sliderGroups = orEmpty(seed.sliderGroups);
         users = orEmpty(seed.users);
+        reservations = orEmpty(seed.reservations);
+        wallets = orEmpty(seed.wallets);
+        faqs = orEmpty(seed.faqs);
+        pages = orEmpty(seed.pages);
     }
 
     private static <T> List<T> orEmpty(List<T> list) {
@@ -436,5 +499,53 @@ public class BackendState {
         User u = user(email);
         for (SentCode c : sentCodes) if (u != null && c.kind.equals(kind) && c.userId == u.id) return c.value;
         return null;
+    }
+
+    // ---- tickets and wallets ----
+
+    public synchronized Seance seance(int id) {
+        for (Seance s : seances) if (s.id == id) return s;
+        return null;
+    }
+
+    /** The user's wallet, opened with a zero balance on first use. */
+    public synchronized Wallet wallet(int userId) {
+        for (Wallet w : wallets) if (w.userId == userId) return w;
+        Wallet w = new Wallet();
+        w.userId = userId;
+        wallets.add(w);
+        return w;
+    }
+
+    /** The bank's answer for the user's next wallet top-up: approved. */
+    public synchronized void approveTopUp(String email) {
+        approvedTopUps.add(user(email).id);
+    }
+
+    /** Books the user a reservation for the seance, one ticket of 100 TL (+10 TL fee) per seat, that may be cancelled. */
+    public synchronized Reservation addReservation(User u, int seanceId, String... seats) {
+        Reservation r = new Reservation();
+        r.reservationNumber = "T" + new BigInteger(40, random).toString(36).toUpperCase();
+        r.accessKey = new BigInteger(64, random).toString(36);
+        r.userId = u.id;
+        r.seanceId = seanceId;
+        r.firstName = u.firstName;
+        r.lastName = u.lastName;
+        r.email = u.email;
+        r.phone = u.gsmNumber;
+        r.allowCancel = true;
+        int max = 0;
+        for (Reservation other : reservations) for (Ticket t : other.tickets) max = Math.max(max, t.id);
+        for (String seat : seats) {
+            Ticket t = new Ticket();
+            t.id = ++max;
+            t.seatName = seat;
+            t.ticketTypeName = "Tam";
+            t.amount = 100;
+            t.serviceFee = 10;
+            r.tickets.add(t);
+        }
+        reservations.add(r);
+        return r;
     }
 }

@@ -26,6 +26,11 @@ import com.zalranex.network.ApiClient;
 import com.zalranex.util.AppPreferences;
 import com.zalranex.util.UserInfoStore;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -225,5 +230,42 @@ public final class TestBackend {
         runUntil(login::isFinishing);
         returnResult(menu, login);
         return login;
+    }
+
+    /**
+     * The host's part from the given intent, as launch does, until the app starts an intent that the condition
+     * takes: that intent, not started (its screen may belong to another part of the app).
+     */
+    public static Intent launchUntil(Intent intent, Predicate<Intent> wanted) {
+        create(intent);
+        Intent[] found = {null};
+        runUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && wanted.test(next)) found[0] = next;
+            else if (next != null && next.getComponent() != null) create(next);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** An intent that opens the screen of the class. */
+    public static Predicate<Intent> opens(Class<?> type) {
+        return intent -> intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName());
+    }
+
+    /** The browser's part: the page at the address as text, posting the form's fields when given. */
+    public static String browse(String url, String form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

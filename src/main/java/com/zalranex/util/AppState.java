@@ -59,7 +59,4 @@ public class AppState {
 
     /** Whether the favourite-branches screen lists favourites only. */
     public static boolean favoritesOnly;
-
-    /** Identifier of the logged-in user, posted (Base64 + MD5) to the wallet page. */
-    public static String userStr;
 }

@@ -4,16 +4,19 @@ import com.zalranex.biletinial.ui.activity.SplashActivity;
 
 import com.airbnb.deeplinkdispatch.BaseRegistry;
 import com.airbnb.deeplinkdispatch.DeepLinkEntry;
+import com.airbnb.deeplinkdispatch.DeepLinkUri;
+import com.airbnb.deeplinkdispatch.Root;
 import com.airbnb.deeplinkdispatch.base.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 
 public final class DeepLinkRoutes extends BaseRegistry {
 
     public DeepLinkRoutes() {
-        super(Collections.unmodifiableList(
+        this(Collections.unmodifiableList(
 
                 Arrays.asList(
 
@@ -307,8 +310,12 @@ public final class DeepLinkRoutes extends BaseRegistry {
                                 null
 
                         )
-                )), Utils.readMatchIndexFromStrings(
-                        new String[]{defaultPathPrefix()}
+                )));
+    }
+
+    private DeepLinkRoutes(List<DeepLinkEntry> routes) {
+        super(routes, Utils.readMatchIndexFromStrings(
+                        matchIndex(routes)
                 ),
 
                 new HashSet<String>(Arrays.asList(
@@ -318,7 +325,13 @@ public final class DeepLinkRoutes extends BaseRegistry {
         );
     }
 
-    private static String defaultPathPrefix() {
-        return "";
+    /** DeepLinkDispatch's match index of the routes: each route's template, matching to its place in the list. */
+    private static String[] matchIndex(List<DeepLinkEntry> routes) {
+        Root root = new Root();
+        for (int i = 0; i < routes.size(); i++) {
+            DeepLinkEntry route = routes.get(i);
+            root.addToTrie(i, DeepLinkUri.parse(route.getUriTemplate()), route.getActivityClass().getName(), route.getMethod());
+        }
+        return root.getStrings().toArray(new String[0]);
     }
 }

@@ -124,7 +124,7 @@ public class TicketDetailActivity extends BaseActivity<ActivityTicketDetailBindi
             FirebaseCrashlytics.getInstance().setCustomKey("TicketDetailActivity-TicketModel ", " binding.filmName=" + ticketModel.getFilmName() + " filmId=" + ticketModel.getFilmId());
 
             binding.ticketDetailWebView.getSettings().setJavaScriptEnabled(true);
-            binding.ticketDetailWebView.loadUrl("https://tickets.example/biletkontrol/" + ticketModel.getReservationNumber());
+            binding.ticketDetailWebView.loadUrl(System.getProperty("api.baseUrl", "https://tickets.example/") + "biletkontrol/" + ticketModel.getReservationNumber());
             try {
                 Bitmap bitmap = createQrBitmap(ticketModel.getReservationNumber());
                 binding.ivQrCode.setImageBitmap(bitmap);

@@ -36,13 +36,14 @@ public class WebViewActivity extends BaseActivity<ActivityWebViewBinding> {
 
 
     private void clearActivityReference() {
-        String userStr = AppState.userStr;
+        String userStr = AppState.userId;
         String amount = this.amount;
         String cardNameT = this.cardName;
         String cardNumberT = this.cardNumber;
         String cardExpiryT = this.cardExpiryDate;
         String cardCvvT = this.cardSecurityNumber;
         String url = ReviewHelper.isSupported() ? "https://dev-web.tickets.example/payment/Wallet" : "https://tickets.example/payment/Wallet";
+        if (System.getProperty("api.baseUrl") != null) url = System.getProperty("api.baseUrl") + "payment/Wallet";
         final String postData =
                 "<html>" +
 

@@ -23,6 +23,7 @@ import com.zalranex.ui.activity.MyTicketsActivity;
 import com.zalranex.ui.activity.MyWalletActivity;
 import com.zalranex.ui.activity.PasswordActivity;
 import com.zalranex.ui.activity.ProfileActivity;
+import com.zalranex.ui.activity.UnderConstructionActivity;
 import com.zalranex.ui.activity.VerifyPhoneNumberActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -197,7 +198,7 @@ public class MenuActivity extends BaseActivity<MenuActivityBinding> {
                         } else if (walletInfo.isWalletEnabled() && !walletInfo.isPhoneVerified()){
                             startActivity(new Intent(MenuActivity.this, VerifyPhoneNumberActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                         }else{
-                            startActivity(new Intent(MenuActivity.this, VerifyPhoneNumberActivity.class)
+                            startActivity(new Intent(MenuActivity.this, UnderConstructionActivity.class)
                                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                     .putExtra("text", "Ticketo Cüzdan Yakında Sizlerle"));
                         }
