@@ -237,6 +237,7 @@ public final class TestBackend {
      * takes: that intent, not started (its screen may belong to another part of the app).
      */
     public static Intent launchUntil(Intent intent, Predicate<Intent> wanted) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         create(intent);
         Intent[] found = {null};
         runUntil(() -> {
