@@ -78,8 +78,7 @@ public class BaseDeepLinkDelegate {
     }
 
     /**
-     * The first registry entry that matches uriString. A registry whose match index cannot be
-     * read counts as having no match.
+     * The first registry entry that matches uriString.
      */
     private DeepLinkEntry findEntry(String uriString) {
         DeepLinkUri deepLinkUri = DeepLinkUri.parse(uriString);
@@ -87,12 +86,7 @@ public class BaseDeepLinkDelegate {
             return null;
         }
         for (BaseRegistry registry : registries) {
-            DeepLinkEntry entry;
-            try {
-                entry = registry.idxMatch(deepLinkUri);
-            } catch (RuntimeException e) {
-                entry = null;
-            }
+            DeepLinkEntry entry = registry.idxMatch(deepLinkUri);
             if (entry != null) {
                 return entry;
             }
