@@ -62,6 +62,7 @@ public class BackendServer {
         this.executor = executor;
         this.state = state;
         registerHome();
+        PurchaseApi.register(this);
     }
 
     /** Starts on the port (0 = a free one) with the seed from -Dbackend.seed or stubs/server/seed.json. */
@@ -149,6 +150,8 @@ public class BackendServer {
     static class Reply {
         final int status;
         final JsonElement body;
+        /** Where a redirect (302) sends the client; null for none. */
+        String location;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -158,6 +161,12 @@ public class BackendServer {
 
     static Reply ok(JsonElement body) {
         return new Reply(200, body);
+    }
+
+    static Reply redirect(String location) {
+        Reply reply = new Reply(302, new JsonObject());
+        reply.location = location;
+        return reply;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -175,6 +184,7 @@ public class BackendServer {
         }
         byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (reply.location != null) ex.getResponseHeaders().set("Location", reply.location);
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -241,6 +251,13 @@ public class BackendServer {
         endpoints.put(path.toLowerCase(Locale.ROOT), endpoint);
     }
 
+    /** Pages and calls that come without a token (a payment page, a payment SDK), by "VERB path"; user is null. */
+    private final Map<String, Endpoint> publicEndpoints = new HashMap<>();
+
+    void onPublic(String verb, String path, Endpoint endpoint) {
+        publicEndpoints.put(verb + " " + path.toLowerCase(Locale.ROOT), endpoint);
+    }
+
     private void registerHome() {
         on("GET", "/api/event/getreleasemobileappversion/2", (r, u) -> appVersion());
         on("GET", "/api/cinema/location", (r, u) -> nearbyVenues(r));
@@ -262,6 +279,8 @@ public class BackendServer {
             case "/api/account/updatefcmtoken":
                 return r.method.equals("POST") ? updateFcmToken(r) : notAllowed();
             default:
+                Endpoint open = publicEndpoints.get(r.method + " " + r.path);
+                if (open != null) return open.handle(r, null);
                 break;
         }
         String verb = verbs.get(r.path);

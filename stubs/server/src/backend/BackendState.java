@@ -19,9 +19,11 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Everything the server answers from. Seed keys are PascalCase (as in the API); the Java fields
@@ -39,6 +41,10 @@ public class BackendState {
         public long tokenLifetimeSeconds = 86400;
         public double nearbyMaxKm = 100;
         public int nearbyMaxCount = 20;
+        /** Payment methods offered at checkout (GetAllSettings). */
+        public boolean creditCard = true;
+        public boolean fastPay = true;
+        public boolean bkmExpress = true;
     }
 
     public static class City {
@@ -161,6 +167,165 @@ public class BackendState {
         public Instant expiresAt;
     }
 
+    public static class TicketType {
+        public int id;
+        public String name;
+    }
+
+    /** How a seance is sold: its seat screen, prices and limits. */
+    public static class SeanceSale {
+        public int seanceId;
+        /** Seat screen: 3 the saloon's grid, 1, 2 or 4 its blocks; null lets the app choose. */
+        public Integer seatDisplayType;
+        /** Unnumbered seating: Capacity tickets and no seat map. */
+        public boolean isNoneSeat;
+        public int capacity;
+        public boolean checkIdentityNumber;
+        /** Most tickets in one basket; null = the app's default. */
+        public Integer basketCount;
+        public List<Price> prices = new ArrayList<>();
+        /** Service fee per ticket. */
+        public double serviceFee;
+    }
+
+    /** The seats of saloons built alike: a grid, or blocks with an SVG map whose element ids are the block ids. */
+    public static class SeatPlan {
+        public List<Integer> saloonIds = new ArrayList<>();
+        public boolean screenOnTop = true;
+        /** Row by row; each seat "category*label*seatId*pairCode*covid" (see PurchaseApi). */
+        public List<GridRow> rows = new ArrayList<>();
+        public String svgContent;
+        public List<Block> blocks = new ArrayList<>();
+    }
+
+    public static class Price {
+        public int ticketTypeId;
+        public double amount;
+    }
+
+    public static class GridRow {
+        public String name;
+        public List<String> seats = new ArrayList<>();
+    }
+
+    /** A block of a block plan; sizes and places in dp. */
+    public static class Block {
+        public int id;
+        public String text;
+        public String kategori;
+        public Double rotateAngle;
+        public int width;
+        public int height;
+        public int left;
+        public int top;
+        public int ticketTypeId;
+        public List<BlockSeat> seats = new ArrayList<>();
+    }
+
+    public static class BlockSeat {
+        public int id;
+        public String seatName;
+        public String rowName;
+        public int column;
+        public int left;
+        public int top;
+        public int width;
+        public int height;
+        /** 4 = wheelchair place, not sold through the app. */
+        public int seatTypeId = 1;
+        /** Restricted view. */
+        public boolean kisitli;
+        /** Kept empty for distancing, not sold. */
+        public boolean isClosed;
+        public String seatDescription;
+        public List<Integer> ticketTypeIds = new ArrayList<>();
+    }
+
+    /** An add-on sold with the tickets of the venues listed. */
+    public static class Product {
+        public int id;
+        public List<Integer> venueIds = new ArrayList<>();
+        public String name;
+        public String description;
+        public String secondDescription;
+        public String imageUrl;
+        public double amount;
+    }
+
+    /** A discount of Discount per ticket (at most its price), valid in the days from..to today. */
+    public static class Coupon {
+        public String code;
+        public double discount;
+        /** Seances it applies to; empty = all. */
+        public List<Integer> seanceIds = new ArrayList<>();
+        public int validFromOffset = -365;
+        public int validToOffset = 365;
+        public int maxUses = 1000;
+        public int used;
+    }
+
+    /** A person the identity check (VerifyTC) knows. */
+    public static class Identity {
+        public String tcKimlikNo;
+        public String firstName;
+        public String lastName;
+        public int birthYear;
+    }
+
+    /** What one session of a seat screen holds: seats, or a ticket count for unnumbered seating. */
+    public static class Basket {
+        public String sessionId;
+        public int userId;
+        public int seanceId;
+        public List<Integer> seatIds = new ArrayList<>();
+        public int count;
+        public List<String> coupons = new ArrayList<>();
+        /** The choice last priced by the summary: "seatId:ticketTypeId|…" (or "ticketTypeId|…") and "productId:count|…". */
+        public String ticketTypes = "";
+        public String products = "";
+    }
+
+    /** A paid basket: its seats (or count) are sold. */
+    public static class Reservation {
+        public String reservationNumber;
+        public int userId;
+        public int seanceId;
+        public List<Integer> seatIds = new ArrayList<>();
+        /** One entry per ticket. */
+        public List<Integer> ticketTypeIds = new ArrayList<>();
+        public double amount;
+        public double serviceFee;
+        public double productAmount;
+        public double discountAmount;
+        public double totalAmount;
+        public String firstName;
+        public String lastName;
+        public String email;
+        public String phone;
+        public String paymentMethod;
+        public String transactionReference;
+    }
+
+    /** A merchant of the FastPay gateway stand-in. */
+    public static class Merchant {
+        public String merchantId;
+        public String password;
+    }
+
+    /** A FastPay user: its linked payment sources (the first is in use) and the token given to the app. */
+    public static class FastPayAccount {
+        public String gsm;
+        public List<String> sources = new ArrayList<>();
+        public String token;
+        public boolean pinRequired;
+    }
+
+    public static class FastPayTransaction {
+        public long reference;
+        public String orderId;
+        public double amount;
+    }
+
     /** Shape of seed.json. */
     static class Seed {
         Settings settings = new Settings();
@@ -174,6 +339,15 @@ public class BackendState {
         List<EventGroup> eventGroups = new ArrayList<>();
         List<SliderGroup> sliderGroups = new ArrayList<>();
         List<User> users = new ArrayList<>();
+        List<TicketType> ticketTypes = new ArrayList<>();
+        List<SeanceSale> seanceSales = new ArrayList<>();
+        List<SeatPlan> seatPlans = new ArrayList<>();
+        List<Product> products = new ArrayList<>();
+        List<Coupon> coupons = new ArrayList<>();
+        List<Identity> identities = new ArrayList<>();
+        List<Reservation> reservations = new ArrayList<>();
+        List<Merchant> fastPayMerchants = new ArrayList<>();
+        List<FastPayAccount> fastPayAccounts = new ArrayList<>();
     }
 
     static final Gson SEED_GSON = new GsonBuilder()
@@ -190,6 +364,21 @@ public class BackendState {
     public final List<EventGroup> eventGroups;
     public final List<SliderGroup> sliderGroups;
     public final List<User> users;
+    public final List<TicketType> ticketTypes;
+    public final List<SeanceSale> seanceSales;
+    public final List<SeatPlan> seatPlans;
+    public final List<Product> products;
+    public final List<Coupon> coupons;
+    public final List<Identity> identities;
+    public final List<Reservation> reservations;
+    public final List<Merchant> fastPayMerchants;
+    public final List<FastPayAccount> fastPayAccounts;
+    /** Seats and counts held for the sessions of the seat screens, by sessionId. */
+    public final Map<String, Basket> baskets = new LinkedHashMap<>();
+    /** Order ids (basket sessions) whose payment the bank and FastPay approve; only a test adds one. */
+    public final Set<String> approvedOrders = new HashSet<>();
+    /** FastPay payments made, by transaction reference. */
+    public final Map<Long, FastPayTransaction> fastPayTransactions = new LinkedHashMap<>();
     /** Issued bearer tokens by value. */
     public final Map<String, Token> tokens = new LinkedHashMap<>();
     /** FCM tokens sent without a usable bearer token. */
@@ -211,6 +400,15 @@ public class BackendState {
         eventGroups = orEmpty(seed.eventGroups);
         sliderGroups = orEmpty(seed.sliderGroups);
         users = orEmpty(seed.users);
+        ticketTypes = orEmpty(seed.ticketTypes);
+        seanceSales = orEmpty(seed.seanceSales);
+        seatPlans = orEmpty(seed.seatPlans);
+        products = orEmpty(seed.products);
+        coupons = orEmpty(seed.coupons);
+        identities = orEmpty(seed.identities);
+        reservations = orEmpty(seed.reservations);
+        fastPayMerchants = orEmpty(seed.fastPayMerchants);
+        fastPayAccounts = orEmpty(seed.fastPayAccounts);
     }
 
     private static <T> List<T> orEmpty(List<T> list) {
@@ -390,5 +588,75 @@ public class BackendState {
             Venue v = venueOfSaloon(s.saloonId);
             return v != null && v.cityId == cityId;
         });
+    }
+
+    public synchronized Seance seance(int id) {
+        for (Seance s : seances) if (s.id == id) return s;
+        return null;
+    }
+
+    public synchronized SeanceSale sale(int seanceId) {
+        for (SeanceSale s : seanceSales) if (s.seanceId == seanceId) return s;
+        return null;
+    }
+
+    public synchronized SeatPlan seatPlan(int saloonId) {
+        for (SeatPlan p : seatPlans) if (p.saloonIds.contains(saloonId)) return p;
+        return null;
+    }
+
+    /** The bank's and FastPay's answer for this order (basket session): approved from now on. */
+    public synchronized void approvePayment(String orderId) {
+        approvedOrders.add(orderId);
+    }
+
+    // ---- seats and holds ----
+
+    /** Ids of the seats of the plan that can be sold: grid categories 1 and 2 not kept free, open block seats. */
+    public synchronized Set<Integer> bookableSeats(SeatPlan plan) {
+        Set<Integer> ids = new HashSet<>();
+        if (plan == null) return ids;
+        for (GridRow row : plan.rows) {
+            for (String cell : row.seats) {
+                String[] f = cell.split("\\*");
+                if ((f[0].equals("1") || f[0].equals("2")) && f[4].equals("0")) ids.add(Integer.valueOf(f[2]));
+            }
+        }
+        for (Block b : plan.blocks) {
+            for (BlockSeat seat : b.seats) if (!seat.isClosed && seat.seatTypeId != 4) ids.add(seat.id);
+        }
+        return ids;
+    }
+
+    public synchronized Set<Integer> soldSeats(int seanceId) {
+        Set<Integer> ids = new HashSet<>();
+        for (Reservation r : reservations) if (r.seanceId == seanceId) ids.addAll(r.seatIds);
+        return ids;
+    }
+
+    /** Seats held for the seance by every session but the given one (null for all). */
+    public synchronized Set<Integer> heldSeats(int seanceId, String exceptSession) {
+        Set<Integer> ids = new HashSet<>();
+        for (Basket b : baskets.values()) {
+            if (b.seanceId == seanceId && !b.sessionId.equals(exceptSession)) ids.addAll(b.seatIds);
+        }
+        return ids;
+    }
+
+    /** Tickets of the seance still for sale: free seats, or for unnumbered seating capacity less sold and held. */
+    public synchronized int ticketsLeft(int seanceId) {
+        SeanceSale sale = sale(seanceId);
+        Seance seance = seance(seanceId);
+        if (sale == null || seance == null) return 0;
+        if (sale.isNoneSeat) {
+            int left = sale.capacity;
+            for (Reservation r : reservations) if (r.seanceId == seanceId) left -= r.ticketTypeIds.size();
+            for (Basket b : baskets.values()) if (b.seanceId == seanceId) left -= b.count;
+            return Math.max(0, left);
+        }
+        Set<Integer> free = bookableSeats(seatPlan(seance.saloonId));
+        free.removeAll(soldSeats(seanceId));
+        free.removeAll(heldSeats(seanceId, null));
+        return free.size();
     }
 }

@@ -11,22 +11,40 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalranex.biletinial.ui.activity.MainActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalranex.model.Cinema;
+import com.zalranex.model.CityPlate;
+import com.zalranex.model.FilmSummary2;
 import com.zalranex.network.ApiClient;
 import com.zalranex.util.AppPreferences;
+import com.zalranex.util.AppState;
+import com.zalranex.util.UserInfoStore;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import backend.BackendState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +62,10 @@ public final class TestBackend {
         System.setProperty("api.baseUrl", server.baseUrl());
         System.setProperty("api.guestUser", GUEST);
         System.setProperty("api.guestPassword", GUEST_PASSWORD);
+        System.setProperty("fastpay.baseUrl", server.baseUrl() + "fastpay/");
+        System.setProperty("fastpay.merchantId", server.state().fastPayMerchants.get(0).merchantId);
+        System.setProperty("fastpay.password", server.state().fastPayMerchants.get(0).password);
+        System.setProperty("fastpay.certificatePath", "fastpay-gateway.cer");
         ApiClient.retrofit = null;
         // each test has a new application: the app's process-wide preferences start anew with it
         try {
@@ -143,6 +165,125 @@ public final class TestBackend {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    public static final String MEMBER = "uye@tickets.local";
+
+    /** Starts the app with the member's remembered credentials, so that the start signs the member in. */
+    public static MainActivity startAsMember() {
+        UserInfoStore store = new UserInfoStore(RuntimeEnvironment.getApplication());
+        store.setValue("username", MEMBER);
+        store.setValue("password", "Uye.2024");
+        return startApp();
+    }
+
+    /**
+     * A seance screen's part when the seance is picked: it stores the seance's branch, saloon and seance (as the
+     * seance list gives them), the event, the saloon's SVG and the organizer type, then starts the seat screen
+     * with the seance's city.
+     */
+    public static Intent seatScreen(Class<? extends Activity> screen, int seanceId) {
+        BackendState state = server.state();
+        BackendState.Seance s = state.seance(seanceId);
+        BackendState.SeanceSale sale = state.sale(seanceId);
+        BackendState.Venue venue = state.venueOfSaloon(s.saloonId);
+        BackendState.Event event = state.event(s.eventId);
+        BackendState.SeatPlan plan = state.seatPlan(s.saloonId);
+        JsonObject seance = new JsonObject();
+        seance.addProperty("SeanceId", seanceId);
+        seance.addProperty("SeanceDate", DateTimeFormatter.ofPattern("d.MM.yyyy HH:mm:ss").format(state.startsAt(s)));
+        seance.addProperty("IsSale", true);
+        seance.addProperty("KoltukKontrol", state.ticketsLeft(seanceId));
+        seance.addProperty("IsNoneSeat", sale.isNoneSeat);
+        seance.addProperty("SeatDisplayType", sale.seatDisplayType);
+        seance.addProperty("CheckIdentityNumber", sale.checkIdentityNumber);
+        seance.addProperty("BasketCount", sale.basketCount);
+        seance.addProperty("HediyeBilet", false);
+        seance.addProperty("UyelikZorunlu", false);
+        JsonObject saloon = new JsonObject();
+        saloon.addProperty("SaloonId", s.saloonId);
+        saloon.addProperty("SaloonName", state.saloon(s.saloonId).name);
+        saloon.addProperty("SaloonSvgContent", plan == null ? null : plan.svgContent);
+        saloon.add("SeanceList", new JsonArray());
+        saloon.getAsJsonArray("SeanceList").add(seance);
+        JsonObject branch = new JsonObject();
+        branch.addProperty("BranchId", venue.id);
+        branch.addProperty("BranchName", venue.name);
+        branch.addProperty("CinemaName", venue.name);
+        branch.add("SaloonList", new JsonArray());
+        branch.getAsJsonArray("SaloonList").add(saloon);
+        JsonObject org = new JsonObject();
+        org.addProperty("Id", event.id);
+        org.addProperty("Name", event.name);
+        org.addProperty("OrganizerType", event.organizerType);
+        org.addProperty("CinemaName", venue.name);
+        Gson gson = new Gson();
+        Cinema cinema = gson.fromJson(branch, Cinema.class);
+        AppPreferences helper = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        helper.setCommonOrganization(gson.fromJson(org, FilmSummary2.class));
+        helper.setSeanceList(cinema.getSaloons().get(0).getSeances().get(0));
+        helper.setSelectedSalon(cinema.getSaloons().get(0));
+        helper.setSelectedBranch(cinema);
+        AppState.cinemaMode = event.organizerType;
+        AppState.sessionBlockMode = plan == null ? null : plan.svgContent;
+        AppState.infoMessage = null;
+        AppState.paymentMessage = null;
+        JsonObject city = new JsonObject();
+        city.addProperty("Id", venue.cityId);
+        city.addProperty("Name", state.city(venue.cityId).name);
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .putExtra("selectedCity", gson.fromJson(city, CityPlate.class));
+    }
+
+    /** Starts the activity as the host would start the intent, through its whole start. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity started by the app, started as the host would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent + " instead of " + type.getSimpleName());
+        }
+        return open(type, intent);
+    }
+
+    /**
+     * The browser's part of a payment form that the app loaded into a WebView (which loads nothing here): posts
+     * the form's fields to its action and gives the address the page sends the browser on to.
+     */
+    public static String postForm(WebView view) {
+        String page = shadowOf(view).getLastLoadDataWithBaseURL().data;
+        Matcher action = Pattern.compile("action='([^']*)'").matcher(page);
+        Matcher field = Pattern.compile("<input name='([^']*)' type='hidden' value='([^']*)'").matcher(page);
+        StringBuilder form = new StringBuilder();
+        while (field.find()) {
+            String value = field.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&#39;", "'")
+                    .replace("&quot;", "\"").replace("&amp;", "&");
+            form.append(URLEncoder.encode(field.group(1), StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(value, StandardCharsets.UTF_8)).append('&');
+        }
+        if (!action.find()) throw new AssertionError("no form in " + page);
+        return post(action.group(1), form.toString());
+    }
+
+    /** Posts a form as a browser does and gives the address it is redirected to. */
+    public static String post(String url, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            String location = c.getHeaderField("Location");
+            c.disconnect();
+            return location;
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -41,7 +40,6 @@ import com.zalranex.model.PaymentOption;
 import com.zalranex.model.PriceBreakdown;
 import com.zalranex.model.RegistrationForm;
 import com.zalranex.model.TicketType;
-import com.zalranex.model.WalletInfo;
 import com.zalranex.network.ApiClient;
 import com.zalranex.network.ApiService;
 import com.zalranex.util.ApiCallback;
@@ -62,7 +60,9 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import tr.com.lanmevia.mobilesdk.Environment;
 import tr.com.lanmevia.mobilesdk.FastPay;
+import tr.com.lanmevia.mobilesdk.MerchantAuthInfo;
 import tr.com.lanmevia.mobilesdk.PaymentInfoResult;
 import tr.com.lanmevia.mobilesdk.PaymentRequest;
 import tr.com.lanmevia.mobilesdk.PaymentResult;
@@ -96,12 +96,9 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
     private OrderSummaryAdapter summaryAdapter;
     private PaymentMethodAdapter paymentMethodAdapter;
     private int paymentOption = PAY_CARD;
-    private boolean useWallet = false;
     private double totalAmount = 0;
     private String totalPrice = "";
-    private String termsOfUse;
     private CharSequence continueText;
-    private CountDownTimer basketTimer;
     /** Set once the result screen was opened for the current payment page. */
     private boolean resultShown = false;
 
@@ -165,16 +162,10 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
             binding.editPhoneNo.setText(AppState.gsmNumber);
         }
 
-        binding.walletContainer.setVisibility(View.GONE);
-        binding.walletUseCheckbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            useWallet = isChecked;
-            loadSummary();
-        });
-
         binding.btnChangeFastPay.setOnClickListener(v -> FastPay.getInstance().changeAccount(this, new PurchaseIdResultListener(this)));
         binding.btnLogoutFastPay.setOnClickListener(v -> FastPay.getInstance().deleteToken(this, new PurchaseIdProgressListener(this)));
 
-        binding.tvKullanimSart.setOnClickListener(v -> startActivity(new Intent(this, TermsOfUseActivity.class).putExtra("termOfUse", termsOfUse)));
+        binding.tvKullanimSart.setOnClickListener(v -> startActivity(new Intent(this, TermsOfUseActivity.class)));
 
         binding.webView.setVisibility(View.GONE);
         binding.ivWebViewClose.setVisibility(View.GONE);
@@ -201,7 +192,6 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
         }
 
         loadSettings();
-        if (AppState.loggedIn) loadWallet();
         loadSummary();
 
         // A coupon handed over by the previous screen is applied at once; one stored from a
@@ -240,12 +230,6 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
         } else {
             super.onBackPressed();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (basketTimer != null) basketTimer.cancel();
-        super.onDestroy();
     }
 
     /** Event, place and date of the selected seance. */
@@ -334,6 +318,10 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
         binding.creditCardArea.setVisibility(optionId == PAY_CARD ? View.VISIBLE : View.GONE);
         binding.creditCardAreTitle.setVisibility(optionId == PAY_CARD ? View.VISIBLE : View.GONE);
         if (optionId == PAY_FASTPAY) {
+            // The merchant's FastPay account comes from the settings, as the guest account does.
+            FastPay.getInstance().init(new MerchantAuthInfo(System.getProperty("fastpay.merchantId", ""), null,
+                    System.getProperty("fastpay.password", ""), System.getProperty("fastpay.certificatePath", "")),
+                    ReviewHelper.isSupported() ? Environment.TEST : Environment.PRODUCTION, "5");
             checkFastPayAccount();
         } else {
             binding.fastPayArea.setVisibility(View.GONE);
@@ -404,7 +392,6 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
         params.put("email", binding.editEposta.getText());
         params.put("phone", AppUtils.stripSpaces(binding.editPhoneNo.getText()));
         params.put("companyName", binding.editCompanyName.getText());
-        params.put("useWallet", useWallet ? "1" : "0");
         return params;
     }
 
@@ -412,10 +399,9 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
         return String.format("%.2f", amount == null ? 0.0 : amount).replace(",", ".") + " TL";
     }
 
-    /** Prices of the basket with the chosen types, products, coupons and wallet use. */
+    /** Prices of the basket with the chosen types, products and coupons. */
     void loadSummary() {
         Map<String, Integer> intParams = seanceParams();
-        intParams.put("useWallet", useWallet ? 1 : 0);
         Map<String, String> stringParams = new HashMap<>();
         stringParams.put("sessionId", AppState.purchaseSessionId);
         stringParams.put("ticketTypes", ticketTypesParam());
@@ -435,8 +421,7 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
                             return;
                         }
                         Gson gson = new Gson();
-                        showSummary(gson.fromJson(response.body(), PriceBreakdown.class), gson.fromJson(response.body(), PaymentInfo.class));
-                        startBasketTimer(json.optInt("BasketRemainingSeconds", 0));
+                        showSummary(gson.fromJson(response.body(), PriceBreakdown.class), gson.fromJson(response.body(), PaymentInfo.class), json.optDouble("DiscountAmount", 0));
                     }
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -451,7 +436,7 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
         }));
     }
 
-    private void showSummary(PriceBreakdown price, PaymentInfo paymentInfo) {
+    private void showSummary(PriceBreakdown price, PaymentInfo paymentInfo, double discount) {
         // The product list is taken once; later summaries only change the amounts, so the counts
         // chosen in the product rows are kept.
         if (products.isEmpty() && paymentInfo.getProducts() != null) {
@@ -468,32 +453,10 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
         if (price.getProductAmount() != null && price.getProductAmount() > 0) {
             summaryRows.add(new PurchaseActivity.SummaryRow("Ürün Bedeli", "", formatPrice(price.getProductAmount()), products));
         }
+        if (discount > 0) summaryRows.add(new PurchaseActivity.SummaryRow("İndirim", coupons.size() + " Kupon", "-" + formatPrice(discount), null));
         summaryRows.add(new PurchaseActivity.SummaryRow("Toplam Tutar", "", totalPrice, null));
         summaryAdapter.notifyDataSetChanged();
         if (binding.secondPage.getVisibility() == View.VISIBLE) binding.bottomTv.setText(totalPrice + " Öde");
-    }
-
-    /** Remaining hold time of the basket; when it runs out the screen closes. */
-    private void startBasketTimer(int seconds) {
-        if (basketTimer != null) basketTimer.cancel();
-        if (seconds <= 0) {
-            binding.discountCountDown.setVisibility(View.GONE);
-            return;
-        }
-        binding.discountCountDown.setVisibility(View.VISIBLE);
-        basketTimer = new CountDownTimer(seconds * 1000L, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                long left = millisUntilFinished / 1000;
-                binding.discountCountDown.setText(String.format("%02d:%02d", left / 60, left % 60));
-            }
-
-            @Override
-            public void onFinish() {
-                Toast.makeText(PurchaseActivityID.this, "Sepet süreniz doldu", Toast.LENGTH_LONG).show();
-                finish();
-            }
-        }.start();
     }
 
     private void addCoupon(String couponNo) {
@@ -536,7 +499,7 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
                 }));
     }
 
-    /** Terms text and the payment methods the branch offers. */
+    /** The payment methods the branch offers. */
     private void loadSettings() {
         apiService.getAllSettings(getActivityHelper().getSelectedBranch().getBranchId()).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
             @Override
@@ -544,7 +507,6 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
                 try {
                     if (response.code() == 200 && response.body() != null) {
                         JSONObject json = new JSONObject(response.body().toString());
-                        termsOfUse = json.optString("TermsOfUseHtml", null);
                         JSONObject options = json.optJSONObject("PaymentOptions");
                         if (options == null) return;
                         paymentOptions.clear();
@@ -561,30 +523,6 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<JsonObject> call, Throwable t) {
-            }
-        }));
-    }
-
-    /** A member with an active wallet and a balance may pay (part of) the total from it. */
-    private void loadWallet() {
-        Map<String, Integer> intParams = new HashMap<>();
-        intParams.put("CinemabranchId", -1);
-        Map<String, String> stringParams = new HashMap<>();
-        stringParams.put("UserId", AppState.userId);
-        apiService.getWalletInfo(intParams, stringParams).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
-            @Override
-            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.code() != 200 || response.body() == null) return;
-                WalletInfo walletInfo = new Gson().fromJson(response.body(), WalletInfo.class);
-                if (Boolean.TRUE.equals(walletInfo.isWalletEnabled()) && walletInfo.getPaymentBalance() != null
-                        && walletInfo.getPaymentBalance() > 0) {
-                    binding.walletDescription.setText("Cüzdan Bakiyeniz " + formatPrice(walletInfo.getPaymentBalance()));
-                    binding.walletContainer.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -611,8 +549,7 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
         } else if (paymentOption == PAY_BKM) {
             payWithBkm();
         } else {
-            // A total fully paid from the wallet needs no card.
-            if (totalAmount > 0 && !binding.creditCardArea.isValid()) {
+            if (!binding.creditCardArea.isValid()) {
                 Toast.makeText(this, "Kart bilgilerinizi kontrol ediniz", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -630,19 +567,19 @@ public class PurchaseActivityID extends BaseActivity<PurchaseIdBinding> implemen
      * step runs there and ends on /payment/Result, which opens the result screen.
      */
     private void payWithCard() {
+        // The payment page is on the web host, which follows the base-URL setting.
         String url = ReviewHelper.isSupported() ? "https://dev-web.tickets.example/payment/Pay" : "https://tickets.example/payment/Pay";
+        if (System.getProperty("api.baseUrl") != null) url = System.getProperty("api.baseUrl") + "payment/Pay";
         StringBuilder form = new StringBuilder();
         form.append("<html><head></head><body onload='frmPayment.submit()'>")
                 .append("<form id='frmPayment' action='").append(url).append("' method='POST'>");
         for (Map.Entry<String, String> field : buyerParams().entrySet()) {
             appendField(form, field.getKey(), field.getValue());
         }
-        if (totalAmount > 0) {
-            appendField(form, "cardNameT", protect(binding.creditCardArea.getCardName()));
-            appendField(form, "cardNumberT", protect(binding.creditCardArea.getCardNumber()));
-            appendField(form, "cardExpiryT", protect(binding.creditCardArea.getExpiredDate()));
-            appendField(form, "cardCvvT", protect(binding.creditCardArea.getSecurityNumber()));
-        }
+        appendField(form, "cardNameT", protect(binding.creditCardArea.getCardName()));
+        appendField(form, "cardNumberT", protect(binding.creditCardArea.getCardNumber()));
+        appendField(form, "cardExpiryT", protect(binding.creditCardArea.getExpiredDate()));
+        appendField(form, "cardCvvT", protect(binding.creditCardArea.getSecurityNumber()));
         form.append("</form></body></html>");
 
         openWebView();

@@ -5,6 +5,8 @@ public enum Environment {
     PRODUCTION;
 
     String getBaseUrl() {
+        // A setting points both environments at another FastPay host (README).
+        if (System.getProperty("fastpay.baseUrl") != null) return System.getProperty("fastpay.baseUrl");
         switch (this) {
             case TEST:
                 return "https://test.payment.example/FastPayOnlineApiWithResponsiveDesignv2/";

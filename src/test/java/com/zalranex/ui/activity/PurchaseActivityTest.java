@@ -1,0 +1,108 @@
+package com.zalranex.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.DijitalSahne.Biletinial.R;
+import com.zalranex.TestBackend;
+import com.zalranex.util.AppState;
+import com.zalranex.util.component.SeatsPickerView.SeatsPickerView;
+
+import backend.BackendState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseActivityTest {
+    private BackendState state;
+
+    @Before
+    public void setUp() {
+        state = TestBackend.start().state();
+        TestBackend.deviceAt(40.99, 29.03);
+    }
+
+    /** Signs the member in, picks the seats (row, column) of the seance's grid and goes on to the checkout. */
+    static PurchaseActivity checkoutWithSeats(int seanceId, int... rowsAndColumns) {
+        TestBackend.startAsMember();
+        SeatsActivity seats = TestBackend.open(SeatsActivity.class, TestBackend.seatScreen(SeatsActivity.class, seanceId));
+        SeatsPickerView picker = seats.findViewById(R.id.seatPicker);
+        TestBackend.runUntil(() -> picker.stateAt(0) != SeatsPickerView.STATE_NONE && picker.getWidth() > 0);
+        for (int i = 0; i < rowsAndColumns.length; i += 2) {
+            String count = (i / 2 + 1) + "x Bilet";
+            SeatsActivityTest.tapSeat(picker, rowsAndColumns[i], rowsAndColumns[i + 1], 7);
+            TestBackend.runUntil(() -> SeatsActivityTest.text(seats, R.id.countText).equals(count));
+        }
+        seats.findViewById(R.id.btnContinue).performClick();
+        PurchaseActivity checkout = TestBackend.next(PurchaseActivity.class);
+        TestBackend.runUntil(() -> rows(checkout, R.id.recDetail) > 0);
+        return checkout;
+    }
+
+    static int rows(android.app.Activity activity, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    static View row(android.app.Activity activity, int list, int position) {
+        RecyclerView view = activity.findViewById(list);
+        TestBackend.runUntil(() -> view.findViewHolderForAdapterPosition(position) != null);
+        return view.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Types into the edit field of the TextInput with that id. */
+    static void type(android.app.Activity activity, int input, String text) {
+        ((TextView) activity.findViewById(input).findViewById(R.id.text_edit)).setText(text);
+    }
+
+    /** Fills the card form, accepts the terms and pays; the WebView then holds the payment page's form. */
+    static WebView payByCard(android.app.Activity checkout, String number) {
+        type(checkout, R.id.credit_card_name, "AYSE YILMAZ");
+        type(checkout, R.id.credit_card_number, number);
+        type(checkout, R.id.credit_card_expired_date, "1230");
+        type(checkout, R.id.credit_card_security_number, "123");
+        ((android.widget.CheckBox) checkout.findViewById(R.id.check1)).setChecked(true);
+        checkout.findViewById(R.id.btnContinue).performClick();
+        return checkout.findViewById(R.id.webView);
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cardPaymentSellsTheSeatsWithTheChosenTypesProductAndCoupon() {
+        PurchaseActivity checkout = checkoutWithSeats(9002, 0, 4, 0, 5);
+        ((Spinner) row(checkout, R.id.recyclerTicketType, 1).findViewById(R.id.spinnerTicketType)).setSelection(1);
+        row(checkout, R.id.recProducts, 0).findViewById(R.id.productAddButton).performClick();
+        ((TextView) checkout.findViewById(R.id.editCouponCode)).setText("HOSGELDIN20");
+        checkout.findViewById(R.id.tvAddCoupon).performClick();
+        TestBackend.runUntil(() -> rows(checkout, R.id.recCoupons) == 1);
+        type(checkout, R.id.editEposta, "ayse.yilmaz@tickets.org");
+        checkout.findViewById(R.id.btnContinue).performClick();
+        // 120 + 90 for the tickets, 2 x 5 service fee, 45 for the popcorn, less the coupon's 20
+        TestBackend.runUntil(() -> text(checkout, R.id.bottomTv).equals("245.00 TL Öde"));
+        state.approvePayment(AppState.purchaseSessionId);
+        WebView page = payByCard(checkout, "4111111111111111");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, TestBackend.postForm(page));
+        PaymentResultActivity result = TestBackend.next(PaymentResultActivity.class);
+        assertEquals("Ödeme İşlemi Başarılı", text(result, R.id.tvPaymentMessage));
+        BackendState.Reservation sold = state.reservations.get(state.reservations.size() - 1);
+        assertEquals(245.0, sold.totalAmount, 0.001);
+        assertEquals(java.util.Arrays.asList(1, 2), sold.ticketTypeIds);
+        assertTrue(state.soldSeats(9002).containsAll(java.util.Arrays.asList(1105, 1106)));
+        assertFalse(state.baskets.containsKey(AppState.purchaseSessionId));
+    }
+}
