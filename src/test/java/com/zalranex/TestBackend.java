@@ -34,6 +34,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -242,8 +243,9 @@ public final class TestBackend {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The next activity started by the app, started as the host would. */
+    /** The next activity that the app starts (waiting for it), started as the host would. */
     public static <T extends Activity> T next(Class<T> type) {
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent + " instead of " + type.getSimpleName());
@@ -284,6 +286,26 @@ public final class TestBackend {
             return location;
         } catch (IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Puts the holds, sales and payments of the store back as seeded: no basket, approval or FastPay payment, the
+     * seed's reservations, coupon uses and FastPay accounts (unlinked as there).
+     */
+    public static void restoreSales() {
+        BackendState state = server.state();
+        BackendState seed = BackendState.load(Paths.get(System.getProperty("backend.seed", "stubs/server/seed.json")));
+        synchronized (state) {
+            state.baskets.clear();
+            state.approvedOrders.clear();
+            state.fastPayTransactions.clear();
+            state.reservations.removeIf(r -> seed.reservations.stream().noneMatch(s -> s.reservationNumber.equals(r.reservationNumber)));
+            for (BackendState.Coupon c : state.coupons) {
+                c.used = seed.coupons.stream().filter(s -> s.code.equals(c.code)).findFirst().get().used;
+            }
+            state.fastPayAccounts.clear();
+            state.fastPayAccounts.addAll(seed.fastPayAccounts);
         }
     }
 }

@@ -19,6 +19,11 @@ import com.zalranex.util.component.SeatsPickerView.SeatsPickerView;
 
 import backend.BackendState;
 
+import tr.com.lanmevia.mobilesdk.BrowserActivity;
+import tr.com.lanmevia.mobilesdk.FastPay;
+import tr.com.lanmevia.mobilesdk.FastPayBrowser;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,11 @@ public class PurchaseActivityTest {
     public void setUp() {
         state = TestBackend.start().state();
         TestBackend.deviceAt(40.99, 29.03);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.restoreSales();
     }
 
     /** Signs the member in, picks the seats (row, column) of the seance's grid and goes on to the checkout. */
@@ -58,6 +68,7 @@ public class PurchaseActivityTest {
 
     static View row(android.app.Activity activity, int list, int position) {
         RecyclerView view = activity.findViewById(list);
+        view.scrollToPosition(position);
         TestBackend.runUntil(() -> view.findViewHolderForAdapterPosition(position) != null);
         return view.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -104,5 +115,44 @@ public class PurchaseActivityTest {
         assertEquals(java.util.Arrays.asList(1, 2), sold.ticketTypeIds);
         assertTrue(state.soldSeats(9002).containsAll(java.util.Arrays.asList(1105, 1106)));
         assertFalse(state.baskets.containsKey(AppState.purchaseSessionId));
+    }
+
+    /** A FastPay account of the stand-in gateway for this test's phone number. */
+    private BackendState.FastPayAccount fastPayAccount(String gsm) {
+        BackendState.FastPayAccount account = new BackendState.FastPayAccount();
+        account.gsm = gsm;
+        account.sources.add("**** **** **** " + gsm.substring(6));
+        account.sources.add("**** **** **** 0000");
+        synchronized (state) {
+            state.fastPayAccounts.add(account);
+        }
+        return account;
+    }
+
+    /** Chooses FastPay on the second page of the checkout, for the given phone number. */
+    static void chooseFastPay(PurchaseActivity checkout, String gsm) {
+        type(checkout, R.id.editEposta, "ayse.yilmaz@tickets.org");
+        type(checkout, R.id.editPhoneNo, gsm);
+        checkout.findViewById(R.id.btnContinue).performClick();
+        TestBackend.runUntil(() -> rows(checkout, R.id.recPayType) == 3);
+        row(checkout, R.id.recPayType, 1).findViewById(R.id.btnPayment).performClick();
+    }
+
+    @Test
+    public void fastPayPaysInTheBrowserAndTheServerSellsThePaidBasket() {
+        fastPayAccount("5550000001");
+        PurchaseActivity checkout = checkoutWithSeats(9002, 1, 4);
+        chooseFastPay(checkout, "5550000001");
+        TestBackend.runUntil(() -> text(checkout, R.id.bottomTv).equals("125.00 TL Öde"));
+        state.approvePayment(AppState.purchaseSessionId);
+        ((android.widget.CheckBox) checkout.findViewById(R.id.check1)).setChecked(true);
+        checkout.findViewById(R.id.btnContinue).performClick();
+        FastPayBrowser.answer(TestBackend.next(BrowserActivity.class));
+        PaymentResultActivity result = TestBackend.next(PaymentResultActivity.class);
+        assertEquals("Ödeme İşlemi Başarılı", text(result, R.id.tvPaymentMessage));
+        BackendState.Reservation sold = state.reservations.get(state.reservations.size() - 1);
+        assertEquals("FastPay", sold.paymentMethod);
+        assertEquals(java.util.Collections.singletonList(1205), sold.seatIds);
+        assertTrue(FastPay.getInstance().hasToken(checkout));
     }
 }

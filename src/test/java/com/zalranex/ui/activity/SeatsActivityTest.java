@@ -1,9 +1,12 @@
 package com.zalranex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,18 +15,29 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
 import com.zalranex.util.component.SeatsPickerView.SeatsPickerView;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import backend.BackendState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeatsActivityTest {
@@ -33,6 +47,11 @@ public class SeatsActivityTest {
     public void setUp() {
         state = TestBackend.start().state();
         TestBackend.deviceAt(40.99, 29.03);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.restoreSales();
     }
 
     /** A finger's tap on the seat at the grid's row and column (0-based), where the picker draws it. */
@@ -64,8 +83,105 @@ public class SeatsActivityTest {
         tapSeat(picker, 0, 1, 7);
         TestBackend.runUntil(() -> text(seats, R.id.countText).equals("2x Bilet"));
         assertEquals(String.format("%.2f TL", 240.0), text(seats, R.id.tvTotalPrices));
+        seats.findViewById(R.id.tvTicketPrice).performClick();
+        RecyclerView prices = ShadowDialog.getLatestDialog().findViewById(R.id.recTicketType);
+        assertEquals(2, prices.getAdapter().getItemCount());
         assertTrue(state.heldSeats(9002, null).containsAll(java.util.Arrays.asList(1101, 1102)));
         seats.findViewById(R.id.btnContinue).performClick();
         TestBackend.next(PurchaseActivity.class);
+    }
+
+    /** Signs the member in and opens the seance's grid with its seats shown. */
+    static SeatsActivity gridOf(int seanceId) {
+        TestBackend.startAsMember();
+        SeatsActivity seats = TestBackend.open(SeatsActivity.class, TestBackend.seatScreen(SeatsActivity.class, seanceId));
+        SeatsPickerView picker = seats.findViewById(R.id.seatPicker);
+        TestBackend.runUntil(() -> picker.stateAt(0) != SeatsPickerView.STATE_NONE && picker.getWidth() > 0);
+        return seats;
+    }
+
+    /** Taps the seat and waits until the count shows the tickets. */
+    static void pick(SeatsActivity seats, int row, int column, int tickets) {
+        tapSeat(seats.findViewById(R.id.seatPicker), row, column, 7);
+        TestBackend.runUntil(() -> text(seats, R.id.countText).equals(tickets + "x Bilet"));
+    }
+
+    /** The text of the last info popup shown. */
+    static String popup() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView title = shown.get(i).findViewById(R.id.tvTitle);
+            if (title != null) return title.getText().toString();
+        }
+        return null;
+    }
+
+    @Test
+    public void leavingTheSeatScreenReleasesItsSeats() {
+        TestBackend.startAsMember();
+        ActivityController<SeatsActivity> controller = Robolectric.buildActivity(SeatsActivity.class,
+                TestBackend.seatScreen(SeatsActivity.class, 9002)).setup();
+        SeatsActivity seats = controller.get();
+        SeatsPickerView picker = seats.findViewById(R.id.seatPicker);
+        TestBackend.runUntil(() -> picker.stateAt(0) != SeatsPickerView.STATE_NONE && picker.getWidth() > 0);
+        pick(seats, 1, 1, 1);
+        assertEquals(Collections.singleton(1202), state.heldSeats(9002, null));
+        seats.findViewById(R.id.back).performClick();
+        assertTrue(seats.isFinishing());
+        controller.pause().stop().destroy();
+        TestBackend.runUntil(() -> state.heldSeats(9002, null).isEmpty());
+    }
+
+    @Test
+    public void seatsThatCannotBeSoldSayWhyAndARefusedHoldLeavesTheSeatFree() {
+        SeatsActivity seats = gridOf(9002);
+        SeatsPickerView picker = seats.findViewById(R.id.seatPicker);
+        tapSeat(picker, 2, 1, 7);
+        assertEquals(seats.getString(R.string.covid_message), popup());
+        tapSeat(picker, 1, 6, 7);
+        assertEquals(seats.getString(R.string.tekerlekli_sandalye_message), popup());
+        BackendState.Basket other = new BackendState.Basket();
+        other.sessionId = "another-session";
+        other.seanceId = 9002;
+        other.seatIds.add(1103);
+        synchronized (state) {
+            state.baskets.put(other.sessionId, other);
+        }
+        tapSeat(picker, 0, 2, 7);
+        TestBackend.runUntil(() -> "Bu koltuk başka bir kullanıcı tarafından seçilmiştir.".equals(popup()));
+        assertEquals(SeatsPickerView.STATE_FREE, picker.stateAt(picker.indexAt(0, 2)));
+        assertEquals("0x Bilet", text(seats, R.id.countText));
+    }
+
+    @Test
+    public void continuingNeedsASeatBothHalvesOfADoubleSeatAndAtMostSix() {
+        SeatsActivity seats = gridOf(9002);
+        seats.findViewById(R.id.btnContinue).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        pick(seats, 3, 0, 1);
+        seats.findViewById(R.id.btnContinue).performClick();
+        assertEquals(seats.getString(R.string.ikili_koltuk_es_secim_message), popup());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        pick(seats, 3, 1, 2);
+        pick(seats, 0, 0, 3);
+        pick(seats, 0, 1, 4);
+        pick(seats, 0, 2, 5);
+        pick(seats, 0, 4, 6);
+        tapSeat(seats.findViewById(R.id.seatPicker), 0, 5, 7);
+        assertEquals("En fazla 6 koltuk seçebilirsiniz.", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, state.heldSeats(9002, null).size());
+        seats.findViewById(R.id.btnContinue).performClick();
+        TestBackend.next(PurchaseActivity.class);
+    }
+
+    @Test
+    public void seanceWithoutRowsIsShownAsExpiredAndCloses() {
+        TestBackend.startAsMember();
+        SeatsActivity seats = TestBackend.open(SeatsActivity.class, TestBackend.seatScreen(SeatsActivity.class, 9005));
+        TestBackend.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Seans süresi geçmiştir. Lüften başka seans seçiniz!", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.runUntil(seats::isFinishing);
     }
 }
