@@ -1,7 +1,9 @@
 package com.zalranex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeatDynamicActivityTest {
@@ -74,5 +79,45 @@ public class SeatDynamicActivityTest {
         assertEquals(2, state.heldSeats(9211, null).size());
         screen.findViewById(R.id.btnContinue).performClick();
         TestBackend.next(PurchaseActivity.class);
+    }
+
+    @Test
+    public void seatsThatCannotBeSoldSayWhyOrDoNothingAndAFullBlockSaysSo() {
+        BackendState.Basket other = new BackendState.Basket();
+        other.sessionId = "another-session";
+        other.seanceId = 9201;
+        other.seatIds.add(4102);
+        synchronized (state) {
+            state.baskets.put(other.sessionId, other);
+        }
+        SeatDynamicActivity screen = blockOf(9201, 1);
+        SeatDynamicPicker picker = screen.findViewById(R.id.seatPicker);
+        picker.getChildAt(2).performClick();
+        assertEquals(screen.getString(R.string.covid_message), SeatsActivityTest.popup());
+        picker.getChildAt(11).performClick();
+        assertEquals(screen.getString(R.string.tekerlekli_sandalye_message), SeatsActivityTest.popup());
+        picker.getChildAt(1).performClick();
+        synchronized (state) {
+            other.seatIds.add(4104);
+        }
+        picker.getChildAt(3).performClick();
+        TestBackend.runUntil(() -> "Bu koltuk başka bir kullanıcı tarafından seçilmiştir.".equals(SeatsActivityTest.popup()));
+        assertTrue(state.heldSeats(9201, other.sessionId).isEmpty());
+        ((Spinner) screen.findViewById(R.id.spinnerBlocks)).setSelection(3);
+        TestBackend.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(screen.getString(R.string.block_dolu_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void continuingNeedsASeatAndABlockTakesAtMostNine() {
+        SeatDynamicActivity screen = blockOf(9211, 1);
+        screen.findViewById(R.id.btnContinue).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        int[] seats = {0, 1, 3, 4, 5, 6, 7, 8, 9};
+        for (int i = 0; i < seats.length; i++) tap(screen, seats[i], (i + 1) + "x Bilet");
+        ((SeatDynamicPicker) screen.findViewById(R.id.seatPicker)).getChildAt(10).performClick();
+        assertEquals("9'dan fazla koltuk seçemessiniz.", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, state.heldSeats(9211, null).size());
     }
 }
