@@ -2,6 +2,7 @@ package com.zalranex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
+import com.zalranex.customized_objects.TextInput;
 import com.zalranex.util.AppState;
 import com.zalranex.util.component.SeatsPickerView.SeatsPickerView;
 
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseActivityTest {
@@ -154,5 +157,38 @@ public class PurchaseActivityTest {
         assertEquals("FastPay", sold.paymentMethod);
         assertEquals(java.util.Collections.singletonList(1205), sold.seatIds);
         assertTrue(FastPay.getInstance().hasToken(checkout));
+    }
+
+    /** Whether the TextInput with that id shows its error frame. */
+    static boolean red(android.app.Activity activity, int input) {
+        return shadowOf(activity.findViewById(input).findViewById(R.id.border_card).getBackground()).getCreatedFromResId()
+                == R.drawable.radius_8_input_red;
+    }
+
+    @Test
+    public void wrongCardFieldsAreMarkedAndNoPaymentPageOpens() {
+        PurchaseActivity checkout = checkoutWithSeats(9002, 2, 0);
+        type(checkout, R.id.editEposta, "ayse.yilmaz@tickets.org");
+        checkout.findViewById(R.id.btnContinue).performClick();
+        type(checkout, R.id.credit_card_expired_date, "3");
+        assertEquals("03", ((TextInput) checkout.findViewById(R.id.credit_card_expired_date)).getText());
+        String[][] cards = {{"AYSE", "4111111111111112", "1320", "12"}, {"AYSE YILMAZ", "411111111111", "0120", "123"}};
+        for (String[] card : cards) {
+            type(checkout, R.id.credit_card_name, card[0]);
+            type(checkout, R.id.credit_card_number, card[1]);
+            type(checkout, R.id.credit_card_expired_date, card[2]);
+            type(checkout, R.id.credit_card_security_number, card[3]);
+            checkout.findViewById(R.id.btnContinue).performClick();
+            assertEquals("Lütfen kullanım şartlarını onaylayınız", ShadowToast.getTextOfLatestToast());
+            ((android.widget.CheckBox) checkout.findViewById(R.id.check1)).setChecked(true);
+            checkout.findViewById(R.id.btnContinue).performClick();
+            assertEquals("Kart bilgilerinizi kontrol ediniz", ShadowToast.getTextOfLatestToast());
+            assertEquals(card[0].length() < 5, red(checkout, R.id.credit_card_name));
+            assertTrue(red(checkout, R.id.credit_card_number));
+            assertTrue(red(checkout, R.id.credit_card_expired_date));
+            assertEquals(card[3].length() < 3, red(checkout, R.id.credit_card_security_number));
+            ((android.widget.CheckBox) checkout.findViewById(R.id.check1)).setChecked(false);
+        }
+        assertNull(shadowOf((WebView) checkout.findViewById(R.id.webView)).getLastLoadDataWithBaseURL());
     }
 }
