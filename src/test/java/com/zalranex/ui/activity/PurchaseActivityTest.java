@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,5 +192,61 @@ public class PurchaseActivityTest {
             ((android.widget.CheckBox) checkout.findViewById(R.id.check1)).setChecked(false);
         }
         assertNull(shadowOf((WebView) checkout.findViewById(R.id.webView)).getLastLoadDataWithBaseURL());
+    }
+
+    /** A FastPay account that the app linked earlier: its token is stored where the SDK keeps it. */
+    private BackendState.FastPayAccount linkedFastPayAccount(String gsm) {
+        BackendState.FastPayAccount account = fastPayAccount(gsm);
+        account.token = "token-of-" + gsm;
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.fastpay.preferences", Context.MODE_PRIVATE)
+                .edit().putString("token", account.token).commit();
+        return account;
+    }
+
+    @Test
+    public void theLinkedFastPaySourceIsShownChangedAndUnlinked() {
+        PurchaseActivity checkout = checkoutWithSeats(9002, 1, 4);
+        BackendState.FastPayAccount account = linkedFastPayAccount("5550000002");
+        chooseFastPay(checkout, "5550000002");
+        TestBackend.runUntil(() -> checkout.findViewById(R.id.fastPayArea).isShown());
+        assertEquals("**** **** **** 0002", text(checkout, R.id.tvFastPayNumber));
+        assertEquals("Kredi Kartı", text(checkout, R.id.tvFastPayType));
+        checkout.findViewById(R.id.btnChangeFastPay).performClick();
+        FastPayBrowser.answer(TestBackend.next(BrowserActivity.class));
+        TestBackend.runUntil(() -> text(checkout, R.id.tvFastPayNumber).equals("**** **** **** 0000"));
+        String token = account.token;
+        assertFalse(token.equals("token-of-5550000002"));
+        checkout.findViewById(R.id.btnLogoutFastPay).performClick();
+        TestBackend.runUntil(() -> !checkout.findViewById(R.id.fastPayArea).isShown());
+        assertFalse(FastPay.getInstance().hasToken(checkout));
+        assertNull(account.token);
+    }
+
+    @Test
+    public void aLinkedFastPayPaysWithoutTheBrowserOnceApproved() {
+        PurchaseActivity checkout = checkoutWithSeats(9002, 1, 4);
+        linkedFastPayAccount("5550000003");
+        chooseFastPay(checkout, "5550000003");
+        TestBackend.runUntil(() -> checkout.findViewById(R.id.fastPayArea).isShown());
+        ((android.widget.CheckBox) checkout.findViewById(R.id.check1)).setChecked(true);
+        checkout.findViewById(R.id.btnContinue).performClick();
+        TestBackend.runUntil(() -> "Ödeme onaylanmadı.".equals(ShadowToast.getTextOfLatestToast()));
+        state.approvePayment(AppState.purchaseSessionId);
+        checkout.findViewById(R.id.btnContinue).performClick();
+        PaymentResultActivity result = TestBackend.next(PaymentResultActivity.class);
+        assertEquals("Ödeme İşlemi Başarılı", text(result, R.id.tvPaymentMessage));
+        assertEquals(125.0, state.fastPayTransactions.values().iterator().next().amount, 0.001);
+    }
+
+    @Test
+    public void aFastPayAccountThatAsksItsPinPaysInTheBrowser() {
+        PurchaseActivity checkout = checkoutWithSeats(9002, 1, 4);
+        linkedFastPayAccount("5550000004").pinRequired = true;
+        chooseFastPay(checkout, "5550000004");
+        state.approvePayment(AppState.purchaseSessionId);
+        ((android.widget.CheckBox) checkout.findViewById(R.id.check1)).setChecked(true);
+        checkout.findViewById(R.id.btnContinue).performClick();
+        FastPayBrowser.answer(TestBackend.next(BrowserActivity.class));
+        assertEquals("True", TestBackend.next(PaymentResultActivity.class).getIntent().getStringExtra("value"));
     }
 }
