@@ -272,15 +272,17 @@ public final class TestBackend {
         return post(action.group(1), form.toString());
     }
 
-    /** Posts a form as a browser does and gives the address it is redirected to. */
+    /** Posts a form (or, for null, gets the page) as a browser does and gives the address it is redirected to. */
     public static String post(String url, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setInstanceFollowRedirects(false);
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            if (form != null) {
+                c.setRequestMethod("POST");
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
             String location = c.getHeaderField("Location");
             c.disconnect();
             return location;

@@ -79,7 +79,7 @@ public class PurchaseActivity extends BaseActivity<ActivityPurchaseBinding> impl
     static final int PAY_BKM = 3;
 
     private ApiService apiService;
-    private ArrayList<BookingInfo> bookingInfos;
+    ArrayList<BookingInfo> bookingInfos;
     private CityPlate selectedCity;
     /** Ticket type chosen per booking row, same order as bookingInfos. */
     private TicketType[] selectedTypes;
@@ -135,7 +135,7 @@ public class PurchaseActivity extends BaseActivity<ActivityPurchaseBinding> impl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityPurchaseBinding.inflate(getLayoutInflater());
+        binding = inflate();
         setContentView(binding.getRoot());
         apiService = ApiClient.getAuthorizedClient(this).create(ApiService.class);
 
@@ -189,8 +189,8 @@ public class PurchaseActivity extends BaseActivity<ActivityPurchaseBinding> impl
             binding.editPhoneNo.setText(AppState.gsmNumber);
         }
 
-        binding.btnChangeFastPay.setOnClickListener(v -> FastPay.getInstance().changeAccount(this, new PurchaseResultListener(this)));
-        binding.btnLogoutFastPay.setOnClickListener(v -> FastPay.getInstance().deleteToken(this, new PurchaseProgressListener(this)));
+        binding.btnChangeFastPay.setOnClickListener(v -> FastPay.getInstance().changeAccount(this, changeListener()));
+        binding.btnLogoutFastPay.setOnClickListener(v -> FastPay.getInstance().deleteToken(this, unlinkListener()));
 
         binding.tvKullanimSart.setOnClickListener(v -> startActivity(new Intent(this, TermsOfUseActivity.class)));
 
@@ -232,6 +232,18 @@ public class PurchaseActivity extends BaseActivity<ActivityPurchaseBinding> impl
                 binding.editCouponCode.setText(storedCoupons.get(storedCoupons.size() - 1).getCouponCode());
             }
         }
+    }
+
+    ActivityPurchaseBinding inflate() {
+        return ActivityPurchaseBinding.inflate(getLayoutInflater());
+    }
+
+    FastPay.ChangeAccountCallback changeListener() {
+        return new PurchaseResultListener(this);
+    }
+
+    FastPay.UnlinkCallback unlinkListener() {
+        return new PurchaseProgressListener(this);
     }
 
     @Override
@@ -302,7 +314,7 @@ public class PurchaseActivity extends BaseActivity<ActivityPurchaseBinding> impl
         if (page == 2) loadSummary();
     }
 
-    private boolean validateBuyer() {
+    boolean validateBuyer() {
         boolean nameValid = InputValidators.hasMoreThanTwoChars(binding.editName.getText());
         boolean lastNameValid = InputValidators.hasMoreThanTwoChars(binding.editLastName.getText());
         boolean emailValid = AppUtils.isValidEmail(binding.editEposta.getText());
@@ -403,7 +415,7 @@ public class PurchaseActivity extends BaseActivity<ActivityPurchaseBinding> impl
     }
 
     /** Buyer fields sent with every payment call. */
-    private Map<String, String> buyerParams() {
+    Map<String, String> buyerParams() {
         Map<String, String> params = new HashMap<>();
         params.put("sessionId", AppState.purchaseSessionId);
         params.put("firstName", binding.editName.getText());

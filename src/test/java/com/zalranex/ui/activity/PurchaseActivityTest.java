@@ -134,13 +134,17 @@ public class PurchaseActivityTest {
         return account;
     }
 
-    /** Chooses FastPay on the second page of the checkout, for the given phone number. */
-    static void chooseFastPay(PurchaseActivity checkout, String gsm) {
+    /** Goes on to the second page of the checkout with that phone number and chooses the payment method there. */
+    static void choosePayment(PurchaseActivity checkout, String gsm, int method) {
         type(checkout, R.id.editEposta, "ayse.yilmaz@tickets.org");
         type(checkout, R.id.editPhoneNo, gsm);
         checkout.findViewById(R.id.btnContinue).performClick();
         TestBackend.runUntil(() -> rows(checkout, R.id.recPayType) == 3);
-        row(checkout, R.id.recPayType, 1).findViewById(R.id.btnPayment).performClick();
+        row(checkout, R.id.recPayType, method).findViewById(R.id.btnPayment).performClick();
+    }
+
+    static void chooseFastPay(PurchaseActivity checkout, String gsm) {
+        choosePayment(checkout, gsm, 1);
     }
 
     @Test
@@ -248,5 +252,19 @@ public class PurchaseActivityTest {
         checkout.findViewById(R.id.btnContinue).performClick();
         FastPayBrowser.answer(TestBackend.next(BrowserActivity.class));
         assertEquals("True", TestBackend.next(PaymentResultActivity.class).getIntent().getStringExtra("value"));
+    }
+
+    @Test
+    public void bkmExpressPaysOnItsOwnPage() {
+        PurchaseActivity checkout = checkoutWithSeats(9002, 1, 4);
+        choosePayment(checkout, "5321234567", 2);
+        state.approvePayment(AppState.purchaseSessionId);
+        ((android.widget.CheckBox) checkout.findViewById(R.id.check1)).setChecked(true);
+        checkout.findViewById(R.id.btnContinue).performClick();
+        WebView page = checkout.findViewById(R.id.webView);
+        TestBackend.runUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, TestBackend.post(shadowOf(page).getLastLoadedUrl(), null));
+        assertEquals("True", TestBackend.next(PaymentResultActivity.class).getIntent().getStringExtra("value"));
+        assertEquals("BKM Express", state.reservations.get(state.reservations.size() - 1).paymentMethod);
     }
 }
