@@ -370,8 +370,11 @@ final class PurchaseApi {
         List<String> chosen = parts(ticketTypes);
         List<Double> prices = new ArrayList<>();
         Set<Integer> seats = new HashSet<>();
-        if (tickets(b) == 0 || chosen.size() != tickets(b)) q.error = "Sepetinizdeki biletler değişmiştir.";
-        for (String part : q.error == null ? chosen : new ArrayList<String>()) {
+        if (tickets(b) == 0 || chosen.size() != tickets(b)) {
+            q.error = "Sepetinizdeki biletler değişmiştir.";
+            return q;
+        }
+        for (String part : chosen) {
             String[] f = part.split(":");
             try {
                 if (f.length == 2 && !(b.seatIds.contains(Integer.valueOf(f[0])) && seats.add(Integer.valueOf(f[0])))) {
