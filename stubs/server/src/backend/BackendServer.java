@@ -65,6 +65,7 @@ public class BackendServer {
         AccountApi.register(this);
         CatalogueApi.register(this);
         TicketApi.register(this);
+        PurchaseApi.register(this);
     }
 
     /** Starts on the port (0 = a free one) with the seed from -Dbackend.seed or stubs/server/seed.json. */
@@ -154,6 +155,8 @@ public class BackendServer {
         final JsonElement body;
         /** A web page sent instead of the JSON body; null for none. */
         String html;
+        /** Where a redirect (302) sends the client; null for none. */
+        String location;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -168,6 +171,12 @@ public class BackendServer {
     static Reply page(int status, String html) {
         Reply reply = new Reply(status, new JsonObject());
         reply.html = html;
+        return reply;
+    }
+
+    static Reply redirect(String location) {
+        Reply reply = new Reply(302, new JsonObject());
+        reply.location = location;
         return reply;
     }
 
@@ -186,6 +195,7 @@ public class BackendServer {
         }
         byte[] bytes = (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", reply.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        if (reply.location != null) ex.getResponseHeaders().set("Location", reply.location);
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -252,7 +262,8 @@ public class BackendServer {
         endpoints.put(path.toLowerCase(Locale.ROOT), endpoint);
     }
 
-    /** Pages and calls that come without a token (a web page the app opens), by "VERB path"; user is null. */
+    /** Pages and calls that come without a token (a web page the app opens, a payment page, a payment SDK), by
+     *  "VERB path" (a path ending in "/{}" as with on); user is null. */
     private final Map<String, Endpoint> publicEndpoints = new HashMap<>();
 
     void onPublic(String verb, String path, Endpoint endpoint) {
