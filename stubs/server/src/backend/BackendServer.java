@@ -64,6 +64,7 @@ public class BackendServer {
         registerHome();
         AccountApi.register(this);
         CatalogueApi.register(this);
+        VenueApi.register(this);
     }
 
     /** Starts on the port (0 = a free one) with the seed from -Dbackend.seed or stubs/server/seed.json. */
@@ -151,6 +152,8 @@ public class BackendServer {
     static class Reply {
         final int status;
         final JsonElement body;
+        /** A web page sent instead of the JSON body; null for none. */
+        String html;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -160,6 +163,12 @@ public class BackendServer {
 
     static Reply ok(JsonElement body) {
         return new Reply(200, body);
+    }
+
+    static Reply page(int status, String html) {
+        Reply reply = new Reply(status, new JsonObject());
+        reply.html = html;
+        return reply;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -175,8 +184,8 @@ public class BackendServer {
             body.addProperty("Message", "Sunucu hatası: " + e);
             reply = new Reply(500, body);
         }
-        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -243,6 +252,13 @@ public class BackendServer {
         endpoints.put(path.toLowerCase(Locale.ROOT), endpoint);
     }
 
+    /** Pages and calls that come without a token (a web page the app opens), by "VERB path"; user is null. */
+    private final Map<String, Endpoint> publicEndpoints = new HashMap<>();
+
+    void onPublic(String verb, String path, Endpoint endpoint) {
+        publicEndpoints.put(verb + " " + path.toLowerCase(Locale.ROOT), endpoint);
+    }
+
     private void registerHome() {
         on("GET", "/api/event/getreleasemobileappversion/2", (r, u) -> appVersion());
         on("GET", "/api/cinema/location", (r, u) -> nearbyVenues(r));
@@ -271,6 +287,12 @@ public class BackendServer {
         String verb = verbs.get(r.path);
         int slash = r.rawPath.lastIndexOf('/');
         String template = URLDecoder.decode(r.rawPath.substring(0, slash), StandardCharsets.UTF_8).toLowerCase(Locale.ROOT) + "/{}";
+        Endpoint open = publicEndpoints.get(r.method + " " + r.path);
+        if (open == null && publicEndpoints.containsKey(r.method + " " + template)) {
+            r.pathParam = URLDecoder.decode(r.rawPath.substring(slash + 1), StandardCharsets.UTF_8);
+            open = publicEndpoints.get(r.method + " " + template);
+        }
+        if (open != null) return open.handle(r, null);
         if (verb == null && verbs.containsKey(template)) {
             r.pathParam = URLDecoder.decode(r.rawPath.substring(slash + 1), StandardCharsets.UTF_8);
             r.path = template;

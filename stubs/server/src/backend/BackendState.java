@@ -65,12 +65,23 @@ public class BackendState {
         public int id;
         public String name;
         public List<String> pageLinks = new ArrayList<>();
+        /** Its event calendar: text, header and warning image paths. */
+        public String calendarInfo;
+        public String headerImageUrl;
+        public String warningImageUrl;
     }
 
     public static class Saloon {
         public int id;
         public String name;
         public String seatPlanImageUrl;
+        /** Its seat plan: 3 a grid, 1, 2 or 4 blocks, null none named; IsNoneSeat for unnumbered seating. */
+        public Integer seatDisplayType;
+        public boolean isNoneSeat;
+        /** Seats (or tickets, unnumbered) per seance. */
+        public int capacity = 100;
+        public String description;
+        public List<String> photos = new ArrayList<>();
     }
 
     public static class Venue {
@@ -81,6 +92,12 @@ public class BackendState {
         public String latitude;
         public String longitude;
         public List<Saloon> saloons = new ArrayList<>();
+        public String address;
+        public String phone;
+        public String description;
+        /** Logo. */
+        public String imageUrl;
+        public List<String> photos = new ArrayList<>();
     }
 
     public static class Event {
@@ -114,6 +131,11 @@ public class BackendState {
         public int dayOffset;
         /** "HH:mm". */
         public String time;
+        public Integer filmVersionId;
+        /** Tickets sold: the saloon's capacity less these are left. */
+        public int sold;
+        /** Days from today on whose 10:00 sales open; null = on sale. */
+        public Integer salesOpenOffset;
     }
 
     public static class EventGroup {
@@ -157,6 +179,7 @@ public class BackendState {
         public boolean phoneApproved;
         public boolean deleted;
         public List<String> fcmTokens = new ArrayList<>();
+        public List<Integer> favoriteBranchIds = new ArrayList<>();
 
         public boolean isGuest() {
             return "guest".equals(role);
@@ -201,6 +224,25 @@ public class BackendState {
         public String createdOn;
     }
 
+    /** A film version (language, 2D/3D) a seance is shown in. */
+    public static class FilmVersion {
+        public int id;
+        public String name;
+    }
+
+    /**
+     * A festival page of the web site: its text, links to its events and to other pages, and, with
+     * CouponSeanceId, the coupon form that leads to that seance.
+     */
+    public static class FestivalPage {
+        public String url;
+        public String title;
+        public String text;
+        public List<Integer> eventIds = new ArrayList<>();
+        public List<String> links = new ArrayList<>();
+        public Integer couponSeanceId;
+    }
+
     /** Shape of seed.json. */
     static class Seed {
         Settings settings = new Settings();
@@ -216,6 +258,8 @@ public class BackendState {
         List<User> users = new ArrayList<>();
         List<Person> people = new ArrayList<>();
         List<Comment> comments = new ArrayList<>();
+        List<FilmVersion> filmVersions = new ArrayList<>();
+        List<FestivalPage> festivalPages = new ArrayList<>();
     }
 
     static final Gson SEED_GSON = new GsonBuilder()
@@ -234,6 +278,8 @@ public class BackendState {
     public final List<User> users;
     public final List<Person> people;
     public final List<Comment> comments;
+    public final List<FilmVersion> filmVersions;
+    public final List<FestivalPage> festivalPages;
     /** Issued bearer tokens by value. */
     public final Map<String, Token> tokens = new LinkedHashMap<>();
     /** FCM tokens sent without a usable bearer token. */
@@ -259,6 +305,8 @@ public class BackendState {
         users = orEmpty(seed.users);
         people = orEmpty(seed.people);
         comments = orEmpty(seed.comments);
+        filmVersions = orEmpty(seed.filmVersions);
+        festivalPages = orEmpty(seed.festivalPages);
     }
 
     private static <T> List<T> orEmpty(List<T> list) {

@@ -95,12 +95,12 @@ public class SliderGroupAdapter extends RecyclerView.Adapter<SliderGroupAdapter.
                         Intent ii = new Intent(context, FestDetailActivity.class);
                         ii.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                        String pageURL = "https://tickets.example/" + actionJsonData.getString("EventPageUrl");
+                        String pageURL = System.getProperty("api.baseUrl", "https://tickets.example/") + actionJsonData.getString("EventPageUrl");
                         // Each comma-separated path gets the same prefix as the page, so "a,b"
                         // yields two full URLs. Spaces around commas are kept in the paths.
                         String[] urls_to_allow = actionJsonData.getString("EventRedirectURLs").split(",");
                         for (int j = 0; j < urls_to_allow.length; j++) {
-                            urls_to_allow[j] = "https://tickets.example/" + urls_to_allow[j];
+                            urls_to_allow[j] = System.getProperty("api.baseUrl", "https://tickets.example/") + urls_to_allow[j];
                         }
 
                         ii.putExtra("page_url", pageURL);
