@@ -276,4 +276,14 @@ public final class TestBackend {
         }
         return null;
     }
+
+    /** Taps the row that shows the text in the list (R.id.recSpinner, R.id.recMessageSpinner) of the popup on top. */
+    public static void choose(int list, String text) {
+        tap(ShadowDialog.getLatestDialog().findViewById(list), text);
+    }
+
+    /** The controller of an activity that launch, follow or openDetail started. */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        return CONTROLLERS.get(activity);
+    }
 }
