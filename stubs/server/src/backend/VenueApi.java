@@ -540,7 +540,8 @@ final class VenueApi {
         String groupId = r.param("eventGroupId"), otherName = r.param("otherName");
         JsonArray items = new JsonArray();
         for (BackendState.EventGroup g : state.eventGroups) {
-            boolean match = groupId != null ? groupId.trim().equals(String.valueOf(g.id)) : otherName != null && otherName.equalsIgnoreCase(g.otherName);
+            boolean match = groupId != null && !groupId.trim().isEmpty() ? groupId.trim().equals(String.valueOf(g.id))
+                    : otherName != null && otherName.trim().equalsIgnoreCase(g.otherName);
             if (!match) continue;
             for (BackendState.Event e : server.sortedEvents()) {
                 List<BackendState.Seance> seances = state.upcomingSeances(e);

@@ -286,4 +286,12 @@ public final class TestBackend {
     public static ActivityController<? extends Activity> controller(Activity activity) {
         return CONTROLLERS.get(activity);
     }
+
+    /** Starts the app and switches the home page to the tab, until it shows the text. */
+    public static MainActivity startAppOn(int tab, String shows) {
+        MainActivity main = startApp();
+        main.binding.tabLayout.selectTab(main.binding.tabLayout.getTabAt(tab));
+        runUntil(() -> texts(main.getWindow().getDecorView()).contains(shows));
+        return main;
+    }
 }
