@@ -1,0 +1,149 @@
+package com.zalranex.biletinial.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.DijitalSahne.Biletinial.R;
+import com.zalranex.TestBackend;
+import com.zalranex.util.AppPreferences;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class FestDetailActivityTest {
+    private String base;
+
+    @Before
+    public void setUp() {
+        base = TestBackend.start().baseUrl();
+        TestBackend.deviceAt(40.99, 29.03);
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The Konser tab's sliders: the Yaz Festivali group, then the festival page. */
+    private static RecyclerView konserSliders() {
+        MainActivity main = TestBackend.startAppOn(2, "Festival Açılış Konseri");
+        RecyclerView sliders = main.findViewById(R.id.recSliderGroups);
+        TestBackend.runUntil(() -> sliders.getAdapter() != null && sliders.getAdapter().getItemCount() == 2);
+        return sliders;
+    }
+
+    private static FestDetailActivity openFestival() {
+        RecyclerView sliders = konserSliders();
+        TestBackend.item(sliders, 1).findViewById(R.id.icSliderImage).performClick();
+        return (FestDetailActivity) TestBackend.follow((MainActivity) sliders.getContext(), a -> a instanceof FestDetailActivity);
+    }
+
+    /** The browser's part: the page at the address (a form posted to it when form is given). */
+    private static Document fetch(String url, String form) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = http.getInputStream()) {
+            return Jsoup.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), url);
+        }
+    }
+
+    /** The browser's part when a page has loaded in the app's WebView: the page's end and the page script's answer. */
+    private static void loaded(FestDetailActivity fest, String url, Document page) {
+        WebView web = fest.findViewById(R.id.fest_web_view);
+        ShadowWebView shadow = shadowOf(web);
+        shadow.getWebViewClient().onPageFinished(web, url);
+        shadow.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote("<head>" + page.selectFirst("html").html() + "</head>"));
+    }
+
+    /** The user's tap on the page's link with the text: the app's WebViewClient decides where it goes. */
+    private static boolean tapLink(FestDetailActivity fest, Document page, String text) {
+        WebView web = fest.findViewById(R.id.fest_web_view);
+        for (Element a : page.select("a")) {
+            if (a.text().equals(text)) return shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, a.absUrl("href"));
+        }
+        throw new AssertionError("no link " + text);
+    }
+
+    @Test
+    public void slidersOpenTheirGroupOrPage() {
+        RecyclerView sliders = konserSliders();
+        TestBackend.item(sliders, 0).findViewById(R.id.icSliderImage).performClick();
+        ShowAllOrgActivity group = (ShowAllOrgActivity) TestBackend.follow((MainActivity) sliders.getContext(),
+                a -> a instanceof ShowAllOrgActivity && TestBackend.listsLoaded(a.findViewById(R.id.recAllOrganizations)));
+        assertEquals("7", group.getIntent().getStringExtra("EventGroupId"));
+        RecyclerView events = group.findViewById(R.id.recAllOrganizations);
+        assertEquals(3, events.getAdapter().getItemCount());
+        assertEquals("Rock Gecesi", TestBackend.texts(TestBackend.item(events, 2)).get(0));
+
+        TestBackend.item(sliders, 1).findViewById(R.id.icSliderImage).performClick();
+        Intent festival = next();
+        assertEquals(FestDetailActivity.class.getName(), festival.getComponent().getClassName());
+        assertEquals(base + "festival", festival.getStringExtra("page_url"));
+        assertArrayEquals(new String[]{base + "kupon", base + "festival"}, festival.getStringArrayExtra("urls_to_allow"));
+    }
+
+    @Test
+    public void festivalPageOpensCategoryLinksInTheAppAndOthersInTheBrowser() throws IOException {
+        FestDetailActivity fest = openFestival();
+        String url = base + "festival";
+        assertEquals(url, shadowOf((WebView) fest.findViewById(R.id.fest_web_view)).getLastLoadedUrl());
+        Document page = fetch(url, null);
+        loaded(fest, url, page);
+
+        assertFalse(tapLink(fest, page, "/kupon"));
+        assertTrue(tapLink(fest, page, "https://sponsor.example/festival"));
+        Intent browser = next();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://sponsor.example/festival", browser.getDataString());
+
+        tapLink(fest, page, "Festival Açılış Konseri");
+        OrgDetailActivity detail = (OrgDetailActivity) TestBackend.follow(fest, a -> a instanceof OrgDetailActivity);
+        assertEquals(703, (int) AppPreferences.getInstance(detail).getCommonOrganization().getId());
+    }
+
+    @Test
+    public void couponFormTakesTheFestivalSeance() throws IOException {
+        FestDetailActivity fest = openFestival();
+        Document festival = fetch(base + "festival", null);
+        loaded(fest, base + "festival", festival);
+        assertFalse(tapLink(fest, festival, "/kupon"));
+        String kupon = base + "kupon";
+        loaded(fest, kupon, fetch(kupon, null));
+        loaded(fest, kupon, fetch(kupon, "couponCode=FEST2024"));
+        AppPreferences store = fest.getActivityHelper();
+        TestBackend.runUntil(() -> store.getSeanceList() != null && store.getSeanceList().getSeanceId() == 9221);
+        assertEquals(703, (int) store.getCommonOrganization().getId());
+        assertEquals(10085, (int) store.getSelectedSalon().getSaloonId());
+    }
+}
