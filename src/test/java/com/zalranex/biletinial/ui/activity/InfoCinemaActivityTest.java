@@ -2,6 +2,7 @@ package com.zalranex.biletinial.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -96,6 +97,14 @@ public class InfoCinemaActivityTest {
         assertEquals(View.VISIBLE, info.findViewById(R.id.layoutRadio3).getVisibility());
         assertEquals(2, ((RecyclerView) info.findViewById(R.id.recGallery)).getAdapter().getItemCount());
         assertEquals(View.GONE, info.findViewById(R.id.noImageMessage).getVisibility());
+
+        info.findViewById(R.id.radio2).performClick();
+        RecyclerView films = info.findViewById(R.id.recInfoCinema);
+        TestBackend.runUntil(() -> !info.progressHud.isShowing() && TestBackend.listsLoaded(films));
+        // the first day's films at the branch: Sessiz Liman plays there today (until 20:30) and tomorrow
+        boolean shown = false;
+        for (int i = 0; i < films.getAdapter().getItemCount(); i++) shown |= TestBackend.texts(TestBackend.item(films, i)).contains("Sessiz Liman");
+        assertTrue(shown);
     }
 
     @Test
