@@ -66,6 +66,7 @@ public class BackendServer {
         CatalogueApi.register(this);
         TicketApi.register(this);
         PurchaseApi.register(this);
+        VenueApi.register(this);
     }
 
     /** Starts on the port (0 = a free one) with the seed from -Dbackend.seed or stubs/server/seed.json. */

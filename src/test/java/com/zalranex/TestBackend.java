@@ -470,4 +470,22 @@ public final class TestBackend {
             state.fastPayAccounts.addAll(seed.fastPayAccounts);
         }
     }
+
+    /** Taps the row that shows the text in the list (R.id.recSpinner, R.id.recMessageSpinner) of the popup on top. */
+    public static void choose(int list, String text) {
+        tap(ShadowDialog.getLatestDialog().findViewById(list), text);
+    }
+
+    /** The controller of an activity that launch, follow or openDetail started. */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        return CONTROLLERS.get(activity);
+    }
+
+    /** Starts the app and switches the home page to the tab, until it shows the text. */
+    public static MainActivity startAppOn(int tab, String shows) {
+        MainActivity main = startApp();
+        main.binding.tabLayout.selectTab(main.binding.tabLayout.getTabAt(tab));
+        runUntil(() -> texts(main.getWindow().getDecorView()).contains(shows));
+        return main;
+    }
 }
