@@ -83,11 +83,6 @@ public class BackendState {
         public int id;
         public String name;
         public String seatPlanImageUrl;
-        /** Its seat plan: 3 a grid, 1, 2 or 4 blocks, null none named; IsNoneSeat for unnumbered seating. */
-        public Integer seatDisplayType;
-        public boolean isNoneSeat;
-        /** Seats (or tickets, unnumbered) per seance. */
-        public int capacity = 100;
         public String description;
         public List<String> photos = new ArrayList<>();
     }
@@ -140,7 +135,7 @@ public class BackendState {
         /** "HH:mm". */
         public String time;
         public Integer filmVersionId;
-        /** Tickets sold: the saloon's capacity less these are left. */
+        /** Tickets sold outside the app: its sale's tickets less these are left. */
         public int sold;
         /** Days from today on whose 10:00 sales open; null = on sale. */
         public Integer salesOpenOffset;
@@ -870,13 +865,16 @@ public class BackendState {
         return ids;
     }
 
-    /** Tickets of the seance still for sale: free seats, or for unnumbered seating capacity less sold and held. */
+    /**
+     * Tickets of the seance still for sale: free seats, or for unnumbered seating capacity less sold and held; less
+     * those sold outside the app.
+     */
     public synchronized int ticketsLeft(int seanceId) {
         SeanceSale sale = sale(seanceId);
         Seance seance = seance(seanceId);
         if (sale == null || seance == null) return 0;
         if (sale.isNoneSeat) {
-            int left = sale.capacity;
+            int left = sale.capacity - seance.sold;
             for (Reservation r : reservations) if (r.seanceId == seanceId) left -= r.ticketTypeIds.size();
             for (Basket b : baskets.values()) if (b.seanceId == seanceId) left -= b.count;
             return Math.max(0, left);
@@ -884,6 +882,16 @@ public class BackendState {
         Set<Integer> free = bookableSeats(seatPlan(seance.saloonId));
         free.removeAll(soldSeats(seanceId));
         free.removeAll(heldSeats(seanceId, null));
-        return free.size();
+        return Math.max(0, free.size() - seance.sold);
+    }
+
+    /** When the seance's sales open: at 10:00 SalesOpenOffset days from today; null when on sale from the start. */
+    public LocalDateTime salesOpenAt(Seance s) {
+        return s.salesOpenOffset == null ? null : today().plusDays(s.salesOpenOffset).atTime(10, 0);
+    }
+
+    /** Whether the seance's sales have opened. */
+    public boolean salesOpen(Seance s) {
+        return s.salesOpenOffset == null || !now().isBefore(salesOpenAt(s));
     }
 }

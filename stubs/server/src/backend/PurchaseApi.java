@@ -30,6 +30,8 @@ import java.util.Set;
 final class PurchaseApi {
 
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The ticket type of a ticket a coupon pays for ("Kupon", 0 TL), as AddCoupon names it. */
+    private static final int COUPON_TYPE = 234;
 
     private final BackendState state;
     /** The buyer's fields of each BKM Express payment page given out, by its token. */
@@ -65,9 +67,9 @@ final class PurchaseApi {
         return id == null ? null : state.seance(id);
     }
 
-    /** A seance sells until it starts. */
+    /** A seance sells from its sales' opening until it starts. */
     private boolean onSale(BackendState.Seance s) {
-        return s != null && state.sale(s.id) != null && state.startsAt(s).isAfter(state.now());
+        return s != null && state.sale(s.id) != null && state.salesOpen(s) && state.startsAt(s).isAfter(state.now());
     }
 
     /** GET GetSeatsNew?seanceId: the saloon's grid with each seat's availability; no rows once the seance started. */
@@ -332,8 +334,8 @@ final class PurchaseApi {
         b.coupons.add(c.code);
         JsonObject o = result(true, "Kupon eklendi.");
         o.addProperty("CouponNo", c.code);
-        o.addProperty("TicketTypeId", 234);
-        o.addProperty("TicketTypeName", typeName(234));
+        o.addProperty("TicketTypeId", COUPON_TYPE);
+        o.addProperty("TicketTypeName", typeName(COUPON_TYPE));
         o.addProperty("DiscountAmount", c.discount);
         return ok(o);
     }
@@ -363,8 +365,9 @@ final class PurchaseApi {
 
     /**
      * ticketTypes: "seatId:ticketTypeId|…" for held seats, "ticketTypeId|…" for a count, one per ticket;
-     * products: "productId:count|…" of the venue's products. Each reserved coupon takes its discount off one
-     * ticket, the dearest first, at most the ticket's price.
+     * products: "productId:count|…" of the venue's products. A coupon ticket (COUPON_TYPE) costs nothing and takes
+     * one reserved coupon; each other reserved coupon takes its discount off one ticket, the dearest first, at most
+     * the ticket's price.
      */
     Quote quote(BackendState.Basket b, String ticketTypes, String products) {
         Quote q = new Quote();
@@ -386,6 +389,10 @@ final class PurchaseApi {
                 if (f.length == 2) q.seats.add(Integer.valueOf(f[0]));
                 BackendState.Price price = null;
                 for (BackendState.Price p : sale.prices) if (p.ticketTypeId == Integer.parseInt(f[f.length - 1])) price = p;
+                if (price == null && Integer.parseInt(f[f.length - 1]) == COUPON_TYPE) {
+                    price = new BackendState.Price();
+                    price.ticketTypeId = COUPON_TYPE;
+                }
                 if (price == null) q.error = "Geçersiz bilet türü.";
                 else {
                     prices.add(price.amount);
@@ -411,10 +418,14 @@ final class PurchaseApi {
         q.tickets = prices.stream().mapToDouble(Double::doubleValue).sum();
         q.fees = sale.serviceFee * prices.size();
         prices.sort((x, y) -> Double.compare(y, x));
-        for (int i = 0; i < b.coupons.size() && i < prices.size(); i++) {
+        for (int i = 0; i < b.coupons.size() - couponTickets(q) && i < prices.size(); i++) {
             q.discount += Math.min(coupon(b.coupons.get(i)).discount, prices.get(i));
         }
         return q;
+    }
+
+    private static int couponTickets(Quote q) {
+        return (int) q.types.stream().filter(t -> t == COUPON_TYPE).count();
     }
 
     /** POST get_payment_summary: prices the basket for the chosen types and products, and keeps that choice for the payment. */
@@ -461,6 +472,7 @@ final class PurchaseApi {
     String refusal(BackendState.Basket b, BackendServer.Request r, Quote q, Double paid) {
         if (q.error != null) return q.error;
         if (paid != null && Math.abs(paid - q.total()) > 0.005) return "Ödenen tutar sepet tutarıyla aynı değildir.";
+        if (couponTickets(q) > b.coupons.size()) return "Kupon biletleri için kupon kodu giriniz.";
         if (!state.sale(b.seanceId).checkIdentityNumber) return null;
         int known = 0;
         try {

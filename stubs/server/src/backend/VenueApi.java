@@ -88,16 +88,14 @@ final class VenueApi {
         return day == null || state.startsAt(s).toLocalDate().equals(day);
     }
 
-    private LocalDateTime salesOpenAt(BackendState.Seance s) {
-        return s.salesOpenOffset == null ? null : state.today().plusDays(s.salesOpenOffset).atTime(10, 0);
-    }
-
-    private boolean isSale(BackendState.Seance s) {
-        return s.salesOpenOffset == null || !state.now().isBefore(salesOpenAt(s));
-    }
-
     private String salesTime(BackendState.Seance s) {
-        return s.salesOpenOffset == null ? "" : SALES_TR.format(salesOpenAt(s));
+        return s.salesOpenOffset == null ? "" : SALES_TR.format(state.salesOpenAt(s));
+    }
+
+    /** The SVG map of the saloon's block plan, or null. */
+    private String svg(int saloonId) {
+        BackendState.SeatPlan plan = state.seatPlan(saloonId);
+        return plan == null ? null : plan.svgContent;
     }
 
     private String versionName(BackendState.Seance s) {
@@ -110,21 +108,21 @@ final class VenueApi {
         return v.organizerId != null ? v.organizerId : v.id;
     }
 
-    /** What each seance row carries, under the keys all seance models share. */
+    /** What each seance row carries, under the keys all seance models share: its sale's plan, limits and tickets left. */
     private void addSale(JsonObject o, BackendState.Seance s) {
-        BackendState.Saloon saloon = state.saloon(s.saloonId);
+        BackendState.SeanceSale sale = state.sale(s.id);
         o.addProperty("SeanceDate", SEANCE_TR.format(state.startsAt(s)));
         o.addProperty("SeanceTime", BackendServer.ISO.format(state.startsAt(s)));
         o.addProperty("FilmVersionName", versionName(s));
-        o.addProperty("IsSale", isSale(s));
+        o.addProperty("IsSale", state.salesOpen(s));
         o.addProperty("SalesTime", salesTime(s));
-        o.addProperty("KoltukKontrol", Math.max(0, saloon.capacity - s.sold));
-        o.addProperty("IsNoneSeat", saloon.isNoneSeat);
-        o.addProperty("SeatDisplayType", saloon.seatDisplayType != null ? saloon.seatDisplayType : 0);
-        o.addProperty("CheckIdentityNumber", false);
+        o.addProperty("KoltukKontrol", state.ticketsLeft(s.id));
+        o.addProperty("IsNoneSeat", sale.isNoneSeat);
+        o.addProperty("SeatDisplayType", sale.seatDisplayType != null ? sale.seatDisplayType : 0);
+        o.addProperty("CheckIdentityNumber", sale.checkIdentityNumber);
         o.addProperty("UyelikZorunlu", false);
         o.addProperty("UcretsizEtkinlik", false);
-        o.addProperty("BasketCount", (Integer) null);
+        o.addProperty("BasketCount", sale.basketCount);
     }
 
     private JsonObject seance(BackendServer.Request r, BackendState.Seance s) {
@@ -132,7 +130,7 @@ final class VenueApi {
         JsonObject o = new JsonObject();
         o.addProperty("SeanceId", s.id);
         addSale(o, s);
-        LocalDateTime open = salesOpenAt(s);
+        LocalDateTime open = state.salesOpenAt(s);
         o.addProperty("SalesDateTime", open == null ? null : BackendServer.ISO.format(open));
         o.addProperty("FilmId", e.id);
         o.addProperty("FilmName", e.name);
@@ -166,7 +164,7 @@ final class VenueApi {
                 JsonObject saloon = new JsonObject();
                 saloon.addProperty("SaloonId", e.getKey().id);
                 saloon.addProperty("SaloonName", e.getKey().name);
-                saloon.addProperty("SaloonSvgContent", (String) null);
+                saloon.addProperty("SaloonSvgContent", svg(e.getKey().id));
                 saloon.addProperty("SaloonWarningMessage", (String) null);
                 saloon.add("SeanceList", e.getValue());
                 saloons.add(saloon);
@@ -300,11 +298,13 @@ final class VenueApi {
         BackendState.Event e = state.event(s.eventId);
         BackendState.Venue v = state.venueOfSaloon(s.saloonId);
         BackendState.Saloon saloon = state.saloon(s.saloonId);
-        int free = Math.max(0, saloon.capacity - s.sold);
+        BackendState.SeanceSale sale = state.sale(s.id);
+        int free = state.ticketsLeft(s.id);
+        int total = sale.isNoneSeat ? sale.capacity : state.bookableSeats(state.seatPlan(s.saloonId)).size();
         JsonObject o = new JsonObject();
         o.addProperty("Id", s.id);
         addSale(o, s);
-        o.addProperty("SaloonSvgContent", (String) null);
+        o.addProperty("SaloonSvgContent", svg(s.saloonId));
         o.addProperty("Fragman", e.fragman);
         o.addProperty("FilmId", e.id);
         o.addProperty("FilmName", e.name);
@@ -320,8 +320,8 @@ final class VenueApi {
         o.addProperty("SeatPlanImageUrl", BackendServer.url(r, saloon.seatPlanImageUrl));
         o.addProperty("FilmTypes", state.genreNames(e));
         o.addProperty("OrganizerType", e.organizerType);
-        o.addProperty("TotalSeatCount", saloon.capacity);
-        o.addProperty("FilledSeatCount", saloon.capacity - free);
+        o.addProperty("TotalSeatCount", total);
+        o.addProperty("FilledSeatCount", total - free);
         o.addProperty("FreeSeatCount", free);
         o.add("SmartMarkers", new JsonArray());
         o.addProperty("PaymentMessage", (String) null);

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
+import com.zalranex.biletinial.ui.activity.CinemaSeanceActivityTest;
+import com.zalranex.biletinial.ui.activity.OrgDetailActivity;
+import com.zalranex.util.AppState;
 import com.zalranex.util.component.SeatsPickerView.SeatsPickerView;
 
 import java.time.Duration;
@@ -72,10 +75,12 @@ public class SeatsActivityTest {
         return ((TextView) seats.findViewById(id)).getText().toString();
     }
 
+    /** From the app's start: a member's film, its seance chosen on the seance screen, then its seat plan. */
     @Test
     public void pickedSeatsAreHeldAndGoToCheckout() {
-        TestBackend.startAsMember();
-        SeatsActivity seats = TestBackend.open(SeatsActivity.class, TestBackend.seatScreen(SeatsActivity.class, 9002));
+        OrgDetailActivity detail = TestBackend.openDetail(TestBackend.startAsMember(), 0);
+        CinemaSeanceActivityTest.chooseTomorrowsDubbedSeance(CinemaSeanceActivityTest.openSeances(detail));
+        SeatsActivity seats = TestBackend.next(SeatsActivity.class).get();
         SeatsPickerView picker = seats.findViewById(R.id.seatPicker);
         TestBackend.runUntil(() -> picker.stateAt(0) == SeatsPickerView.STATE_FREE && picker.getWidth() > 0);
         tapSeat(picker, 0, 0, 7);
@@ -86,9 +91,10 @@ public class SeatsActivityTest {
         seats.findViewById(R.id.tvTicketPrice).performClick();
         RecyclerView prices = ShadowDialog.getLatestDialog().findViewById(R.id.recTicketType);
         assertEquals(2, prices.getAdapter().getItemCount());
-        assertTrue(state.heldSeats(9002, null).containsAll(java.util.Arrays.asList(1101, 1102)));
+        assertEquals(java.util.Set.of(1101, 1102), state.heldSeats(9704, null));
         seats.findViewById(R.id.btnContinue).performClick();
         TestBackend.next(PurchaseActivity.class).get();
+        assertEquals(java.util.List.of(1101, 1102), state.baskets.get(AppState.purchaseSessionId).seatIds);
     }
 
     /** Signs the member in and opens the seance's grid with its seats shown. */

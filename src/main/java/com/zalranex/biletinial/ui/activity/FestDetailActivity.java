@@ -294,6 +294,7 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
                                 Cinema.Saloon.Seance seance = new Cinema.Saloon.Seance();
                                 seance.setSeanceId(seanceId);
                                 seance.setSeanceDate(showtimeInfos.get(0).getSeanceDate());
+                                seance.setCheckIdentityNumber(false);
                                 CouponRequest couponRequest = new CouponRequest();
                                 // The seance, cinema and saloon are all stored before the next
                                 // request is sent.

@@ -42,13 +42,13 @@ public class CinemaSeanceActivityTest {
     }
 
     /** Sessiz Liman's seances, from its detail page's buy button. */
-    static CinemaSeanceActivity openSeances(OrgDetailActivity detail) {
+    public static CinemaSeanceActivity openSeances(OrgDetailActivity detail) {
         detail.findViewById(R.id.tvBuyTicket).performClick();
         return (CinemaSeanceActivity) TestBackend.follow(detail, a -> a instanceof CinemaSeanceActivity && loaded((CinemaSeanceActivity) a));
     }
 
     /** Tomorrow, Sessiz Liman dubbed at 14:00 in Ataşehir Sinemaları, the only branch showing it so. */
-    private static void chooseTomorrowsDubbedSeance(CinemaSeanceActivity seances) {
+    public static void chooseTomorrowsDubbedSeance(CinemaSeanceActivity seances) {
         String tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd"));
         seances.findViewById(R.id.btnDatePicker).performClick();
         TestBackend.choose(R.id.recSpinner, tomorrow);

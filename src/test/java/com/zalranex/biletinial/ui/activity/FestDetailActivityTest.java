@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
+import com.zalranex.ui.activity.PurchaseActivity;
 import com.zalranex.util.AppPreferences;
+import com.zalranex.util.AppState;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,10 +25,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import backend.BackendState;
+
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +47,11 @@ public class FestDetailActivityTest {
     public void setUp() {
         base = TestBackend.start().baseUrl();
         TestBackend.deviceAt(40.99, 29.03);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.restoreSales();
     }
 
     private static Intent next() {
@@ -141,9 +151,16 @@ public class FestDetailActivityTest {
         String kupon = base + "kupon";
         loaded(fest, kupon, fetch(kupon, null));
         loaded(fest, kupon, fetch(kupon, "couponCode=FEST2024"));
+        PurchaseActivity checkout = TestBackend.next(PurchaseActivity.class).get();
         AppPreferences store = fest.getActivityHelper();
-        TestBackend.runUntil(() -> store.getSeanceList() != null && store.getSeanceList().getSeanceId() == 9221);
+        assertEquals(9221, (int) store.getSeanceList().getSeanceId());
         assertEquals(703, (int) store.getCommonOrganization().getId());
         assertEquals(10085, (int) store.getSelectedSalon().getSaloonId());
+        assertEquals("FEST2024", checkout.getIntent().getStringExtra("coupon"));
+        BackendState.Basket basket = TestBackend.start().state().baskets.get(AppState.purchaseSessionId);
+        assertEquals(1, basket.count);
+        // the checkout takes the coupon for its one "Kupon" ticket, which the server prices at nothing
+        TestBackend.runUntil(() -> "234".equals(basket.ticketTypes) && basket.coupons.contains("FEST2024")
+                && TestBackend.listsLoaded(checkout.findViewById(R.id.recCoupons)));
     }
 }
