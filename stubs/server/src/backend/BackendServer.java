@@ -15,10 +15,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -158,6 +160,8 @@ public class BackendServer {
         String html;
         /** Where a redirect (302) sends the client; null for none. */
         String location;
+        /** A PNG image sent instead of the JSON body; null for none. */
+        byte[] image;
 
         Reply(int status, JsonElement body) {
             this.status = status;
@@ -194,8 +198,9 @@ public class BackendServer {
             body.addProperty("Message", "Sunucu hatası: " + e);
             reply = new Reply(500, body);
         }
-        byte[] bytes = (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", reply.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] bytes = reply.image != null ? reply.image : (reply.html != null ? reply.html : GSON.toJson(reply.body)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.image != null ? "image/png"
+                : reply.html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         if (reply.location != null) ex.getResponseHeaders().set("Location", reply.location);
         ex.sendResponseHeaders(reply.status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -282,6 +287,22 @@ public class BackendServer {
         on("GET", "/api/event/getgroupsforpage", (r, u) -> groupsForPage(r));
         on("GET", "/api/movie/nextprogram", (r, u) -> nextProgram(r));
         on("GET", "/api/account/myprofile", (r, u) -> myProfile(u));
+        for (String kind : ART) onPublic("GET", "/img/" + kind + "/{}", (r, u) -> art(kind));
+    }
+
+    /** The kinds of the seed's images (img/{kind}/...); each kind has one placeholder, stubs/server/img/{kind}.png. */
+    private static final String[] ART = {"events", "people", "venues", "saloons", "sliders", "products", "calendars", "plans"};
+
+    /** GET /img/{kind}/{file}: the kind's placeholder, a solid shape in the kind's colour, beside the seed. */
+    private static Reply art(String kind) {
+        Reply reply = ok(new JsonObject());
+        try {
+            reply.image = Files.readAllBytes(Paths.get(System.getProperty("backend.seed", "stubs/server/seed.json"))
+                    .resolveSibling("img").resolve(kind + ".png"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return reply;
     }
 
     private Reply route(Request r) {

@@ -124,6 +124,8 @@ public class BackendState {
         /** People (cast and directors) by id. */
         public List<Integer> playerIds = new ArrayList<>();
         public List<Integer> directorIds = new ArrayList<>();
+        /** Its sessions' button in an event calendar: 1 a child event, 2 a musical, else the default. */
+        public int eventCalendarOrganizationType;
     }
 
     public static class Seance {
@@ -247,6 +249,8 @@ public class BackendState {
         public boolean isNoneSeat;
         public int capacity;
         public boolean checkIdentityNumber;
+        /** Only members may buy: a guest signs in first. */
+        public boolean uyelikZorunlu;
         /** Most tickets in one basket; null = the app's default. */
         public Integer basketCount;
         public List<Price> prices = new ArrayList<>();

@@ -120,7 +120,7 @@ final class VenueApi {
         o.addProperty("IsNoneSeat", sale.isNoneSeat);
         o.addProperty("SeatDisplayType", sale.seatDisplayType != null ? sale.seatDisplayType : 0);
         o.addProperty("CheckIdentityNumber", sale.checkIdentityNumber);
-        o.addProperty("UyelikZorunlu", false);
+        o.addProperty("UyelikZorunlu", sale.uyelikZorunlu);
         o.addProperty("UcretsizEtkinlik", false);
         o.addProperty("BasketCount", sale.basketCount);
     }
@@ -515,7 +515,7 @@ final class VenueApi {
             o.addProperty("ImageUrl", BackendServer.url(r, e.imageUrl));
             o.addProperty("ImageUrlCdn", BackendServer.url(r, e.imageUrl));
             o.addProperty("OrganizerType", e.organizerType);
-            o.addProperty("EventCalendarOrganizationType", 0);
+            o.addProperty("EventCalendarOrganizationType", e.eventCalendarOrganizationType);
             o.addProperty("CinemaId", cinemaId(v));
             o.addProperty("CinemaName", v.name);
             o.addProperty("CinemaBranchId", v.id);

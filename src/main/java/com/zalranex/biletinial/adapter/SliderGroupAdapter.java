@@ -111,12 +111,12 @@ public class SliderGroupAdapter extends RecyclerView.Adapter<SliderGroupAdapter.
                         Intent ii = new Intent(context, FestDetailActivity.class);
                         ii.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                        ii.putExtra("page_url", "https://tickets.example/festival");
+                        ii.putExtra("page_url", System.getProperty("api.baseUrl", "https://tickets.example/") + "festival");
 
                         ii.putExtra("urls_to_allow", new String[]{
-                                "https://tickets.example/festival",
-                                "https://tickets.example/kupon",
-                                "https://tickets.example/festival-hakkimizda"
+                                System.getProperty("api.baseUrl", "https://tickets.example/") + "festival",
+                                System.getProperty("api.baseUrl", "https://tickets.example/") + "kupon",
+                                System.getProperty("api.baseUrl", "https://tickets.example/") + "festival-hakkimizda"
                         });
 
                         i = ii;

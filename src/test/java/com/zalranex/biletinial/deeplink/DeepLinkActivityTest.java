@@ -124,7 +124,7 @@ public class DeepLinkActivityTest {
         assertEquals("7", group.getStringExtra("EventGroupId"));
         Intent festival = TestBackend.launchUntil(link("https://ticketsite.example/etkinlikleri/kupon-festivali"),
                 TestBackend.opens(FestDetailActivity.class));
-        assertEquals("https://tickets.example/festival", festival.getStringExtra("page_url"));
+        assertEquals(System.getProperty("api.baseUrl") + "festival", festival.getStringExtra("page_url"));
         Intent website = TestBackend.launchUntil(link("https://ticketsite.example/etkinlikleri/gecmis-festival"), i -> i.getSelector() != null);
         assertEquals("https://tickets.example/etkinlikleri/gecmis-festival", website.getDataString());
     }

@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                             intent = new Intent(getApplicationContext(), FestDetailActivity.class);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-                                            String eventPageUrl = "https://tickets.example/" + resultObject.getString("EventPageUrl");
+                                            String eventPageUrl = System.getProperty("api.baseUrl", "https://tickets.example/") + resultObject.getString("EventPageUrl");
                                             // Each comma-separated path gets the site prefix. For
                                             // example "kupon,festival" gives two URLs, the prefix
                                             // plus "kupon" and the prefix plus "festival". Parts
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                             String[] redirects = resultObject.getString("EventRedirectURLs").split(",");
 
                                             for (int i = 0; i<redirects.length; i++){
-                                                redirects[i] = "https://tickets.example/"+ redirects[i];
+                                                redirects[i] = System.getProperty("api.baseUrl", "https://tickets.example/") + redirects[i];
                                             }
 
                                             intent.putExtra("page_url", eventPageUrl);
@@ -235,11 +235,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                         else if(resultObject.has("EventGroupId") && resultObject.getInt("EventGroupId") == 234){
                                             intent = new Intent(getApplicationContext(), FestDetailActivity.class);
                                             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                            intent.putExtra("page_url", "https://tickets.example/festival");
+                                            intent.putExtra("page_url", System.getProperty("api.baseUrl", "https://tickets.example/") + "festival");
                                             intent.putExtra("urls_to_allow", new String[]{
-                                                    "https://tickets.example/festival",
-                                                    "https://tickets.example/kupon",
-                                                    "https://tickets.example/festival-hakkimizda"
+                                                    System.getProperty("api.baseUrl", "https://tickets.example/") + "festival",
+                                                    System.getProperty("api.baseUrl", "https://tickets.example/") + "kupon",
+                                                    System.getProperty("api.baseUrl", "https://tickets.example/") + "festival-hakkimizda"
                                             });
                                         }
 

@@ -49,6 +49,11 @@ public class CinemaSeanceActivityTest {
 
     /** Tomorrow, Sessiz Liman dubbed at 14:00 in Ataşehir Sinemaları, the only branch showing it so. */
     public static void chooseTomorrowsDubbedSeance(CinemaSeanceActivity seances) {
+        chooseTomorrowsDubbedSeance(seances, "14:00");
+    }
+
+    /** Tomorrow's dubbed Sessiz Liman in Ataşehir Sinemaları at the given time (22:00 is for members only). */
+    public static void chooseTomorrowsDubbedSeance(CinemaSeanceActivity seances, String time) {
         String tomorrow = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("dd"));
         seances.findViewById(R.id.btnDatePicker).performClick();
         TestBackend.choose(R.id.recSpinner, tomorrow);
@@ -61,7 +66,7 @@ public class CinemaSeanceActivityTest {
         TestBackend.tap(branches, "Ataşehir Sinemaları");
         TestBackend.runUntil(() -> TestBackend.item(branches, 0).findViewById(R.id.recSeanceSalonList).isShown());
         View saloon = TestBackend.item(TestBackend.item(branches, 0).findViewById(R.id.recSeanceSalonList), 0);
-        TestBackend.tap(saloon.findViewById(R.id.recSeanceGridRow), "14:00");
+        TestBackend.tap(saloon.findViewById(R.id.recSeanceGridRow), time);
     }
 
     @Test

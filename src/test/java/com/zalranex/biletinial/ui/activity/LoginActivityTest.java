@@ -45,6 +45,13 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
+    /** The login screen that a guest's tap on tomorrow's dubbed Sessiz Liman at the given time opens. */
+    private static LoginActivity fromSeanceRow(String time) {
+        CinemaSeanceActivity seances = CinemaSeanceActivityTest.openSeances(TestBackend.openDetail(TestBackend.startApp(), 0));
+        CinemaSeanceActivityTest.chooseTomorrowsDubbedSeance(seances, time);
+        return TestBackend.open(LoginActivity.class, started());
+    }
+
     private static void signIn(LoginActivity login, String email, String password) {
         login.binding.editUsername.setText(email);
         login.binding.editPassword.setText(password);
@@ -69,11 +76,11 @@ public class LoginActivityTest {
 
     @Test
     public void guestBuysWithoutSigningInWhereTheSeanceAllows() {
-        LoginActivity login = fromSeance(false);
+        LoginActivity login = fromSeanceRow("14:00");
         login.binding.btnNonLoginBuy.performClick();
         assertEquals(SeatsActivity.class.getName(), started().getComponent().getClassName());
         assertFalse(AppState.loggedIn);
-        assertEquals(View.GONE, fromSeance(true).binding.btnNonLoginBuy.getVisibility());
+        assertEquals(View.GONE, fromSeanceRow("22:00").binding.btnNonLoginBuy.getVisibility());
     }
 
     @Test
