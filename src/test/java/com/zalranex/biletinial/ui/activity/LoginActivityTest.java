@@ -35,13 +35,13 @@ public class LoginActivityTest {
     }
 
     /** The login screen as a seance screen opens it for a logged-out user, with the seat screen to go on to. */
-    private static LoginActivity fromSeance(boolean membershipRequired) {
+    private static LoginActivity fromSeance() {
         MainActivity main = TestBackend.startApp();
         Intent intent = new Intent(main, LoginActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .putExtra("goAfterLogin", SeatsActivity.class)
                 .putExtra("selectedCity", main.getActivityHelper().getCityModel())
-                .putExtra("loginRequired", membershipRequired);
+                .putExtra("loginRequired", false);
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
     }
 
@@ -65,7 +65,7 @@ public class LoginActivityTest {
     @Test
     public void signingInOpensTheSeatScreen() {
         state.addUser("j5@tickets.test", "Koltuk.2024", "Ali", "Er", true, true);
-        LoginActivity login = fromSeance(false);
+        LoginActivity login = fromSeance();
         signIn(login, "j5@tickets.test", "Koltuk.2024");
         TestBackend.runUntil(login::isFinishing);
         Intent seats = started();
@@ -86,7 +86,7 @@ public class LoginActivityTest {
     @Test
     public void accountNotActivatedOffersTheActivationMailAgain() {
         state.addUser("j6@tickets.test", "Onay.2024", "Su", "Ak", false, false);
-        LoginActivity login = fromSeance(false);
+        LoginActivity login = fromSeance();
         signIn(login, "j6@tickets.test", "Onay.2024");
         TestBackend.runUntil(() -> "E-postanıza gönderilen üyelik mailini onaylamalısınız.".equals(TestBackend.popup()));
         TestBackend.popupOk();
@@ -100,7 +100,7 @@ public class LoginActivityTest {
     @Test
     public void wrongInputIsRefused() {
         state.addUser("c3@tickets.test", "Dogru.2024", "Ay", "Su", true, true);
-        LoginActivity login = fromSeance(false);
+        LoginActivity login = fromSeance();
         signIn(login, "abc", "Dogru.2024");
         assertEquals("Lütfen geçerli bir kullanıcı adı giriniz.", ShadowToast.getTextOfLatestToast());
         signIn(login, "c3@tickets.test", "");
