@@ -15,9 +15,6 @@ public class LookupItem {
     @Expose
     private String text;
 
-    public LookupItem() {
-    }
-
     public Integer getId() {
         return id;
     }

@@ -11,9 +11,6 @@ public class RequestModel {
     private String label;
     private final List<FilmSession> items = new ArrayList<>();
 
-    public RequestModel() {
-    }
-
     public RequestModel withLabel(String label) {
         this.label = label;
         return this;

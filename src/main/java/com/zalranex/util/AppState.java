@@ -1,5 +1,10 @@
 package com.zalranex.util;
 
+import com.zalranex.model.NamedItem;
+
+import java.util.List;
+import java.util.Map;
+
 /**
  * Process-wide state shared between screens, held in static fields.
  */
@@ -34,8 +39,8 @@ public class AppState {
     public static String userId;
 
     /** Filter chosen on the filter screen: its request parameters and the chosen branches. */
-    public static java.util.Map<String, String> filterParams;
-    public static java.util.List<com.zalranex.model.NamedItem> filterBranches;
+    public static Map<String, String> filterParams;
+    public static List<NamedItem> filterBranches;
 
     /** Key of the service values decrypted at start-up; its value is not part of this tree. */
     public static String encryptionKey;

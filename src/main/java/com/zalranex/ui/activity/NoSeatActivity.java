@@ -1,6 +1,7 @@
 package com.zalranex.ui.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -313,7 +314,7 @@ public class NoSeatActivity extends BaseActivity<NoSeatActivityBinding> implemen
     protected void onDestroy() {
         super.onDestroy();
         clearActivityReference();
-        Glide.get(this).clearMemory();
+        Glide.get((Context) this).clearMemory();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalranex.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -179,6 +180,6 @@ public class PaymentResultActivity extends BaseActivity<PaymentResultBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Glide.get(this).clearMemory();
+        Glide.get((Context) this).clearMemory();
     }
 }

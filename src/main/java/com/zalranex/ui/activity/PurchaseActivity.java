@@ -74,9 +74,9 @@ import tr.com.lanmevia.mobilesdk.PaymentResult;
 public class PurchaseActivity extends BaseActivity<ActivityPurchaseBinding> implements SeatListener, PositionListener {
 
     /** Payment option ids handed to PositionListener. */
-    static final int PAY_CARD = 1;
-    static final int PAY_FASTPAY = 2;
-    static final int PAY_BKM = 3;
+    private static final int PAY_CARD = 1;
+    private static final int PAY_FASTPAY = 2;
+    private static final int PAY_BKM = 3;
 
     private ApiService apiService;
     ArrayList<BookingInfo> bookingInfos;
@@ -431,7 +431,7 @@ public class PurchaseActivity extends BaseActivity<ActivityPurchaseBinding> impl
     }
 
     /** Prices of the basket with the chosen types, products and coupons. */
-    void loadSummary() {
+    private void loadSummary() {
         Map<String, Integer> intParams = seanceParams();
         Map<String, String> stringParams = new HashMap<>();
         stringParams.put("sessionId", AppState.purchaseSessionId);

@@ -1,6 +1,7 @@
 package com.zalranex.ui.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -35,7 +36,7 @@ public class PurchaseActivityID extends PurchaseActivity {
     }
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         for (int i = 0; i < bookingInfos.size(); i++) attendees.add(new RegistrationForm());
         attendeeAdapter = new AttendeeAdapter(this, this, attendees);

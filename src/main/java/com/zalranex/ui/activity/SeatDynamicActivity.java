@@ -2,6 +2,7 @@ package com.zalranex.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -925,6 +926,6 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         Log.i(TAG, "onDestroy: ");
         // Seats still locked by this screen are released when it is destroyed.
         setConfigValue();
-        Glide.get(this).clearMemory();
+        Glide.get((Context) this).clearMemory();
     }
 }

@@ -2,6 +2,7 @@ package com.zalranex.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -773,7 +774,7 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
     protected void onDestroy() {
         super.onDestroy();
         clearActivityReference();
-        Glide.get(this).clearMemory();
+        Glide.get((Context) this).clearMemory();
     }
 
 }

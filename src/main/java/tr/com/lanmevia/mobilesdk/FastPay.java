@@ -88,13 +88,13 @@ public class FastPay {
         params.put("Method", method);
         params.put("Token", token);
         params.put("DeviceType", "N");
-        params.put("ReferrerUrl", buildUrl(FastPayConstants.registerPage));
+        params.put("ReferrerUrl", buildUrl(FastPayConstants.CALLBACK_PATH));
         params.put("EncryptedData", encryptedData);
         params.addDeviceInfo(context);
 
         BrowserParams browserParams = new BrowserParams(
-            buildUrl(FastPayConstants.registerPage),
-            buildUrl(FastPayConstants.payPage),
+            buildUrl(FastPayConstants.CALLBACK_PATH),
+            buildUrl(FastPayConstants.POST_PATH),
             params.toQueryString(),
             PaymentFlow.PAY);
         Intent intent = new Intent(context, BrowserActivity.class);
@@ -182,7 +182,7 @@ public class FastPay {
         // Without a stored token, nothing happens and gsmCallback is never called.
         if (hasToken(context)) {
             new CallbackTask<>(context, gsmCallback, () -> {
-                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.paymentInfoPath));
+                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.PAYMENT_INFO_PATH));
                 poster.addParam("EncryptedData", getEncryptedData(context));
                 poster.addParam("Token", getToken(context));
                 PaymentInfoResult result = poster.postAs(PaymentInfoResult.class);
@@ -193,7 +193,7 @@ public class FastPay {
                 if (hash.equals(result.getGsmHash())) {
                     gsmCallback.onSuccess(BaseResult.EMPTY);
                 } else {
-                    HttpPoster unlinkPoster = new HttpPoster(buildUrl(FastPayConstants.unregisterPath));
+                    HttpPoster unlinkPoster = new HttpPoster(buildUrl(FastPayConstants.UNLINK_PATH));
                     unlinkPoster.addParam("EncryptedData", getEncryptedData(context));
                     unlinkPoster.addParam("Token", getToken(context));
                     // The unlink request already holds the token from the line above. The local
@@ -220,7 +220,7 @@ public class FastPay {
         new CallbackTask<>(context, accountInfoCallback, new ApiCall<ChangeAccountResult>() {
             @Override public ChangeAccountResult run()
                 throws IOException, NoSuchAlgorithmException, FastPayException {
-                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.checkUserPath));
+                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.ACCOUNT_INFO_PATH));
                 poster.addParam("EncryptedData", encryptData(context, gsm));
                 return poster.postAs(ChangeAccountResult.class);
             }
@@ -254,14 +254,14 @@ public class FastPay {
         params.put("Version", "5");
         params.put("Method", "ChangeAccount");
         params.put("DeviceType", "N");
-        params.put("ReferrerUrl", buildUrl(FastPayConstants.registerPage));
+        params.put("ReferrerUrl", buildUrl(FastPayConstants.CALLBACK_PATH));
         params.put("EncryptedData", getEncryptedData(context));
         params.put("EncryptedUserToken", getToken(context));
         params.addDeviceInfo(context);
 
         BrowserParams browserParams = new BrowserParams(
-            buildUrl(FastPayConstants.registerPage),
-            buildUrl(FastPayConstants.payPage),
+            buildUrl(FastPayConstants.CALLBACK_PATH),
+            buildUrl(FastPayConstants.POST_PATH),
             params.toQueryString(),
             PaymentFlow.CHANGE_PAYMENT_SOURCE);
 
@@ -301,7 +301,7 @@ public class FastPay {
         new CallbackTask<>(context, paymentInfoCallback, new ApiCall<PaymentInfoResult>() {
             @Override public PaymentInfoResult run()
                 throws IOException, NoSuchAlgorithmException, FastPayException {
-                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.paymentInfoPath));
+                HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.PAYMENT_INFO_PATH));
                 poster.addParam("EncryptedData", getEncryptedData(context));
                 poster.addParam("Token", getToken(context));
                 return poster.postAs(PaymentInfoResult.class);
@@ -321,7 +321,7 @@ public class FastPay {
                     // token, istek gönderilmeden önce lokal olarak silinir
                     String token = getToken(context);
                     clearToken(context);
-                    HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.unregisterPath));
+                    HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.UNLINK_PATH));
                     poster.addParam("EncryptedData", getEncryptedData(context));
                     poster.addParam("Token", token);
                     return poster.postAs(BaseResult.class);
@@ -389,7 +389,7 @@ public class FastPay {
                     throws IOException, NoSuchAlgorithmException, FastPayException {
                     // Two steps: the encrypted payload is exchanged for a key, then the key and
                     // token are posted to make the payment.
-                    HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.getKeyPath));
+                    HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.ENCRYPT_PATH));
                     poster.addParam("encryptedData", encryptedData);
                     KeyResult keyResult = poster.postAs(KeyResult.class);
                     if (!keyResult.isSuccess()) {
@@ -397,7 +397,7 @@ public class FastPay {
                         throw new FastPayException(keyResult);
                     }
 
-                    HttpPoster payPoster = new HttpPoster(buildUrl(FastPayConstants.payPath));
+                    HttpPoster payPoster = new HttpPoster(buildUrl(FastPayConstants.PAYMENT_PATH));
                     payPoster.addParam("key", keyResult.getKey());
                     payPoster.addParam("token", token);
                     return payPoster.postAs(PaymentResult.class);
@@ -408,10 +408,7 @@ public class FastPay {
             @Override public void onResult(PaymentResult result, Exception exception) {
                 // The server may demand a PIN. The same payload is then sent to the browser,
                 // together with the stored token.
-                if (result == null) {
-                    paymentCallback.onError(exception instanceof FastPayException
-                        ? ((FastPayException) exception).getCode() : -1, exception.getMessage(), exception);
-                } else if (result.isPinCheckRequired()) {
+                if (result.isPinCheckRequired()) {
                     openBrowser(context, encryptedData, "MobileSdkPayWithPin", token);
                 } else if (!result.isSuccess()) {
                     paymentCallback.onError(result.getResultCode(), result.getResultMessage(),

@@ -10,14 +10,14 @@ public class FastPayConstants {
 
     static String browserParamsExtra = "BROWSER_PARAMETERS";
 
-    static String payPage = "PayWithFastPay.aspx";
-    static String registerPage = "RegisterFinish.aspx";
+    static String POST_PATH = "PayWithFastPay.aspx";
+    static String CALLBACK_PATH = "RegisterFinish.aspx";
 
-    static String unregisterPath = "api/MobileSdk/v5/Unregister";
-    static String getKeyPath = "api/MobileSdk/v5/GetKey";
-    static String payPath = "api/MobileSdk/v5/Pay";
-    public static String paymentInfoPath = "api/MobileSdk/v5/GetPaymentInfo";
-    static String checkUserPath = "api/MobileSdk/v5/CheckFastPayUser";
+    static String UNLINK_PATH = "api/MobileSdk/v5/Unregister";
+    static String ENCRYPT_PATH = "api/MobileSdk/v5/GetKey";
+    static String PAYMENT_PATH = "api/MobileSdk/v5/Pay";
+    public static String PAYMENT_INFO_PATH = "api/MobileSdk/v5/GetPaymentInfo";
+    static String ACCOUNT_INFO_PATH = "api/MobileSdk/v5/CheckFastPayUser";
 
     static {
         new HashMap<>();

@@ -96,7 +96,6 @@ public class InfoCinemaActivity extends BaseActivity<ActivityInfoCinemaBinding> 
 
         binding = ActivityInfoCinemaBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.map.onCreate(savedInstanceState);
 
         Bundle bundle = getIntent().getExtras();
 

@@ -8,15 +8,12 @@ public class Seat {
 
     private Integer seatId;
     private String rowName;
-    private int rowNumber;
     private int number;
     private String label;
     private SeatStatus status;
     private SeatType type;
     private String pairCode;
     private int covidCode;
-    private int row;
-    private int column;
 
     public Integer getSeatId() {
         return seatId;
@@ -43,8 +40,8 @@ public class Seat {
         this.rowName = rowName;
     }
 
+    /** Accepts a value that is not stored. */
     public void setRowNumber(int rowNumber) {
-        this.rowNumber = rowNumber;
     }
 
     public int getNumber() {
@@ -94,13 +91,11 @@ public class Seat {
         return type == SeatType.Disabled;
     }
 
-    /** 1-based row of the slot in the grid. */
+    /** Accepts the slot's 1-based row in the grid, which is not stored. */
     public void setRow(int row) {
-        this.row = row;
     }
 
-    /** 1-based column of the slot in the grid. */
+    /** Accepts the slot's 1-based column in the grid, which is not stored. */
     public void setColumn(int column) {
-        this.column = column;
     }
 }
