@@ -357,7 +357,7 @@ public class BackendState {
 
     /**
      * A member's booking for one seance, seeded or sold by the checkout: the buyer, its tickets, the key of its
-     * /e/{key} link and, when sold, the basket's seats, ticket types and sums.
+     * /e/{key} link and, when sold, the basket's seats, ticket types and total.
      */
     public static class Reservation {
         public String reservationNumber;
@@ -367,10 +367,6 @@ public class BackendState {
         public List<Integer> seatIds = new ArrayList<>();
         /** One entry per ticket. */
         public List<Integer> ticketTypeIds = new ArrayList<>();
-        public double amount;
-        public double serviceFee;
-        public double productAmount;
-        public double discountAmount;
         public double totalAmount;
         public String firstName;
         public String lastName;
@@ -658,13 +654,6 @@ public class BackendState {
         return t.value;
     }
 
-    /** Issues a token for a seeded or added user, as /token would, without the password. */
-    public synchronized String issueToken(String email) {
-        User u = user(email);
-        if (u == null) throw new IllegalArgumentException("No user " + email);
-        return issueToken(u);
-    }
-
     /** The user behind a bearer token, or null if unknown, expired, or the user was deleted. */
     public synchronized User userForToken(String token) {
         Token t = token == null ? null : tokens.get(token);
@@ -687,16 +676,7 @@ public class BackendState {
         if (t != null) t.expiresAt = Instant.now(clock).minusSeconds(1);
     }
 
-    // ---- settings and users for tests ----
-
-    public synchronized void setVersionCode(int versionCode) {
-        settings.versionCode = versionCode;
-    }
-
-    /** true makes the version answer ask the app for an in-app review; null or false does not. */
-    public synchronized void setRate(Boolean rate) {
-        settings.rate = rate;
-    }
+    // ---- users for tests ----
 
     public synchronized User addUser(String email, String password, String firstName, String lastName,
                                      boolean activated, boolean phoneApproved) {
@@ -719,26 +699,6 @@ public class BackendState {
     public synchronized List<String> fcmTokens(String email) {
         User u = user(email);
         return u == null ? new ArrayList<>() : new ArrayList<>(u.fcmTokens);
-    }
-
-    /** Adds a seance DayOffset days from today at "HH:mm" and returns it. */
-    public synchronized Seance addSeance(int id, int eventId, int saloonId, int dayOffset, String time) {
-        Seance s = new Seance();
-        s.id = id;
-        s.eventId = eventId;
-        s.saloonId = saloonId;
-        s.dayOffset = dayOffset;
-        s.time = time;
-        seances.add(s);
-        return s;
-    }
-
-    /** Removes every seance held in the city's venues, leaving it with nothing on. */
-    public synchronized void clearCity(int cityId) {
-        seances.removeIf(s -> {
-            Venue v = venueOfSaloon(s.saloonId);
-            return v != null && v.cityId == cityId;
-        });
     }
 
     // ---- codes sent by e-mail or SMS ----

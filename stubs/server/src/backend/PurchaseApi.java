@@ -496,10 +496,6 @@ final class PurchaseApi {
         res.seanceId = b.seanceId;
         res.seatIds.addAll(b.seatIds);
         res.ticketTypeIds.addAll(q.types);
-        res.amount = q.tickets;
-        res.serviceFee = q.fees;
-        res.productAmount = q.products;
-        res.discountAmount = q.discount;
         res.totalAmount = q.total();
         res.firstName = r.param("firstName");
         res.lastName = r.param("lastName");

@@ -11,10 +11,6 @@ public class SharpPicture {
         this.picture = picture;
     }
 
-    public Picture getPicture() {
-        return picture;
-    }
-
     /** Pictures are drawn in software, so the view's layer is switched to software. */
     public SharpDrawable getDrawable(View view) {
         if (view != null) {

@@ -30,10 +30,6 @@ public class RotateLayout extends ViewGroup {
         setWillNotDraw(false);
     }
 
-    public int getAngle() {
-        return angle;
-    }
-
     public void setAngle(int angle) {
         if (this.angle != angle) {
             this.angle = angle;
