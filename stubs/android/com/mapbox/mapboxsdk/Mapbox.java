@@ -1,5 +1,5 @@
 // Stand-in for com.mapbox.mapboxsdk.Mapbox (Mapbox Maps SDK for Android 9.x): the map service cannot
-// run here, so getInstance only keeps the access token and nothing is loaded.
+// run here, so getInstance takes the access token but nothing is loaded.
 package com.mapbox.mapboxsdk;
 
 import android.content.Context;
@@ -8,15 +8,12 @@ public final class Mapbox {
 
     private static Mapbox instance;
 
-    private final String accessToken;
-
-    private Mapbox(String accessToken) {
-        this.accessToken = accessToken;
+    private Mapbox() {
     }
 
     public static synchronized Mapbox getInstance(Context context, String accessToken) {
         if (instance == null) {
-            instance = new Mapbox(accessToken);
+            instance = new Mapbox();
         }
         return instance;
     }

@@ -2,13 +2,8 @@
 // added to the stand-in map, which draws nothing.
 package com.mapbox.mapboxsdk.annotations;
 
-import com.mapbox.mapboxsdk.geometry.LatLng;
-
 public class Marker {
 
-    private final LatLng position;
-
-    Marker(LatLng position) {
-        this.position = position;
+    Marker() {
     }
 }

@@ -1,19 +1,16 @@
 // Stand-in for com.mapbox.mapboxsdk.annotations.MarkerOptions (Mapbox Maps SDK for Android 9.x):
-// holds the marker position; the stand-in map draws nothing.
+// takes the marker position; the stand-in map draws nothing.
 package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 public final class MarkerOptions {
 
-    private LatLng position;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public Marker getMarker() {
-        return new Marker(position);
+        return new Marker();
     }
 }

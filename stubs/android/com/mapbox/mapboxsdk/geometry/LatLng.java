@@ -1,14 +1,9 @@
-// Stand-in for com.mapbox.mapboxsdk.geometry.LatLng (Mapbox Maps SDK for Android 9.x): a plain
-// latitude/longitude pair.
+// Stand-in for com.mapbox.mapboxsdk.geometry.LatLng (Mapbox Maps SDK for Android 9.x): a
+// latitude/longitude pair, which the stand-in map does not keep.
 package com.mapbox.mapboxsdk.geometry;
 
 public class LatLng {
 
-    private final double latitude;
-    private final double longitude;
-
     public LatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }

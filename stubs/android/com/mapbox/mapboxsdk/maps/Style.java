@@ -1,5 +1,5 @@
-// Stand-in for com.mapbox.mapboxsdk.maps.Style (Mapbox Maps SDK for Android 9.x): only keeps the
-// style URI; no style is downloaded.
+// Stand-in for com.mapbox.mapboxsdk.maps.Style (Mapbox Maps SDK for Android 9.x): a loaded style;
+// no style is downloaded.
 package com.mapbox.mapboxsdk.maps;
 
 public class Style {
@@ -8,9 +8,6 @@ public class Style {
         void onStyleLoaded(Style style);
     }
 
-    private final String uri;
-
-    Style(String uri) {
-        this.uri = uri;
+    Style() {
     }
 }
