@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -49,6 +50,7 @@ public class BackendServer {
     static final Locale TR = new Locale("tr", "TR");
     static final DateTimeFormatter DAY_TR = DateTimeFormatter.ofPattern("d MMMM yyyy EEEE", TR);
     static final DateTimeFormatter DAY_MONTH_TR = DateTimeFormatter.ofPattern("d MMMM", TR);
+    static final DateTimeFormatter WEEKDAY_TR = DateTimeFormatter.ofPattern("EEEE", TR);
     static final DateTimeFormatter[] DATE_INPUTS = {
             DateTimeFormatter.ofPattern("yyyy-MM-dd"), DateTimeFormatter.ofPattern("d-M-yyyy"),
             DateTimeFormatter.ofPattern("d.M.yyyy")};
@@ -73,8 +75,12 @@ public class BackendServer {
 
     /** Starts on the port (0 = a free one) with the seed from -Dbackend.seed or stubs/server/seed.json. */
     public static BackendServer start(int port) {
-        String seed = System.getProperty("backend.seed", "stubs/server/seed.json");
-        return start(port, BackendState.load(Paths.get(seed)));
+        return start(port, BackendState.load(seedFile()));
+    }
+
+    /** The seed file, -Dbackend.seed or stubs/server/seed.json; the images and the FastPay key lie beside it. */
+    static Path seedFile() {
+        return Paths.get(System.getProperty("backend.seed", "stubs/server/seed.json"));
     }
 
     public static BackendServer start(int port, BackendState state) {
@@ -297,8 +303,7 @@ public class BackendServer {
     private static Reply art(String kind) {
         Reply reply = ok(new JsonObject());
         try {
-            reply.image = Files.readAllBytes(Paths.get(System.getProperty("backend.seed", "stubs/server/seed.json"))
-                    .resolveSibling("img").resolve(kind + ".png"));
+            reply.image = Files.readAllBytes(seedFile().resolveSibling("img").resolve(kind + ".png"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -359,6 +364,13 @@ public class BackendServer {
         o.addProperty("Success", success);
         o.addProperty("Message", message);
         return o;
+    }
+
+    /** A list answer: Success, Message and the Items. */
+    static Reply items(boolean success, String message, JsonArray items) {
+        JsonObject o = result(success, message);
+        o.add("Items", items);
+        return ok(o);
     }
 
     /** Seed paths without a scheme become absolute URLs on the host the request came to. */
@@ -489,9 +501,7 @@ public class BackendServer {
             o.addProperty("SeoUrl", t.seoUrl);
             items.add(o);
         }
-        JsonObject o = result(true, "");
-        o.add("Items", items);
-        return ok(o);
+        return items(true, "", items);
     }
 
     /**
@@ -525,7 +535,6 @@ public class BackendServer {
         found.sort(Comparator.comparingDouble(a -> (Double) a[1]));
         for (Object[] f : found.subList(0, Math.min(found.size(), state.settings.nearbyMaxCount))) {
             BackendState.Venue v = (BackendState.Venue) f[0];
-            BackendState.City c = state.city(v.cityId);
             JsonObject o = new JsonObject();
             o.addProperty("Id", v.id);
             o.addProperty("Name", v.name);
@@ -533,7 +542,7 @@ public class BackendServer {
             o.addProperty("Longitude", v.longitude);
             o.addProperty("Km", Math.round((Double) f[1] * 10) / 10.0);
             o.addProperty("CityId", v.cityId);
-            o.addProperty("CityName", c != null ? c.name : "");
+            o.addProperty("CityName", state.cityName(v.cityId));
             array.add(o);
         }
         return ok(array);
@@ -597,17 +606,9 @@ public class BackendServer {
             to = today.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
         } else if (dateType != null && dateType == 4) {
             from = to = parseDate(r.param("customDate"));
-            if (from == null) {
-                JsonObject o = result(false, "Geçerli bir tarih seçiniz.");
-                o.add("Items", items);
-                return ok(o);
-            }
+            if (from == null) return items(false, "Geçerli bir tarih seçiniz.", items);
         }
-        if (cityId == null) {
-            JsonObject o = result(false, "Şehir seçiniz.");
-            o.add("Items", items);
-            return ok(o);
-        }
+        if (cityId == null) return items(false, "Şehir seçiniz.", items);
         for (BackendState.Event e : sortedEvents()) {
             if (type != null && e.organizerType != type) continue;
             if (seoUrl != null && !seoUrl.equalsIgnoreCase(e.seoUrl)) continue;
@@ -615,9 +616,7 @@ public class BackendServer {
             List<BackendState.Seance> chosen = filter(seancesIn(e, cityId), branches, from, to);
             if (!chosen.isEmpty()) items.add(showtimeInfo(r, e, chosen));
         }
-        JsonObject o = result(true, "");
-        o.add("Items", items);
-        return ok(o);
+        return items(true, "", items);
     }
 
     private List<BackendState.Seance> filter(List<BackendState.Seance> seances, Set<Integer> branches,
@@ -637,7 +636,6 @@ public class BackendServer {
         BackendState.Seance first = seances.get(0);
         BackendState.Venue venue = state.venueOfSaloon(first.saloonId);
         BackendState.Saloon saloon = state.saloon(first.saloonId);
-        BackendState.City city = state.city(venue.cityId);
         LocalDate vision = state.visionDate(e);
         JsonArray dates = new JsonArray();
         Set<LocalDate> days = new TreeSet<>();
@@ -658,7 +656,7 @@ public class BackendServer {
         o.addProperty("Fragman", e.fragman);
         o.addProperty("SeanceDate", ISO.format(state.startsAt(first)));
         o.addProperty("SeanceId", first.id);
-        o.addProperty("CityName", city != null ? city.name : "");
+        o.addProperty("CityName", state.cityName(venue.cityId));
         o.addProperty("cinemaBranchId", venue.id);
         o.addProperty("CinemaName", venue.name);
         o.addProperty("FilmTypes", state.genreNames(e));
@@ -764,9 +762,7 @@ public class BackendServer {
                 }
             }
         }
-        JsonObject o = result(true, "");
-        o.add("Items", items);
-        return ok(o);
+        return items(true, "", items);
     }
 
     /** Whether a slider's calendar or event group has upcoming seances in the city; web pages always. */

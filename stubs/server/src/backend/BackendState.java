@@ -594,6 +594,12 @@ public class BackendState {
         return null;
     }
 
+    /** The city's name, "" for an unknown city. */
+    public String cityName(int id) {
+        City c = city(id);
+        return c != null ? c.name : "";
+    }
+
     public Event event(int id) {
         for (Event e : events) if (e.id == id) return e;
         return null;

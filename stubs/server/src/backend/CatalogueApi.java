@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 
 import java.text.Normalizer;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -16,8 +15,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 final class CatalogueApi {
-    private static final DateTimeFormatter WEEKDAY_TR = DateTimeFormatter.ofPattern("EEEE", BackendServer.TR);
-
     private final BackendServer server;
     private final BackendState state;
 
@@ -53,11 +50,7 @@ final class CatalogueApi {
         Integer cityId = r.intParam("cityId");
         String keyword = r.param("search") == null ? "" : fold(r.param("search").trim());
         JsonArray items = new JsonArray();
-        if (cityId == null || keyword.isEmpty()) {
-            JsonObject o = BackendServer.result(false, "Şehir ve aranacak kelime gereklidir.");
-            o.add("Items", items);
-            return BackendServer.ok(o);
-        }
+        if (cityId == null || keyword.isEmpty()) return BackendServer.items(false, "Şehir ve aranacak kelime gereklidir.", items);
         for (BackendState.Event e : server.sortedEvents()) {
             List<BackendState.Seance> seances = server.seancesIn(e, cityId);
             if (!seances.isEmpty() && fold(e.name).contains(keyword)) items.add(server.showtimeInfo(r, e, seances));
@@ -65,21 +58,18 @@ final class CatalogueApi {
         if ("true".equalsIgnoreCase(r.param("searchPlace"))) {
             for (BackendState.Venue v : state.venues) {
                 if (v.cityId != cityId) continue;
-                BackendState.City city = state.city(v.cityId);
                 for (BackendState.Saloon s : v.saloons) {
                     BackendState.Seance next = nextSeance(List.of(s.id));
                     if (next == null || !fold(s.name).contains(keyword)) continue;
-                    items.add(place(s.id, s.name, 3, v, city, next));
+                    items.add(place(s.id, s.name, 3, v, next));
                 }
                 List<Integer> saloonIds = new ArrayList<>();
                 for (BackendState.Saloon s : v.saloons) saloonIds.add(s.id);
                 BackendState.Seance next = nextSeance(saloonIds);
-                if (next != null && fold(v.name).contains(keyword)) items.add(place(v.id, v.name, 2, v, city, next));
+                if (next != null && fold(v.name).contains(keyword)) items.add(place(v.id, v.name, 2, v, next));
             }
         }
-        JsonObject o = BackendServer.result(true, "");
-        o.add("Items", items);
-        return BackendServer.ok(o);
+        return BackendServer.items(true, "", items);
     }
 
     /** The earliest upcoming seance in one of the halls, or null. */
@@ -93,8 +83,7 @@ final class CatalogueApi {
     }
 
     /** A venue (2) or hall (3) row of the search; its organizer type is that of its next seance. */
-    private JsonObject place(int id, String name, int listType, BackendState.Venue venue, BackendState.City city,
-                                    BackendState.Seance next) {
+    private JsonObject place(int id, String name, int listType, BackendState.Venue venue, BackendState.Seance next) {
         JsonObject o = new JsonObject();
         o.addProperty("Id", id);
         o.addProperty("Name", name);
@@ -102,7 +91,7 @@ final class CatalogueApi {
         o.addProperty("cinemaBranchId", venue.id);
         o.addProperty("CinemaName", venue.name);
         o.addProperty("CityId", venue.cityId);
-        o.addProperty("CityName", city != null ? city.name : "");
+        o.addProperty("CityName", state.cityName(venue.cityId));
         o.addProperty("OrganizerType", state.event(next.eventId).organizerType);
         o.addProperty("OrganizationListType", listType);
         return o;
@@ -157,7 +146,7 @@ final class CatalogueApi {
             o.addProperty("Year", day.getYear());
             o.addProperty("Month", day.getMonthValue());
             o.addProperty("Day", day.getDayOfMonth());
-            o.addProperty("WeekDay", WEEKDAY_TR.format(day));
+            o.addProperty("WeekDay", BackendServer.WEEKDAY_TR.format(day));
             array.add(o);
         }
         return BackendServer.ok(array);

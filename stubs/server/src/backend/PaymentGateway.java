@@ -18,7 +18,6 @@ import java.io.InputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -50,8 +49,7 @@ final class PaymentGateway {
     PaymentGateway(BackendState state, PurchaseApi api) {
         this.state = state;
         this.api = api;
-        String seed = System.getProperty("backend.seed", "stubs/server/seed.json");
-        try (InputStream in = Files.newInputStream(Paths.get(seed).resolveSibling("fastpay/gateway.p12"))) {
+        try (InputStream in = Files.newInputStream(BackendServer.seedFile().resolveSibling("fastpay/gateway.p12"))) {
             KeyStore store = KeyStore.getInstance("PKCS12");
             store.load(in, "standin".toCharArray());
             key = (PrivateKey) store.getKey("fastpay", "standin".toCharArray());

@@ -5,6 +5,7 @@
 // The bank's payment page and the FastPay gateway are in PaymentGateway.
 package backend;
 
+import static backend.BackendServer.items;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.result;
 
@@ -128,9 +129,7 @@ final class PurchaseApi {
                 items.add(o);
             }
         }
-        JsonObject o = result(plan != null, plan == null ? "Seans bulunamadı." : "");
-        o.add("Items", items);
-        return ok(o);
+        return items(plan != null, plan == null ? "Seans bulunamadı." : "", items);
     }
 
     /** GET GetDynamicSeatsWithBlock?seanceId&blockId: the block's seats, each free (1), sold (2) or held (3). */
@@ -169,9 +168,7 @@ final class PurchaseApi {
                 }
             }
         }
-        JsonObject o = result(true, "");
-        o.add("Items", items);
-        return ok(o);
+        return items(true, "", items);
     }
 
     private String typeName(int id) {
@@ -193,9 +190,7 @@ final class PurchaseApi {
                 items.add(o);
             }
         }
-        JsonObject o = result(sale != null, sale == null ? "Seans bulunamadı." : "");
-        o.add("Items", items);
-        return ok(o);
+        return items(sale != null, sale == null ? "Seans bulunamadı." : "", items);
     }
 
     // ------------------------------------------------------------------ holds

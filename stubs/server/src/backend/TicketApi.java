@@ -6,6 +6,7 @@
 package backend;
 
 import static backend.BackendServer.ISO;
+import static backend.BackendServer.items;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.result;
 
@@ -78,9 +79,7 @@ final class TicketApi {
         found.sort(Comparator.comparing((BackendState.Reservation res) -> state.startsAt(state.seance(res.seanceId))).reversed());
         JsonArray items = new JsonArray();
         for (BackendState.Reservation res : found) items.add(details(r, res));
-        JsonObject o = result(true, "");
-        o.add("Items", items);
-        return ok(o);
+        return items(true, "", items);
     }
 
     /** The app's ReservationDetails: the seance, the buyer, and the seats and sums of the active tickets. */
@@ -88,7 +87,6 @@ final class TicketApi {
         BackendState.Seance s = state.seance(res.seanceId);
         BackendState.Event e = state.event(s.eventId);
         BackendState.Venue v = state.venueOfSaloon(s.saloonId);
-        BackendState.City c = state.city(v.cityId);
         List<String> seats = new ArrayList<>();
         double amount = 0, fee = 0;
         for (BackendState.Ticket t : active(res)) {
@@ -109,7 +107,7 @@ final class TicketApi {
         o.addProperty("ImageUrlCdn", BackendServer.url(r, e.imageUrl));
         o.addProperty("SaloonName", state.saloon(s.saloonId).name);
         o.addProperty("CountyName", "");
-        o.addProperty("CityName", c != null ? c.name : "");
+        o.addProperty("CityName", state.cityName(v.cityId));
         o.addProperty("SeanceDate", ISO.format(state.startsAt(s)));
         o.addProperty("ReservationNumber", res.reservationNumber);
         o.addProperty("Seats", String.join("; ", seats));
@@ -137,9 +135,7 @@ final class TicketApi {
             o.addProperty("ServiceFee", t.serviceFee);
             items.add(o);
         }
-        JsonObject o = result(res != null, res != null ? "" : "Rezervasyon bulunamadı.");
-        o.add("Items", items);
-        return ok(o);
+        return items(res != null, res != null ? "" : "Rezervasyon bulunamadı.", items);
     }
 
     /**

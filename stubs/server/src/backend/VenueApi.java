@@ -26,7 +26,6 @@ final class VenueApi {
     /** Days of the date pickers ("05-03-2025"), sent back as the date of a query. */
     private static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     private static final DateTimeFormatter SALES_TR = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm");
-    private static final DateTimeFormatter WEEKDAY_TR = DateTimeFormatter.ofPattern("EEEE", BackendServer.TR);
 
     private final BackendServer server;
     private final BackendState state;
@@ -191,7 +190,7 @@ final class VenueApi {
         o.addProperty("Year", day.getYear());
         o.addProperty("Month", day.getMonthValue());
         o.addProperty("Day", day.getDayOfMonth());
-        o.addProperty("WeekDay", WEEKDAY_TR.format(day));
+        o.addProperty("WeekDay", BackendServer.WEEKDAY_TR.format(day));
         return o;
     }
 
@@ -282,7 +281,7 @@ final class VenueApi {
             o.addProperty("CinemaBranchId", v.id);
             o.addProperty("CinemaBranchName", v.name);
             o.addProperty("CityId", v.cityId);
-            o.addProperty("CityName", state.city(v.cityId) != null ? state.city(v.cityId).name : "");
+            o.addProperty("CityName", state.cityName(v.cityId));
             o.add("SmartMarkers", new JsonArray());
             o.addProperty("LiveBroadcastUrl", e.liveBroadcastUrl);
             o.add("SaloonList", branches(r, f.getValue(), List.of()).get(0).getAsJsonObject().get("SaloonList"));
@@ -315,7 +314,7 @@ final class VenueApi {
         o.addProperty("SaloonId", saloon.id);
         o.addProperty("SaloonName", saloon.name);
         o.addProperty("CityId", v.cityId);
-        o.addProperty("CityName", state.city(v.cityId) != null ? state.city(v.cityId).name : "");
+        o.addProperty("CityName", state.cityName(v.cityId));
         o.addProperty("ImageUrl", BackendServer.url(r, e.imageUrl));
         o.addProperty("SeatPlanImageUrl", BackendServer.url(r, saloon.seatPlanImageUrl));
         o.addProperty("FilmTypes", state.genreNames(e));
@@ -419,9 +418,7 @@ final class VenueApi {
             o.addProperty("IsFavorite", user.favoriteBranchIds.contains(v.id));
             items.add(o);
         }
-        JsonObject o = BackendServer.result(true, "");
-        o.add("Items", items);
-        return BackendServer.ok(o);
+        return BackendServer.items(true, "", items);
     }
 
     /** POST /api/cinema/AddFavoriteBranch and RemoveFavoriteBranch (CinemaBranchId): a member's favourites. */
@@ -487,9 +484,7 @@ final class VenueApi {
             o.addProperty("SeanceDateDesc", BackendServer.DAY_TR.format(d));
             items.add(o);
         }
-        JsonObject o = BackendServer.result(true, "");
-        o.add("Items", items);
-        return BackendServer.ok(o);
+        return BackendServer.items(true, "", items);
     }
 
     /** GET /api/cinema/GetEventsForEventCalendar/{cinemaId}?cityId&startdate&finishdate: the sessions of those days. */
@@ -520,7 +515,7 @@ final class VenueApi {
             o.addProperty("CinemaName", v.name);
             o.addProperty("CinemaBranchId", v.id);
             o.addProperty("CinemaBranchName", v.name);
-            o.addProperty("CityName", state.city(v.cityId) != null ? state.city(v.cityId).name : "");
+            o.addProperty("CityName", state.cityName(v.cityId));
             o.addProperty("SaloonName", saloon.name);
             o.addProperty("SeatPlanImageUrl", BackendServer.url(r, saloon.seatPlanImageUrl));
             o.addProperty("SaloonWarningMessage", (String) null);
@@ -528,9 +523,7 @@ final class VenueApi {
             o.addProperty("LiveBroadcastUrl", e.liveBroadcastUrl);
             items.add(o);
         }
-        JsonObject o = BackendServer.result(true, "");
-        o.add("Items", items);
-        return BackendServer.ok(o);
+        return BackendServer.items(true, "", items);
     }
 
     // ------------------------------------------------------------------ event groups and festival pages
@@ -548,9 +541,7 @@ final class VenueApi {
                 if (g.eventIds.contains(e.id) && !seances.isEmpty()) items.add(server.showtimeInfo(r, e, seances));
             }
         }
-        JsonObject o = BackendServer.result(true, "");
-        o.add("Items", items);
-        return BackendServer.ok(o);
+        return BackendServer.items(true, "", items);
     }
 
     private static String escape(String text) {
