@@ -772,11 +772,10 @@ public class BackendState {
         r.email = u.email;
         r.phone = u.gsmNumber;
         r.allowCancel = true;
-        int max = 0;
-        for (Reservation other : reservations) for (Ticket t : other.tickets) max = Math.max(max, t.id);
+        int id = nextTicketId();
         for (String seat : seats) {
             Ticket t = new Ticket();
-            t.id = ++max;
+            t.id = id++;
             t.seatName = seat;
             t.ticketTypeName = "Tam";
             t.amount = 100;
@@ -785,6 +784,13 @@ public class BackendState {
         }
         reservations.add(r);
         return r;
+    }
+
+    /** The id for a new ticket: one above the highest booked; further new tickets take the ids after it. */
+    public synchronized int nextTicketId() {
+        int max = 0;
+        for (Reservation r : reservations) for (Ticket t : r.tickets) max = Math.max(max, t.id);
+        return max + 1;
     }
 
     public synchronized SeanceSale sale(int seanceId) {

@@ -369,7 +369,6 @@ final class PurchaseApi {
         BackendState.SeanceSale sale = state.sale(b.seanceId);
         BackendState.Venue venue = state.venueOfSaloon(state.seance(b.seanceId).saloonId);
         List<String> chosen = parts(ticketTypes);
-        List<Double> prices = new ArrayList<>();
         Set<Integer> seats = new HashSet<>();
         if (tickets(b) == 0 || chosen.size() != tickets(b)) {
             q.error = "Sepetinizdeki biletler değişmiştir.";
@@ -390,7 +389,6 @@ final class PurchaseApi {
                 }
                 if (price == null) q.error = "Geçersiz bilet türü.";
                 else {
-                    prices.add(price.amount);
                     q.prices.add(price.amount);
                     q.types.add(price.ticketTypeId);
                 }
@@ -410,8 +408,9 @@ final class PurchaseApi {
                 q.error = "Geçersiz ürün.";
             }
         }
-        q.tickets = prices.stream().mapToDouble(Double::doubleValue).sum();
-        q.fees = sale.serviceFee * prices.size();
+        q.tickets = q.prices.stream().mapToDouble(Double::doubleValue).sum();
+        q.fees = sale.serviceFee * q.prices.size();
+        List<Double> prices = new ArrayList<>(q.prices);
         prices.sort((x, y) -> Double.compare(y, x));
         for (int i = 0; i < b.coupons.size() - couponTickets(q) && i < prices.size(); i++) {
             q.discount += Math.min(coupon(b.coupons.get(i)).discount, prices.get(i));
@@ -500,11 +499,10 @@ final class PurchaseApi {
         res.transactionReference = reference;
         res.accessKey = Long.toString(Math.abs(RANDOM.nextLong()), 36);
         res.allowCancel = true;
-        int ticketId = 0;
-        for (BackendState.Reservation other : state.reservations) for (BackendState.Ticket t : other.tickets) ticketId = Math.max(ticketId, t.id);
+        int ticketId = state.nextTicketId();
         for (int i = 0; i < q.types.size(); i++) {
             BackendState.Ticket t = new BackendState.Ticket();
-            t.id = ++ticketId;
+            t.id = ticketId++;
             t.seatName = i < q.seats.size() ? seatName(b.seanceId, q.seats.get(i)) : "";
             t.ticketTypeName = typeName(q.types.get(i));
             t.amount = q.prices.get(i);

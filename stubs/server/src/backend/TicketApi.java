@@ -272,7 +272,7 @@ final class TicketApi {
     private BackendServer.Reply topUp(BackendServer.Request r) {
         String id = decode(r.param("userStr"));
         BackendState.User u = id != null && id.matches("\\d+") ? state.user(Integer.parseInt(id)) : null;
-        Double amount = r.param("amount") == null ? null : r.doubleParam("amount");
+        Double amount = r.doubleParam("amount");
         String declined = "Ödeme reddedildi";
         if (u == null || u.isGuest() || u.deleted) return html(200, declined, "Üyelik bulunamadı.");
         if (amount == null || !(amount > 0)) return html(200, declined, "Geçerli bir tutar giriniz.");
