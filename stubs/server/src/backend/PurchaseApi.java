@@ -5,6 +5,7 @@
 // The bank's payment page and the FastPay gateway are in PaymentGateway.
 package backend;
 
+import static backend.BackendServer.items;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.result;
 
@@ -128,9 +129,7 @@ final class PurchaseApi {
                 items.add(o);
             }
         }
-        JsonObject o = result(plan != null, plan == null ? "Seans bulunamadı." : "");
-        o.add("Items", items);
-        return ok(o);
+        return items(plan != null, plan == null ? "Seans bulunamadı." : "", items);
     }
 
     /** GET GetDynamicSeatsWithBlock?seanceId&blockId: the block's seats, each free (1), sold (2) or held (3). */
@@ -169,9 +168,7 @@ final class PurchaseApi {
                 }
             }
         }
-        JsonObject o = result(true, "");
-        o.add("Items", items);
-        return ok(o);
+        return items(true, "", items);
     }
 
     private String typeName(int id) {
@@ -193,9 +190,7 @@ final class PurchaseApi {
                 items.add(o);
             }
         }
-        JsonObject o = result(sale != null, sale == null ? "Seans bulunamadı." : "");
-        o.add("Items", items);
-        return ok(o);
+        return items(sale != null, sale == null ? "Seans bulunamadı." : "", items);
     }
 
     // ------------------------------------------------------------------ holds
@@ -374,7 +369,6 @@ final class PurchaseApi {
         BackendState.SeanceSale sale = state.sale(b.seanceId);
         BackendState.Venue venue = state.venueOfSaloon(state.seance(b.seanceId).saloonId);
         List<String> chosen = parts(ticketTypes);
-        List<Double> prices = new ArrayList<>();
         Set<Integer> seats = new HashSet<>();
         if (tickets(b) == 0 || chosen.size() != tickets(b)) {
             q.error = "Sepetinizdeki biletler değişmiştir.";
@@ -395,7 +389,6 @@ final class PurchaseApi {
                 }
                 if (price == null) q.error = "Geçersiz bilet türü.";
                 else {
-                    prices.add(price.amount);
                     q.prices.add(price.amount);
                     q.types.add(price.ticketTypeId);
                 }
@@ -415,8 +408,9 @@ final class PurchaseApi {
                 q.error = "Geçersiz ürün.";
             }
         }
-        q.tickets = prices.stream().mapToDouble(Double::doubleValue).sum();
-        q.fees = sale.serviceFee * prices.size();
+        q.tickets = q.prices.stream().mapToDouble(Double::doubleValue).sum();
+        q.fees = sale.serviceFee * q.prices.size();
+        List<Double> prices = new ArrayList<>(q.prices);
         prices.sort((x, y) -> Double.compare(y, x));
         for (int i = 0; i < b.coupons.size() - couponTickets(q) && i < prices.size(); i++) {
             q.discount += Math.min(coupon(b.coupons.get(i)).discount, prices.get(i));
@@ -496,10 +490,6 @@ final class PurchaseApi {
         res.seanceId = b.seanceId;
         res.seatIds.addAll(b.seatIds);
         res.ticketTypeIds.addAll(q.types);
-        res.amount = q.tickets;
-        res.serviceFee = q.fees;
-        res.productAmount = q.products;
-        res.discountAmount = q.discount;
         res.totalAmount = q.total();
         res.firstName = r.param("firstName");
         res.lastName = r.param("lastName");
@@ -509,11 +499,10 @@ final class PurchaseApi {
         res.transactionReference = reference;
         res.accessKey = Long.toString(Math.abs(RANDOM.nextLong()), 36);
         res.allowCancel = true;
-        int ticketId = 0;
-        for (BackendState.Reservation other : state.reservations) for (BackendState.Ticket t : other.tickets) ticketId = Math.max(ticketId, t.id);
+        int ticketId = state.nextTicketId();
         for (int i = 0; i < q.types.size(); i++) {
             BackendState.Ticket t = new BackendState.Ticket();
-            t.id = ++ticketId;
+            t.id = ticketId++;
             t.seatName = i < q.seats.size() ? seatName(b.seanceId, q.seats.get(i)) : "";
             t.ticketTypeName = typeName(q.types.get(i));
             t.amount = q.prices.get(i);
