@@ -37,10 +37,6 @@ public class MapView extends FrameLayout {
         });
     }
 
-    public void onCreate(Bundle savedInstanceState) {
-        destroyed = false;
-    }
-
     public void onStart() {
     }
 
