@@ -21,6 +21,7 @@ import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
 import com.zalranex.biletinial.ui.activity.CinemaSeanceActivityTest;
 import com.zalranex.biletinial.ui.activity.OrgDetailActivity;
+import com.zalranex.util.AppPreferences;
 import com.zalranex.util.AppState;
 import com.zalranex.util.component.SeatsPickerView.SeatsPickerView;
 
@@ -81,6 +82,10 @@ public class SeatsActivityTest {
         OrgDetailActivity detail = TestBackend.openDetail(TestBackend.startAsMember(), 0);
         CinemaSeanceActivityTest.chooseTomorrowsDubbedSeance(CinemaSeanceActivityTest.openSeances(detail));
         SeatsActivity seats = TestBackend.next(SeatsActivity.class).get();
+        AppPreferences store = seats.getActivityHelper();
+        assertEquals(9704, (int) store.getSeanceList().getSeanceId());
+        assertEquals(1701, (int) store.getSelectedSalon().getSaloonId());
+        assertEquals(170, (int) store.getSelectedBranch().getBranchId());
         SeatsPickerView picker = seats.findViewById(R.id.seatPicker);
         TestBackend.runUntil(() -> picker.stateAt(0) == SeatsPickerView.STATE_FREE && picker.getWidth() > 0);
         tapSeat(picker, 0, 0, 7);

@@ -2,10 +2,8 @@ package com.zalranex.biletinial.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
 import com.zalranex.model.CityPlate;
-import com.zalranex.ui.activity.SeatsActivity;
 import com.zalranex.util.AppPreferences;
 
 import java.time.LocalDate;
@@ -67,29 +64,6 @@ public class CinemaSeanceActivityTest {
         TestBackend.runUntil(() -> TestBackend.item(branches, 0).findViewById(R.id.recSeanceSalonList).isShown());
         View saloon = TestBackend.item(TestBackend.item(branches, 0).findViewById(R.id.recSeanceSalonList), 0);
         TestBackend.tap(saloon.findViewById(R.id.recSeanceGridRow), time);
-    }
-
-    @Test
-    public void memberGoesFromTheChosenSeanceToTheSeatPlan() {
-        TestBackend.remember("hesap@tickets.test", "Hesap.2024");
-        CinemaSeanceActivity seances = openSeances(TestBackend.openDetail(TestBackend.startApp(), 0));
-        chooseTomorrowsDubbedSeance(seances);
-        Intent seats = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SeatsActivity.class.getName(), seats.getComponent().getClassName());
-        AppPreferences store = seances.getActivityHelper();
-        assertEquals(9704, (int) store.getSeanceList().getSeanceId());
-        assertEquals(1701, (int) store.getSelectedSalon().getSaloonId());
-        assertEquals(170, (int) store.getSelectedBranch().getBranchId());
-    }
-
-    @Test
-    public void guestSignsInBeforeTheSeatPlan() {
-        CinemaSeanceActivity seances = openSeances(TestBackend.openDetail(TestBackend.startApp(), 0));
-        chooseTomorrowsDubbedSeance(seances);
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(SeatsActivity.class, login.getSerializableExtra("goAfterLogin"));
-        assertFalse(login.getBooleanExtra("loginRequired", true));
     }
 
     @Test

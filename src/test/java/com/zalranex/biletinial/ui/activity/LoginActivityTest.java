@@ -49,7 +49,7 @@ public class LoginActivityTest {
     private static LoginActivity fromSeanceRow(String time) {
         CinemaSeanceActivity seances = CinemaSeanceActivityTest.openSeances(TestBackend.openDetail(TestBackend.startApp(), 0));
         CinemaSeanceActivityTest.chooseTomorrowsDubbedSeance(seances, time);
-        return TestBackend.open(LoginActivity.class, started());
+        return TestBackend.next(LoginActivity.class).get();
     }
 
     private static void signIn(LoginActivity login, String email, String password) {
@@ -77,6 +77,7 @@ public class LoginActivityTest {
     @Test
     public void guestBuysWithoutSigningInWhereTheSeanceAllows() {
         LoginActivity login = fromSeanceRow("14:00");
+        assertEquals(View.VISIBLE, login.binding.btnNonLoginBuy.getVisibility());
         login.binding.btnNonLoginBuy.performClick();
         assertEquals(SeatsActivity.class.getName(), started().getComponent().getClassName());
         assertFalse(AppState.loggedIn);

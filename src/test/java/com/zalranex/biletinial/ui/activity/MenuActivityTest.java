@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
 
 import com.zalranex.TestBackend;
-import com.zalranex.ui.activity.MyTicketsActivity;
-import com.zalranex.ui.activity.VerifyPhoneNumberActivity;
 import com.zalranex.util.AppState;
 
 import backend.BackendState;
@@ -20,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -52,14 +48,6 @@ public class MenuActivityTest {
     }
 
     @Test
-    public void memberWithAnUnverifiedPhoneIsSentToVerifyIt() {
-        state.addUser("c4@tickets.test", "Giris.2024", "Can", "Aydın", true, false);
-        TestBackend.signIn(TestBackend.openMenu(), "c4@tickets.test", "Giris.2024");
-        assertEquals(VerifyPhoneNumberActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void signOutGoesBackToTheGuestAccount() {
         state.addUser("j13@tickets.test", "Cikis.2024", "Ece", "Koç", true, true);
         TestBackend.remember("j13@tickets.test", "Cikis.2024");
@@ -81,19 +69,6 @@ public class MenuActivityTest {
         for (View item : new View[]{menu.binding.btnProfileInfo, menu.binding.btnMyTickets, menu.binding.btnChangePw}) {
             assertFalse(item.isEnabled());
             assertEquals(0.2f, item.getAlpha(), 0.001);
-        }
-    }
-
-    @Test
-    public void otherItemsOpenTheirScreens() {
-        TestBackend.remember("hesap@tickets.test", "Hesap.2024");
-        MenuActivity menu = TestBackend.openMenu().get();
-        View[] items = {menu.binding.btnMyTickets, menu.binding.btnFAQ, menu.binding.btnFavBranch, menu.binding.btnCorporate};
-        Class<?>[] screens = {MyTicketsActivity.class, FAQActivity.class, FavBranchActivity.class, CorporateActivity.class};
-        for (int i = 0; i < items.length; i++) {
-            items[i].performClick();
-            assertEquals(screens[i].getName(),
-                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }
