@@ -16,7 +16,6 @@ import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
 import com.zalranex.util.AppPreferences;
 import com.zalranex.util.AppState;
-import com.zalranex.util.UserInfoStore;
 
 import backend.BackendState;
 
@@ -70,21 +69,18 @@ public class SplashActivityTest {
 
     @Test
     public void rememberedMemberStartLoadsTheProfile() {
-        UserInfoStore store = new UserInfoStore(app);
-        store.setValue("username", "uye@tickets.local");
-        store.setValue("password", "Uye.2024");
-        TestBackend.startApp();
+        TestBackend.startAsMember();
         assertTrue(AppState.loggedIn);
-        assertEquals(state.user("uye@tickets.local").firstName, AppState.firstName);
+        assertEquals(state.user(TestBackend.MEMBER).firstName, AppState.firstName);
+        TestBackend.runUntil(() -> state.user(TestBackend.MEMBER).fcmTokens.contains(AppState.fcmToken));
     }
 
     @Test
-    public void signedInUserSendsTheFcmToken() {
-        UserInfoStore store = new UserInfoStore(app);
-        store.setValue("username", "uye@tickets.local");
-        store.setValue("password", "Uye.2024");
-        TestBackend.startApp();
-        TestBackend.runUntil(() -> state.user("uye@tickets.local").fcmTokens.contains(AppState.fcmToken));
+    public void rememberedMemberWithAWrongPasswordStartsAsTheGuest() {
+        TestBackend.remember(TestBackend.MEMBER, "Yanlis.2024");
+        MainActivity main = TestBackend.startApp();
+        assertEquals(TestBackend.GUEST, state.user(state.tokens.get(main.getActivityHelper().getAccessToken()).userId).email);
+        assertFalse(AppState.loggedIn);
     }
 
     @Test
