@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -37,7 +36,6 @@ public class MyWalletActivityTest {
     private static <T extends android.app.Activity> ActivityController<T> openWallet(String email, String password, Class<T> screen) {
         TestBackend.remember(email, password);
         TestBackend.openMenu().get().binding.btnMyWallet.performClick();
-        TestBackend.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return TestBackend.next(screen);
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
@@ -46,18 +45,14 @@ public class NoSeatActivityTest {
         for (int i = 0; i < times; i++) PurchaseActivityTest.row(screen, R.id.recyclerNoSeatPrices, type).findViewById(button).performClick();
     }
 
-    static String text(NoSeatActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void countsPerTypeAreReservedThenCheckoutOpens() {
         NoSeatActivity screen = countsOf(9401);
         press(screen, 0, R.id.btnPlus, 2);
         press(screen, 1, R.id.btnPlus, 2);
         press(screen, 1, R.id.btnMinus, 1);
-        assertEquals("3x Bilet", text(screen, R.id.countText));
-        assertEquals(String.format("%.2f TL", 400.0), text(screen, R.id.tvTotalPrices));
+        assertEquals("3x Bilet", PurchaseActivityTest.text(screen, R.id.countText));
+        assertEquals(String.format("%.2f TL", 400.0), PurchaseActivityTest.text(screen, R.id.tvTotalPrices));
         screen.findViewById(R.id.btnContinue).performClick();
         PurchaseActivity checkout = TestBackend.next(PurchaseActivity.class).get();
         BackendState.Basket basket = state.baskets.get(com.zalranex.util.AppState.purchaseSessionId);
@@ -69,15 +64,15 @@ public class NoSeatActivityTest {
     public void countsStayBetweenNoneAndTheSeancesMostPerBasket() {
         NoSeatActivity screen = countsOf(9102);
         press(screen, 1, R.id.btnMinus, 1);
-        assertEquals("0x Bilet", text(screen, R.id.countText));
+        assertEquals("0x Bilet", PurchaseActivityTest.text(screen, R.id.countText));
         screen.findViewById(R.id.btnContinue).performClick();
         press(screen, 0, R.id.btnPlus, 3);
         press(screen, 1, R.id.btnPlus, 1);
-        assertEquals("4x Bilet", text(screen, R.id.countText));
+        assertEquals("4x Bilet", PurchaseActivityTest.text(screen, R.id.countText));
         press(screen, 0, R.id.btnPlus, 1);
         assertEquals("En fazla 4 koltuk seçebilirsiniz.", ShadowToast.getTextOfLatestToast());
         press(screen, 1, R.id.btnPlus, 1);
-        assertEquals("4x Bilet", text(screen, R.id.countText));
+        assertEquals("4x Bilet", PurchaseActivityTest.text(screen, R.id.countText));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -18,7 +18,6 @@ import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
 import com.zalranex.customized_objects.TextInput;
 import com.zalranex.util.AppState;
-import com.zalranex.util.component.SeatsPickerView.SeatsPickerView;
 
 import backend.BackendState;
 
@@ -51,14 +50,9 @@ public class PurchaseActivityTest {
 
     /** Signs the member in, picks the seats (row, column) of the seance's grid and goes on to the checkout. */
     static PurchaseActivity checkoutWithSeats(int seanceId, int... rowsAndColumns) {
-        TestBackend.startAsMember();
-        SeatsActivity seats = TestBackend.open(SeatsActivity.class, TestBackend.seatScreen(SeatsActivity.class, seanceId));
-        SeatsPickerView picker = seats.findViewById(R.id.seatPicker);
-        TestBackend.runUntil(() -> picker.stateAt(0) != SeatsPickerView.STATE_NONE && picker.getWidth() > 0);
+        SeatsActivity seats = SeatsActivityTest.gridOf(seanceId);
         for (int i = 0; i < rowsAndColumns.length; i += 2) {
-            String count = (i / 2 + 1) + "x Bilet";
-            SeatsActivityTest.tapSeat(picker, rowsAndColumns[i], rowsAndColumns[i + 1], 7);
-            TestBackend.runUntil(() -> SeatsActivityTest.text(seats, R.id.countText).equals(count));
+            SeatsActivityTest.pick(seats, rowsAndColumns[i], rowsAndColumns[i + 1], i / 2 + 1);
         }
         seats.findViewById(R.id.btnContinue).performClick();
         PurchaseActivity checkout = TestBackend.next(PurchaseActivity.class).get();

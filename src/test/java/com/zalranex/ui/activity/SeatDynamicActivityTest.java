@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
@@ -55,26 +54,22 @@ public class SeatDynamicActivityTest {
         return screen;
     }
 
-    static String text(SeatDynamicActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Taps the seat at that place of the block and waits for the count to show. */
     static void tap(SeatDynamicActivity screen, int seat, String count) {
         ((SeatDynamicPicker) screen.findViewById(R.id.seatPicker)).getChildAt(seat).performClick();
-        TestBackend.runUntil(() -> text(screen, R.id.countText).equals(count));
+        TestBackend.runUntil(() -> PurchaseActivityTest.text(screen, R.id.countText).equals(count));
     }
 
     @Test
     public void seatsOfABlockAreHeldAndOneIsRemovedFromTheChipsBeforeCheckout() {
         SeatDynamicActivity screen = blockOf(9211, 1);
-        assertEquals("(10 Boş Koltuk Mevcut)", text(screen, R.id.tvEmptySeatInfo));
+        assertEquals("(10 Boş Koltuk Mevcut)", PurchaseActivityTest.text(screen, R.id.tvEmptySeatInfo));
         tap(screen, 0, "1x Bilet");
         tap(screen, 1, "2x Bilet");
         tap(screen, 3, "3x Bilet");
-        assertEquals(String.format("%.2f TL", 900.0), text(screen, R.id.tvTotalPrices));
+        assertEquals(String.format("%.2f TL", 900.0), PurchaseActivityTest.text(screen, R.id.tvTotalPrices));
         PurchaseActivityTest.row(screen, R.id.recyclerSelectedSeatList, 1).findViewById(R.id.ivDel).performClick();
-        TestBackend.runUntil(() -> text(screen, R.id.countText).equals("2x Bilet"));
+        TestBackend.runUntil(() -> PurchaseActivityTest.text(screen, R.id.countText).equals("2x Bilet"));
         assertTrue(state.heldSeats(9211, null).containsAll(Arrays.asList(4101, 4104)));
         assertEquals(2, state.heldSeats(9211, null).size());
         screen.findViewById(R.id.btnContinue).performClick();

@@ -72,10 +72,6 @@ public class SeatsActivityTest {
         picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    static String text(SeatsActivity seats, int id) {
-        return ((TextView) seats.findViewById(id)).getText().toString();
-    }
-
     /** From the app's start: a member's film, its seance chosen on the seance screen, then its seat plan. */
     @Test
     public void pickedSeatsAreHeldAndGoToCheckout() {
@@ -88,11 +84,9 @@ public class SeatsActivityTest {
         assertEquals(170, (int) store.getSelectedBranch().getBranchId());
         SeatsPickerView picker = seats.findViewById(R.id.seatPicker);
         TestBackend.runUntil(() -> picker.stateAt(0) == SeatsPickerView.STATE_FREE && picker.getWidth() > 0);
-        tapSeat(picker, 0, 0, 7);
-        TestBackend.runUntil(() -> text(seats, R.id.countText).equals("1x Bilet"));
-        tapSeat(picker, 0, 1, 7);
-        TestBackend.runUntil(() -> text(seats, R.id.countText).equals("2x Bilet"));
-        assertEquals(String.format("%.2f TL", 240.0), text(seats, R.id.tvTotalPrices));
+        pick(seats, 0, 0, 1);
+        pick(seats, 0, 1, 2);
+        assertEquals(String.format("%.2f TL", 240.0), PurchaseActivityTest.text(seats, R.id.tvTotalPrices));
         seats.findViewById(R.id.tvTicketPrice).performClick();
         RecyclerView prices = ShadowDialog.getLatestDialog().findViewById(R.id.recTicketType);
         assertEquals(2, prices.getAdapter().getItemCount());
@@ -114,7 +108,7 @@ public class SeatsActivityTest {
     /** Taps the seat and waits until the count shows the tickets. */
     static void pick(SeatsActivity seats, int row, int column, int tickets) {
         tapSeat(seats.findViewById(R.id.seatPicker), row, column, 7);
-        TestBackend.runUntil(() -> text(seats, R.id.countText).equals(tickets + "x Bilet"));
+        TestBackend.runUntil(() -> PurchaseActivityTest.text(seats, R.id.countText).equals(tickets + "x Bilet"));
     }
 
     /** The text of the last info popup shown. */
@@ -161,7 +155,7 @@ public class SeatsActivityTest {
         tapSeat(picker, 0, 2, 7);
         TestBackend.runUntil(() -> "Bu koltuk başka bir kullanıcı tarafından seçilmiştir.".equals(popup()));
         assertEquals(SeatsPickerView.STATE_FREE, picker.stateAt(picker.indexAt(0, 2)));
-        assertEquals("0x Bilet", text(seats, R.id.countText));
+        assertEquals("0x Bilet", PurchaseActivityTest.text(seats, R.id.countText));
     }
 
     @Test

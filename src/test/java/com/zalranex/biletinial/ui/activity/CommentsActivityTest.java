@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
-import com.zalranex.util.UserInfoStore;
 
 import backend.BackendState;
 
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,13 +35,6 @@ public class CommentsActivityTest {
     public void setUp() {
         state = TestBackend.start().state();
         TestBackend.deviceAt(40.99, 29.03);
-    }
-
-    /** Signs the member in as the app remembers one, so that the start signs them in. */
-    private static void remember(String email, String password) {
-        UserInfoStore store = new UserInfoStore(RuntimeEnvironment.getApplication());
-        store.setValue("username", email);
-        store.setValue("password", password);
     }
 
     /** From the detail page of the carousel's card, its comments once loaded. */
@@ -80,7 +71,7 @@ public class CommentsActivityTest {
     public void memberWritesACommentThatTheServerKeepsAndTheListShows() {
         BackendState.User member = state.addUser("yorumcu@tickets.local", "Yorum.2024", "Can", "Ekinci", true, true);
         try {
-            remember(member.email, member.password);
+            TestBackend.remember(member.email, member.password);
             OrgDetailActivity detail = TestBackend.openDetail(TestBackend.startApp(), 0);
             CommentsActivity comments = comments(detail);
             Dialog sheet = commentSheet(comments);
@@ -121,7 +112,7 @@ public class CommentsActivityTest {
 
     @Test
     public void commentNeedsARatingAndAText() {
-        remember("uye@tickets.local", "Uye.2024");
+        TestBackend.remember("uye@tickets.local", "Uye.2024");
         CommentsActivity comments = comments(TestBackend.openDetail(TestBackend.startApp(), 0));
         Dialog sheet = commentSheet(comments);
         sheet.findViewById(R.id.btnOk).performClick();

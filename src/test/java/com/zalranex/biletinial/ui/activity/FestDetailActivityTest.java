@@ -1,6 +1,5 @@
 package com.zalranex.biletinial.ui.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +15,6 @@ import com.zalranex.TestBackend;
 import com.zalranex.ui.activity.PurchaseActivity;
 import com.zalranex.util.AppPreferences;
 import com.zalranex.util.AppState;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.BackendState;
 
@@ -73,19 +64,8 @@ public class FestDetailActivityTest {
     }
 
     /** The browser's part: the page at the address (a form posted to it when form is given). */
-    private static Document fetch(String url, String form) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = http.getInputStream()) {
-            return Jsoup.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8), url);
-        }
+    private static Document fetch(String url, String form) {
+        return Jsoup.parse(TestBackend.browse(url, form), url);
     }
 
     /** The browser's part when a page has loaded in the app's WebView: the page's end and the page script's answer. */
@@ -115,23 +95,16 @@ public class FestDetailActivityTest {
         RecyclerView events = group.findViewById(R.id.recAllOrganizations);
         assertEquals(3, events.getAdapter().getItemCount());
         assertEquals("Rock Gecesi", TestBackend.texts(TestBackend.item(events, 2)).get(0));
-
-        TestBackend.item(sliders, 1).findViewById(R.id.icSliderImage).performClick();
-        Intent festival = next();
-        assertEquals(FestDetailActivity.class.getName(), festival.getComponent().getClassName());
-        assertEquals(base + "festival", festival.getStringExtra("page_url"));
-        assertArrayEquals(new String[]{base + "kupon", base + "festival"}, festival.getStringArrayExtra("urls_to_allow"));
     }
 
     @Test
-    public void festivalPageOpensCategoryLinksInTheAppAndOthersInTheBrowser() throws IOException {
+    public void festivalPageOpensCategoryLinksInTheAppAndOthersInTheBrowser() {
         FestDetailActivity fest = openFestival();
         String url = base + "festival";
         assertEquals(url, shadowOf((WebView) fest.findViewById(R.id.fest_web_view)).getLastLoadedUrl());
         Document page = fetch(url, null);
         loaded(fest, url, page);
 
-        assertFalse(tapLink(fest, page, "/kupon"));
         assertTrue(tapLink(fest, page, "https://sponsor.example/festival"));
         Intent browser = next();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -143,13 +116,15 @@ public class FestDetailActivityTest {
     }
 
     @Test
-    public void couponFormTakesTheFestivalSeance() throws IOException {
+    public void couponFormTakesTheFestivalSeance() {
         FestDetailActivity fest = openFestival();
         Document festival = fetch(base + "festival", null);
         loaded(fest, base + "festival", festival);
         assertFalse(tapLink(fest, festival, "/kupon"));
         String kupon = base + "kupon";
-        loaded(fest, kupon, fetch(kupon, null));
+        Document coupon = fetch(kupon, null);
+        loaded(fest, kupon, coupon);
+        assertFalse(tapLink(fest, coupon, "/festival"));
         loaded(fest, kupon, fetch(kupon, "couponCode=FEST2024"));
         PurchaseActivity checkout = TestBackend.next(PurchaseActivity.class).get();
         AppPreferences store = fest.getActivityHelper();
