@@ -170,6 +170,7 @@ public class PurchaseActivityTest {
         PurchaseActivity checkout = checkoutWithSeats(9002, 2, 0);
         type(checkout, R.id.editEposta, "ayse.yilmaz@tickets.org");
         checkout.findViewById(R.id.btnContinue).performClick();
+        TestBackend.runUntil(() -> !checkout.progressHud.isShowing());
         type(checkout, R.id.credit_card_expired_date, "3");
         assertEquals("03", ((TextInput) checkout.findViewById(R.id.credit_card_expired_date)).getText());
         String[][] cards = {{"AYSE", "4111111111111112", "1320", "12"}, {"AYSE YILMAZ", "411111111111", "0120", "123"}};
@@ -241,6 +242,7 @@ public class PurchaseActivityTest {
         PurchaseActivity checkout = checkoutWithSeats(9002, 1, 4);
         linkedFastPayAccount("5550000004").pinRequired = true;
         chooseFastPay(checkout, "5550000004");
+        TestBackend.runUntil(() -> checkout.findViewById(R.id.fastPayArea).isShown());
         state.approvePayment(AppState.purchaseSessionId);
         ((android.widget.CheckBox) checkout.findViewById(R.id.check1)).setChecked(true);
         checkout.findViewById(R.id.btnContinue).performClick();
