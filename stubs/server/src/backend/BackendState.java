@@ -251,6 +251,8 @@ public class BackendState {
         public boolean checkIdentityNumber;
         /** Only members may buy: a guest signs in first. */
         public boolean uyelikZorunlu;
+        /** An open (early-period) ticket: sold before its date and hour are set. */
+        public boolean isOpenTicket;
         /** Most tickets in one basket; null = the app's default. */
         public Integer basketCount;
         public List<Price> prices = new ArrayList<>();

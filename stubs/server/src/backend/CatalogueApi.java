@@ -61,12 +61,12 @@ final class CatalogueApi {
                 for (BackendState.Saloon s : v.saloons) {
                     BackendState.Seance next = nextSeance(List.of(s.id));
                     if (next == null || !fold(s.name).contains(keyword)) continue;
-                    items.add(place(s.id, s.name, 3, v, next));
+                    items.add(place(r, s.id, s.name, 3, v, next));
                 }
                 List<Integer> saloonIds = new ArrayList<>();
                 for (BackendState.Saloon s : v.saloons) saloonIds.add(s.id);
                 BackendState.Seance next = nextSeance(saloonIds);
-                if (next != null && fold(v.name).contains(keyword)) items.add(place(v.id, v.name, 2, v, next));
+                if (next != null && fold(v.name).contains(keyword)) items.add(place(r, v.id, v.name, 2, v, next));
             }
         }
         return BackendServer.items(true, "", items);
@@ -83,11 +83,11 @@ final class CatalogueApi {
     }
 
     /** A venue (2) or hall (3) row of the search; its organizer type is that of its next seance. */
-    private JsonObject place(int id, String name, int listType, BackendState.Venue venue, BackendState.Seance next) {
+    private JsonObject place(BackendServer.Request r, int id, String name, int listType, BackendState.Venue venue, BackendState.Seance next) {
         JsonObject o = new JsonObject();
         o.addProperty("Id", id);
         o.addProperty("Name", name);
-        o.addProperty("ImageUrl", (String) null);
+        o.addProperty("ImageUrl", BackendServer.url(r, venue.imageUrl));
         o.addProperty("cinemaBranchId", venue.id);
         o.addProperty("CinemaName", venue.name);
         o.addProperty("CityId", venue.cityId);

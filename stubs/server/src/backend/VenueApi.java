@@ -134,7 +134,7 @@ final class VenueApi {
         o.addProperty("FilmId", e.id);
         o.addProperty("FilmName", e.name);
         o.addProperty("ImageUrl", BackendServer.url(r, e.imageUrl));
-        o.addProperty("IsOpenTicket", false);
+        o.addProperty("IsOpenTicket", state.sale(s.id).isOpenTicket);
         o.addProperty("HediyeBilet", false);
         o.addProperty("BiletAdet", 0);
         return o;

@@ -560,7 +560,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityP
             // Resets to the app-wide mode, the same value that apply leaves out of the result.
             selectedOrgType = AppState.cinemaMode;
 
-            binding.tvOrgType.setText(CinemaType.labelOf(dateType));
+            binding.tvOrgType.setText(CinemaType.labelOf(selectedOrgType));
 
             if (cities != null) {
                 boolean stateHasCity = false;

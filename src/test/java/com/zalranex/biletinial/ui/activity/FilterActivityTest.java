@@ -126,8 +126,11 @@ public class FilterActivityTest {
     }
 
     @Test
-    public void typeWithNothingOnHasNoFilmTypesAndNoDates() {
-        FilterActivity filter = filterOf(detailSearch());
+    public void typeWithNothingOnHasNoFilmTypesAndNoDatesAndClearGoesBackToTheTabsType() {
+        MainActivity main = TestBackend.startAppOn(1, "Bir Yaz Gecesi Rüyası");
+        main.findViewById(R.id.tvDetailSearch).performClick();
+        FilterActivity filter = filterOf((ShowAllOrgActivity) TestBackend.follow(main, a -> a instanceof ShowAllOrgActivity));
+        assertEquals("Tiyatro", ((TextView) filter.findViewById(R.id.tvOrgType)).getText().toString());
         popup(filter, R.id.btnType);
         popup(filter, R.id.ivCalendar);
         TestBackend.tap(popup(filter, R.id.btnOrgType), "Spor");
@@ -139,5 +142,7 @@ public class FilterActivityTest {
             filter.findViewById(R.id.ivCalendar).performClick();
             return "Tarih bulunamadı!".equals(ShadowToast.getTextOfLatestToast());
         });
+        filter.findViewById(R.id.tvClearFilter).performClick();
+        assertEquals("Tiyatro", ((TextView) filter.findViewById(R.id.tvOrgType)).getText().toString());
     }
 }

@@ -13,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
 import com.zalranex.ui.activity.NoSeatActivity;
+import com.zalranex.ui.activity.PurchaseActivity;
 import com.zalranex.ui.activity.SeatsActivity;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,11 @@ public class OtherSeanceActivityTest {
     public void setUp() {
         TestBackend.start();
         TestBackend.deviceAt(40.99, 29.03);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.restoreSales();
     }
 
     private static Intent next() {
@@ -65,6 +72,27 @@ public class OtherSeanceActivityTest {
         assertEquals(SeatsActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(9101, (int) seances.getActivityHelper().getSeanceList().getSeanceId());
         assertEquals(3, (int) seances.getActivityHelper().getSeanceList().getSeatDisplayType());
+    }
+
+    @Test
+    public void earlyPeriodSeanceIsBoughtWithoutItsDateAndNamedAtTheCheckout() {
+        TestBackend.remember("hesap@tickets.test", "Hesap.2024");
+        // Hamlet is the tab's second card, off screen until the carousel scrolls to it
+        OrgDetailActivity detail = TestBackend.openDetail(TestBackend.startAppOn(1, "Bir Yaz Gecesi Rüyası"), 1);
+        assertTrue(TestBackend.texts(detail.getWindow().getDecorView()).contains("Hamlet"));
+        detail.findViewById(R.id.tvBuyTicket).performClick();
+        OtherSeanceActivity seances = (OtherSeanceActivity) TestBackend.follow(detail,
+                a -> a instanceof OtherSeanceActivity && TestBackend.listsLoaded(a.findViewById(R.id.recCinemaSeance)));
+        View row = TestBackend.item(seanceRows(seances), 0);
+        assertTrue(TestBackend.texts(row).contains("Açık Bilet Satın Al"));
+        row.findViewById(R.id.btnLineRow).performClick();
+        NoSeatActivity counts = (NoSeatActivity) TestBackend.follow(seances, a -> a instanceof NoSeatActivity
+                && TestBackend.listsLoaded(a.findViewById(R.id.recyclerNoSeatPrices)));
+        assertEquals(View.GONE, counts.findViewById(R.id.dateArea).getVisibility());
+        TestBackend.item(counts.findViewById(R.id.recyclerNoSeatPrices), 0).findViewById(R.id.btnPlus).performClick();
+        counts.findViewById(R.id.btnContinue).performClick();
+        PurchaseActivity checkout = (PurchaseActivity) TestBackend.follow(counts, a -> a instanceof PurchaseActivity);
+        assertTrue(TestBackend.texts(checkout.getWindow().getDecorView()).contains("Erken Dönem Bilet"));
     }
 
     @Test

@@ -68,6 +68,7 @@ public class SearchActivityTest {
         Intent venue = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InfoCinemaActivity.class.getName(), venue.getComponent().getClassName());
         assertEquals(101, venue.getIntExtra("branchId", 0));
+        assertEquals(System.getProperty("api.baseUrl") + "img/venues/101.png", venue.getStringExtra("branchLogo"));
     }
 
     @Test
