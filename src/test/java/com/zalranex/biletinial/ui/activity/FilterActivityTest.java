@@ -143,6 +143,10 @@ public class FilterActivityTest {
             return "Tarih bulunamadı!".equals(ShadowToast.getTextOfLatestToast());
         });
         filter.findViewById(R.id.tvClearFilter).performClick();
+        // the tab's film types, dates and branches come back
+        popup(filter, R.id.btnType);
+        popup(filter, R.id.ivCalendar);
+        TestBackend.runUntil(() -> TestBackend.texts(filter.findViewById(R.id.recFilterBranch)).contains("Moda Sahnesi"));
         assertEquals("Tiyatro", ((TextView) filter.findViewById(R.id.tvOrgType)).getText().toString());
     }
 }

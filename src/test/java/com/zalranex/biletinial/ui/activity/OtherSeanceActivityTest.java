@@ -91,7 +91,8 @@ public class OtherSeanceActivityTest {
         assertEquals(View.GONE, counts.findViewById(R.id.dateArea).getVisibility());
         TestBackend.item(counts.findViewById(R.id.recyclerNoSeatPrices), 0).findViewById(R.id.btnPlus).performClick();
         counts.findViewById(R.id.btnContinue).performClick();
-        PurchaseActivity checkout = (PurchaseActivity) TestBackend.follow(counts, a -> a instanceof PurchaseActivity);
+        PurchaseActivity checkout = (PurchaseActivity) TestBackend.follow(counts,
+                a -> a instanceof PurchaseActivity && TestBackend.listsLoaded(a.findViewById(R.id.recDetail)));
         assertTrue(TestBackend.texts(checkout.getWindow().getDecorView()).contains("Erken Dönem Bilet"));
     }
 
