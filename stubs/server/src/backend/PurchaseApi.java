@@ -499,6 +499,7 @@ final class PurchaseApi {
         res.transactionReference = reference;
         res.accessKey = Long.toString(Math.abs(RANDOM.nextLong()), 36);
         res.allowCancel = true;
+        res.isOpenTicket = state.sale(b.seanceId).isOpenTicket;
         int ticketId = state.nextTicketId();
         for (int i = 0; i < q.types.size(); i++) {
             BackendState.Ticket t = new BackendState.Ticket();
