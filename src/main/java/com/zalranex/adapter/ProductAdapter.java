@@ -84,10 +84,12 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // Formatting uses the default locale. Commas become dots, so a Turkish "12,50" shows as
         // "12.50 TL".
         binding.productPrice.setText(String.format("%.2f", product.getAmount()).replace(",", ".") + " TL");
-        // Every bind starts in the add state whatever product.getCount() holds. A row bound again
-        // therefore shows the add button even when its count is above 0.
-        binding.addButtonContainer.setVisibility(View.VISIBLE);
-        binding.plusButtonContainer.setVisibility(View.GONE);
+        // Each bind shows the add state when product.getCount() is below 1, otherwise the stored
+        // count with the plus and minus buttons.
+        boolean added = product.getCount() > 0;
+        binding.addButtonContainer.setVisibility(added ? View.GONE : View.VISIBLE);
+        binding.plusButtonContainer.setVisibility(added ? View.VISIBLE : View.GONE);
+        binding.productCount.setText(String.format("%d", product.getCount()));
         binding.addedInfoText.setVisibility(View.GONE);
         // Only https URLs are loaded. For any other URL the image view is left as the layout
         // defines it.
