@@ -96,7 +96,10 @@ public class TicketSpinnerAdapter
                 List<TicketType> types = bookingInfo.getItems();
                 // Inserted into the booking's own list, so the change stays on the model, and
                 // setSelection(0) below picks it.
-                types.add(0, invited);
+                if(types.isEmpty() || !"Davetli".equals(types.get(0).getTicketTypeName()))
+                {
+                    types.add(0, invited);
+                }
                 bookingInfo.setItems(types);
 
                 holder.binding.ticketTypeSpinner.setClickable(false);
