@@ -115,6 +115,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (query != null && query.getLiveBroadcastUrl() != null) {
                     contentHolder.binding.ivTukendi.setVisibility(View.VISIBLE);
                     contentHolder.binding.ivTukendi.setImageResource(R.drawable.ic_canliyayin);
+                } else {
+                    contentHolder.binding.ivTukendi.setVisibility(View.GONE);
                 }
 
                 Glide.with(context)
@@ -152,6 +154,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (filterModel != null && filterModel.getLiveBroadcastUrl() != null) {
                     contentHolder.binding.ivTukendi.setVisibility(View.VISIBLE);
                     contentHolder.binding.ivTukendi.setImageResource(R.drawable.ic_canliyayin);
+                } else {
+                    contentHolder.binding.ivTukendi.setVisibility(View.GONE);
                 }
 
                 Glide.with(context)
@@ -171,10 +175,12 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 contentHolder.binding.organizationTypeText.setText(filterModel.getFilmTypes());
 
-                // The presale badge is only ever made visible here. A film row without presale
-                // leaves it as the layout or a previous row left it.
+                // The presale badge is shown for presale films and hidden for the rest, because a
+                // recycled holder may have shown it.
                 if (filterModel.getPresale()) {
                     contentHolder.binding.ivOnSatis.setVisibility(View.VISIBLE);
+                } else {
+                    contentHolder.binding.ivOnSatis.setVisibility(View.GONE);
                 }
                 break;
             default:
