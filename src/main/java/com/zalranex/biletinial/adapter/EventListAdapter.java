@@ -125,6 +125,8 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         || (NormalVision != null && NormalVision.getLiveBroadcastUrl() != null)) {
                     viewHolder.binding.ivTukendi.setVisibility(View.VISIBLE);
                     viewHolder.binding.ivTukendi.setImageResource(R.drawable.ic_canliyayin);
+                } else {
+                    viewHolder.binding.ivTukendi.setVisibility(View.GONE);
                 }
 
                 Glide.with(context).load((listType == 1 || listType == 2 ? NormalVision.getImageUrl() : LiveVision.getImageUrl()))
@@ -160,6 +162,8 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // and 2.
                 if (listType != 1 && listType != 2 && finalLiveVision.getPresale())
                     finalViewHolder.binding.ivOnSatis.setVisibility(View.VISIBLE);
+                else
+                    finalViewHolder.binding.ivOnSatis.setVisibility(View.GONE);
 
                 break;
             case 761:
