@@ -49,6 +49,8 @@ public class ExpandableItemAdapter extends RecyclerView.Adapter<ExpandableItemAd
     public void onBindViewHolder(ExpandableViewHolder holder, int position) {
         Notice item = items.get(position);
         holder.binding.tvTitle.setText("+ " + item.getTitle());
+        holder.binding.tvTitle.setTextColor(context.getResources().getColor(R.color.black));
+        holder.binding.tvDescription.setVisibility(View.GONE);
         holder.binding.tvDescription.setText(item.getDescription());
         holder.binding.tvTitle.setOnClickListener(click -> {
             // Only GONE counts as closed. VISIBLE or INVISIBLE both collapse on the next tap.
