@@ -137,9 +137,6 @@ public class SessionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 singleHolder.binding.ivTukendi.setVisibility(View.VISIBLE);
                 singleHolder.binding.ivTukendi.setImageResource(R.drawable.ic_canliyayin);
             }
-            // Written on every bind, so the stored seat plan URL is the one from the last row
-            // bound, not the row later clicked.
-            getStore().setSeatPlanUrl(session.getSeatPlanImageUrl());
             com.bumptech.glide.Glide.with(context).load(session.getImageUrl())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(true)
@@ -169,6 +166,7 @@ public class SessionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // session's messages.
                         AppState.infoMessage = session.getSaloonWarningMessage();
                         AppState.paymentMessage = session.getPaymentMessage();
+                        getStore().setSeatPlanUrl(session.getSeatPlanImageUrl());
                         openSeatScreen(session.getFilmId(), session.getCityId(), session);
                     } else {
                         PopupDialogs.showInfoPopup(context, "Satışa Açılma Zamanı: " + session.getSalesTime(), new EmptyCallbackSecondary(this));
