@@ -406,6 +406,7 @@ public class HomeFragment extends Fragment implements ReloadListener, TextSelect
                                     layoutManager = new LinearLayoutManager(rootView.getContext(), RecyclerView.HORIZONTAL, false);
                                     binding.recOrganizationList.setLayoutManager(layoutManager);
                                     binding.recOrganizationList.setAdapter(adapter);
+                                    currentPosition = 0;
                                     updateIndicators(0);
                                 } else {
 
@@ -652,7 +653,9 @@ public class HomeFragment extends Fragment implements ReloadListener, TextSelect
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                if (isAdded())
+                    if (((BaseActivity) rootView.getContext()).progressHud.isShowing())
+                        ((BaseActivity) rootView.getContext()).progressHud.dismiss();
             }
         }));
     }
