@@ -171,8 +171,8 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
                             branches = new Gson().fromJson(jSeatObject.getJSONArray("BranchList").toString(), new TypeToken<List<Cinema>>() {
                             }.getType());
 
-                            // An empty list matches neither branch, so the previous adapter and
-                            // the no-content text stay as they were.
+                            // An empty list drops the previous adapter and shows the no-content
+                            // text.
                             if (branches != null) {
                                 if (branches.size() >= 1) {
                                     binding.recCinemaSeance.setHasFixedSize(true);
@@ -188,6 +188,10 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
                                         binding.tvNoContent.setVisibility(View.VISIBLE);
                                         binding.tvNoContent.setText("Seans bulunamadı.");
                                     }
+                                } else {
+                                    binding.recCinemaSeance.setAdapter(null);
+                                    binding.tvNoContent.setVisibility(View.VISIBLE);
+                                    binding.tvNoContent.setText("Seans bulunamadı.");
                                 }
                             } else {
                                 // The dialog cannot be cancelled, so the screen only closes
