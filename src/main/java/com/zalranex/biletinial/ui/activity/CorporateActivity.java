@@ -116,8 +116,10 @@ public class CorporateActivity extends BaseActivity<CorporateBinding> {
                         entries = (List<PageItem>) new Gson().fromJson(array.toString(), new TypeToken<List<PageItem>>() {
                         }.getType());
 
-                        binding.tvNoContent.setText(entries.get(0).getTitle());
-                        loadContent(entries.get(0).getSeoUrl());
+                        if (!entries.isEmpty()) {
+                            binding.tvNoContent.setText(entries.get(0).getTitle());
+                            loadContent(entries.get(0).getSeoUrl());
+                        }
                     }
                 } catch (JSONException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
