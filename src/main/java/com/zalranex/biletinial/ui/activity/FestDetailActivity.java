@@ -202,6 +202,7 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
         map.put("organizerType", String.valueOf(3));
         Uri uriUrl = Uri.parse(url);
         List<String> segments = uriUrl.getPathSegments();
+        if (segments.size() < 2) return;
         map.put("organizationSeoUrl", segments.get(1));
 
         apiService.getOrganizationList(map).enqueue(new ApiCallback<>(this, new Callback<JsonObject>() {
@@ -437,11 +438,11 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
             public void processHTML(final String html) {
 
                 ArrayList<Element> allElements = Jsoup.parse(html).getAllElements();
-                Log.i("FestDetailActivity", "processHTML: idAllElements " + html);
+                Log.i("FestDetailActivity", "processHTML: idAllElements " + allElements.size());
                 for (Element element : allElements) {
                     if (element.getElementsByTag("form").attr("id").equals("seanceForm")) {
 
-                        FirebaseCrashlytics.getInstance().log("FestDetailActivityPaymentWebviewResponse - " + html);
+                        FirebaseCrashlytics.getInstance().log("FestDetailActivityPaymentWebviewResponse");
                         String seoUrl = element.getElementsByAttributeValue("name", "seoUrl").first().val();
                         // branchId, ticketType, saloonId and count are fixed here. Only seoUrl,
                         // seanceId and couponCode come from the page.
