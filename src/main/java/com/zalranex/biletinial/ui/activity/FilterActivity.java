@@ -345,6 +345,7 @@ public class FilterActivity extends BaseActivity<FilterBinding> implements CityP
                             if(selectedCity.getCityId() != null) {
                                 for (int i = 0; i < cities.size(); i++) {
                                     if(selectedCity.getCityId().equals(cities.get(i).getCityId())){
+                                        selectedCity = cities.get(i);
                                         loadCinemaBranches(selectedCity.getCityId(), selectedOrgType);
                                         loadFilmTypes(selectedCity.getCityId(), selectedOrgType);
                                         loadScreeningDates(selectedCity.getCityId(),selectedOrgType);
