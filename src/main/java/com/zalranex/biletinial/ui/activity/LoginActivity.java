@@ -84,8 +84,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                                 setResult(RESULT_OK, RS);
                                 finish();
                             } else {
-                                startActivity(new Intent(LoginActivity.this, loginDestination)
-                                        .putExtra("selectedCity", city));
+                                if (loginDestination != null) {
+                                    startActivity(new Intent(LoginActivity.this, loginDestination)
+                                            .putExtra("selectedCity", city));
+                                } else {
+                                    setResult(RESULT_OK, new Intent());
+                                }
                                 finish();
 
                             }
