@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     private boolean tabSwitchFromCode = false;
     /**
-     * Set when the overlay is closed by a tap. The programmatic reselect of the previous tab then
+     * Set when a tap closes the overlay and reselects the previous tab. That reselect then
      * skips reloading its page. switchTab uses it once and clears it, and navigateToPage clears it
      * too.
      */
@@ -655,9 +655,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 selectCityByName(orgSlug);
             }
             else if (orgType != null) {
-                // filmOrCity doubles as the organization SEO url here. This branch requires a
-                // selected city and a numeric org_type_id.
-                openOrganizer(getActivityHelper().getCityModel().getCityId(), Integer.parseInt(orgType), filmOrCity, notificationType);
+                // filmOrCity doubles as the organization SEO url here. This branch needs a
+                // selected city and a numeric org_type_id, and does nothing without them.
+                if (getActivityHelper().getCityModel() != null) {
+                    try {
+                        openOrganizer(getActivityHelper().getCityModel().getCityId(), Integer.parseInt(orgType), filmOrCity, notificationType);
+                    } catch (NumberFormatException e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                    }
+                }
 
             } else if (etkinlikName != null) {
                 openEventByName(etkinlikName);
@@ -667,21 +673,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
         setupTabListener();
 
-        // Same handler as the overlay background below. keepTabOnReturn is set first so the
-        // reselect does not reload the page.
+        // Same handler as the overlay background below. keepTabOnReturn is set just before the
+        // reselect so that it does not reload the page.
         binding.closeTab.setOnClickListener(v -> {
-            keepTabOnReturn = true;
             AppUtils.setEnabledRecursive(binding.mainArea, true);
             if(!tabSwitchFromCode){
+                keepTabOnReturn = true;
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(selectedTabIndex));
             }
             binding.otherArea.setVisibility(View.GONE);
         });
 
         binding.otherArea.setOnClickListener(v -> {
-            keepTabOnReturn = true;
             AppUtils.setEnabledRecursive(binding.mainArea, true);
             if(!tabSwitchFromCode){
+                keepTabOnReturn = true;
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(selectedTabIndex));
             }
             binding.otherArea.setVisibility(View.GONE);
@@ -746,9 +752,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // the host, and this collapses them into one. Only a double slash right after the host is
         // changed.
         String finalUrl = orgUrl.replace(".example//", ".example/");
-        // A selector intent for the default browser app, with the built URL as its data.
-        Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN,
-                Intent.CATEGORY_APP_BROWSER);
+        // A view intent with the built URL as its data, sent to the default browser app by a
+        // browser selector.
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setSelector(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_APP_BROWSER));
         intent.setData(Uri.parse(finalUrl));
         startActivity(intent);
     }
