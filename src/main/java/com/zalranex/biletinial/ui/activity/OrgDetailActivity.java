@@ -189,12 +189,12 @@ public class OrgDetailActivity extends BaseActivity<ActivityOrgDetailBinding> {
                             photoList = eventDetail.getPlayers();
                             castList = eventDetail.getDirectors();
                             genreList = eventDetail.getProductItems();
-                            if (photoList.size() <= 0) {
+                            if (photoList == null || photoList.size() <= 0) {
                                 binding.organizationNameText.setVisibility(View.GONE);
                                 binding.castsList.setVisibility(View.GONE);
                             }
 
-                            if (castList.size() <= 0) {
+                            if (castList == null || castList.size() <= 0) {
                                 binding.directorsText.setVisibility(View.GONE);
                                 binding.directorsList.setVisibility(View.GONE);
                             }
