@@ -9,8 +9,8 @@ public class InputValidators {
         boolean thirdControl = false;
 
         int rem, sum;
-        // Null when the input is null or not exactly 11 characters; a non-digit character throws
-        // NumberFormatException.
+        // Null when the input is null, not exactly 11 characters, or contains a non-digit
+        // character.
         int[] digits = toDigits(identityNumber);
         if (digits != null) {
             sum = (digits[0] + digits[1] + digits[2] + digits[3] + digits[4] + digits[5] + digits[6] + digits[7] + digits[8] + digits[9]);
@@ -46,7 +46,11 @@ public class InputValidators {
         int[] digits = new int[11];
         if (identityNumber != null && identityNumber.length() == 11) {
             for (int i = 0; i < 11; i++) {
-                digits[i] = Integer.parseInt(identityNumber.substring(i, i + 1));
+                try {
+                    digits[i] = Integer.parseInt(identityNumber.substring(i, i + 1));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
             return digits;
         } else return null;
