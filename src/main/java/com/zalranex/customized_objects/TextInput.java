@@ -125,6 +125,14 @@ public class TextInput extends ConstraintLayout{
         titleStyle = new TitleStyle(titleAttrs);
         boxStyle = new BoxStyle(boxAttributes);
 
+        errorEditStyle = new EditStyle(editTextAttrs);
+        errorTitleStyle = new TitleStyle(titleAttrs);
+        errorBoxStyle = new BoxStyle(boxAttributes);
+
+        errorEditStyle.applyError();
+        errorTitleStyle.applyError();
+        errorBoxStyle.applyError();
+
         titleView = findViewById(R.id.text_title);
         editView = findViewById(R.id.text_edit);
         statusImage = findViewById(R.id.status_image);
@@ -154,9 +162,9 @@ public class TextInput extends ConstraintLayout{
         titleView.setTextSize(titleStyle.titleSize);
         titleView.setTypeface(titleStyle.titleTypeface);
 
+        editView.setInputType(editStyle.inputType);
         // A null digits value leaves any key listener set earlier in place.
         if(editStyle.digits != null) editView.setKeyListener(DigitsKeyListener.getInstance(editStyle.digits));
-        editView.setInputType(editStyle.inputType);
         editView.setText(editStyle.text);
         editView.setTextColor(editStyle.textColor);
         editView.setHint(editStyle.hint);
@@ -319,7 +327,7 @@ public class TextInput extends ConstraintLayout{
         }
 
         public void applyError(){
-            titleColor = this.attributes.getColor(9, this.attributes.getResources().getColor(R.color.red_error));
+            titleColor = this.attributes.getResources().getColor(R.color.red_error);
             // getDimension throws if the value is not a dimension; titleSize then keeps the
             // constructor value.
             try {
