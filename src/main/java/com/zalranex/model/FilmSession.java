@@ -169,9 +169,12 @@ public class FilmSession implements Parcelable {
      * field after it.
      */
     protected FilmSession(Parcel in) {
-        freeEvent = ReviewHelper.readBoolean(in);
-        checkIdentityNumber = ReviewHelper.readBoolean(in);
-        membershipRequired = ReviewHelper.readBoolean(in);
+        byte tmpFreeEvent = in.readByte();
+        freeEvent = tmpFreeEvent == 0 ? null : tmpFreeEvent == 1;
+        byte tmpCheckIdentityNumber = in.readByte();
+        checkIdentityNumber = tmpCheckIdentityNumber == 0 ? null : tmpCheckIdentityNumber == 1;
+        byte tmpMembershipRequired = in.readByte();
+        membershipRequired = tmpMembershipRequired == 0 ? null : tmpMembershipRequired == 1;
         if (in.readByte() == 0) {
             basketCount = null;
         } else {
@@ -296,6 +299,7 @@ public class FilmSession implements Parcelable {
         seatPlanImageUrl = in.readString();
         liveBroadcastUrl = in.readString();
         saloonWarningMessage = in.readString();
+        paymentMessage = in.readString();
     }
 
     /**
@@ -421,6 +425,15 @@ public class FilmSession implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (freeEvent == null ? 0 : freeEvent ? 1 : 2));
+        dest.writeByte((byte) (checkIdentityNumber == null ? 0 : checkIdentityNumber ? 1 : 2));
+        dest.writeByte((byte) (membershipRequired == null ? 0 : membershipRequired ? 1 : 2));
+        if (basketCount == null) {
+            dest.writeByte((byte) (0));
+        } else {
+            dest.writeByte((byte) (1));
+            dest.writeInt(basketCount);
+        }
         dest.writeString(filmName);
         // writeInt takes a primitive, so passing a null Integer would throw while unboxing. The
         // flag byte records null without writing an int.
