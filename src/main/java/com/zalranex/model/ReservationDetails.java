@@ -143,9 +143,9 @@ public class ReservationDetails implements Parcelable {
         } else {
             amount = in.readDouble();
         }
-        // the stored flag is skipped; cancellation is always treated as active
-        in.readByte();
-        activeSalesTicketCancel = true;
+        // 0 is null, 1 is true, and 2 (written for false) reads back as false.
+        byte tmpActiveSalesTicketCancel = in.readByte();
+        activeSalesTicketCancel = tmpActiveSalesTicketCancel == 0 ? null : tmpActiveSalesTicketCancel == 1;
         // Last byte in the parcel. 0 is null, 1 is true, and 2 (written for false) reads back as
         // false.
         byte tmpIsOpenTicket = in.readByte();
@@ -290,7 +290,7 @@ public class ReservationDetails implements Parcelable {
             parcel.writeByte((byte) 1);
             parcel.writeDouble(amount);
         }
-        // This byte must stay in place, because the constructor consumes a byte here before
+        // This byte must stay in place, because the constructor reads the cancel flag here before
         // reading isOpenTicket.
         parcel.writeByte((byte) (activeSalesTicketCancel == null ? 0 : activeSalesTicketCancel ? 1 : 2));
         parcel.writeByte((byte) (isOpenTicket == null ? 0 : isOpenTicket ? 1 : 2));
