@@ -150,9 +150,12 @@ public class SeanceDetails implements Parcelable {
      * byte to false.
      */
     protected SeanceDetails(Parcel in) {
-        ucretsizEtkinlik = ReviewHelper.readBoolean(in);
-        checkIdentityNumber = ReviewHelper.readBoolean(in);
-        uyelikZorunlu = ReviewHelper.readBoolean(in);
+        byte tmpUcretsizEtkinlik = in.readByte();
+        ucretsizEtkinlik = tmpUcretsizEtkinlik == 0 ? null : tmpUcretsizEtkinlik == 1;
+        byte tmpCheckIdentityNumber = in.readByte();
+        checkIdentityNumber = tmpCheckIdentityNumber == 0 ? null : tmpCheckIdentityNumber == 1;
+        byte tmpUyelikZorunlu = in.readByte();
+        uyelikZorunlu = tmpUyelikZorunlu == 0 ? null : tmpUyelikZorunlu == 1;
         if (in.readByte() == 0) {
             basketCount = null;
         } else {
@@ -245,6 +248,7 @@ public class SeanceDetails implements Parcelable {
         seoFullUrl = in.readString();
         liveBroadcastUrl = in.readString();
         saloonWarningMessage = in.readString();
+        paymentMessage = in.readString();
     }
 
     /**
@@ -389,6 +393,15 @@ public class SeanceDetails implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (ucretsizEtkinlik == null ? 0 : ucretsizEtkinlik ? 1 : 2));
+        dest.writeByte((byte) (checkIdentityNumber == null ? 0 : checkIdentityNumber ? 1 : 2));
+        dest.writeByte((byte) (uyelikZorunlu == null ? 0 : uyelikZorunlu ? 1 : 2));
+        if (basketCount == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeInt(basketCount);
+        }
         if (seanceId == null) {
             dest.writeByte((byte) 0);
         } else {
