@@ -388,11 +388,9 @@ public class NoSeatActivity extends BaseActivity<NoSeatActivityBinding> implemen
             // add confirmed property
             if (getActivityHelper().getSeanceList().getGiftTicket()) {
                 Integer multipleSeat = getActivityHelper().getSeanceList().getTicketCount();
-                if (multipleSeat > 0 && multipleSeat <= selectedSeatGroups.size()) {
+                if (multipleSeat > 0) {
                     for (int i = 0; i < selectedSeatGroups.size(); i++) {
-                        if ((i + 1) % multipleSeat == 0) {
-                            selectedSeatGroups.get(i).setConfirmed(true);
-                        }
+                        selectedSeatGroups.get(i).setConfirmed((i + 1) % multipleSeat == 0);
                     }
                 }
             }
