@@ -54,12 +54,14 @@ public class PaymentResultActivity extends BaseActivity<PaymentResultBinding> {
             status = bundle.getString("value");
             totalPrice = bundle.getString("totalPrice");
             message = bundle.getString("message");
-            // An empty or missing message gets a default text before it is logged or shown.
-            if (message == null || message.equals(""))
+            // On a result other than success, an empty or missing message gets a default text
+            // before it is logged or shown.
+            if ((message == null || message.equals("")) && !"True".equals(status))
                 message = "Ödeme Alınamadı!";
 
             FilmSummary2 filmSummary2 = getActivityHelper().getCommonOrganization();
-            FirebaseCrashlytics.getInstance().setCustomKey("PaymentResultActivity -OrganizationModel", " id=" + filmSummary2.getId() + " filmName=" + filmSummary2.getName() + " filmId=" + filmSummary2.getId() + " totalPrice= " + totalPrice + " message="+ message);
+            if (filmSummary2 != null)
+                FirebaseCrashlytics.getInstance().setCustomKey("PaymentResultActivity -OrganizationModel", " id=" + filmSummary2.getId() + " filmName=" + filmSummary2.getName() + " filmId=" + filmSummary2.getId() + " totalPrice= " + totalPrice + " message="+ message);
 
             if (status != null) {
                 // Only the exact string "True" counts as success. Any other value, including
