@@ -158,6 +158,9 @@ public class ProfileActivity extends BaseActivity<ProfileBinding> {
 
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing())
+                    progressHud.dismiss();
+                binding.blackScreen.setVisibility(View.GONE);
                 Toast.makeText(ProfileActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
         });
