@@ -55,6 +55,9 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         service.getCities().enqueue(new Callback<JsonArray>() {
             @Override
             public void onFailure(Call<JsonArray> call, Throwable t) {
+                if (progressHud != null && progressHud.isShowing()) {
+                    progressHud.dismiss();
+                }
                 Toast.makeText(RegisterActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
             }
 
