@@ -433,6 +433,9 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         // Mark every ticketCount-th cart item as the last of its group
         if (getActivityHelper().getSeanceList().getGiftTicket()) {
             Integer ticketCount = getActivityHelper().getSeanceList().getTicketCount();
+            for (int i = 0; i < cartItems.size(); i++) {
+                cartItems.get(i).setConfirmed(false);
+            }
             // No flag is set until the cart holds at least one full group. For example, with a
             // group size of 3 and 7 items, the items at indexes 2 and 5 are marked.
             if (ticketCount > 0 && ticketCount <= cartItems.size()) {
@@ -612,7 +615,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                                 if (i != 0) {
                                                     ReviewHelper.consume("burda");
                                                     setupSeatLayout(selectedBlock,items.get(i).getSeatId());
-                                                    if (AppState.sessionBlockMode != null) {
+                                                    if (AppState.sessionBlockMode != null && seatLayoutHelper != null) {
                                                         seatLayoutHelper.selectSeat(items.get(i).getSeatId().toString());
                                                     }
                                                     binding.tvEmptySeatInfo.setText("(" + items.get(i).getAvailableSeat() + " Boş Koltuk Mevcut)");
