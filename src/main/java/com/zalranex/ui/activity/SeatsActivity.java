@@ -280,12 +280,10 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
         // Every n-th selected seat is flagged when the seance has a promotion
         if (getActivityHelper().getSeanceList().getGiftTicket()) {
             Integer total = getActivityHelper().getSeanceList().getTicketCount();
-            if (total > 0 && total <= commonSeats.size()) {
+            if (total > 0) {
                 for (int i = 0; i < commonSeats.size(); i++) {
                     int indexPlus = i + 1;
-                    if (indexPlus % total == 0) {
-                        commonSeats.get(i).setConfirmed(true);
-                    }
+                    commonSeats.get(i).setConfirmed(indexPlus % total == 0);
                 }
             }
 
