@@ -25,6 +25,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.util.Arrays;
 import java.util.Date;
@@ -187,8 +188,8 @@ public class TicketDetailActivity extends BaseActivity<ActivityTicketDetailBindi
             binding.personName.setText(ticketModel.getFirstName() + " " + ticketModel.getLastName());
             binding.tvTicketFee.setText(ticketModel.getAmount() + " TL");
             binding.tvServiceFee.setText(ticketModel.getServiceFee() + " TL");
-            Double totalPrice = ticketModel.getAmount() + ticketModel.getServiceFee();
-            binding.tvTotalFee.setText(totalPrice + " TL");
+            BigDecimal totalPrice = BigDecimal.valueOf(ticketModel.getAmount()).add(BigDecimal.valueOf(ticketModel.getServiceFee()));
+            binding.tvTotalFee.setText(totalPrice.toPlainString() + " TL");
             List<String> seatS = Arrays.asList(ticketModel.getSeats().split("\\s*;\\s*"));
             binding.back.setOnClickListener(v -> {
                 finish();
