@@ -101,7 +101,7 @@ public class ApiCallback<T> implements Callback<T> {
 				((BaseActivity) c).progressHud.dismiss();
 			Toast.makeText(c,R.string.kontrol_internet_baglantisi, Toast.LENGTH_LONG).show();
 			return;
-		} else if (t.getMessage().contains("timeout")) {
+		} else if (t.getMessage() != null && t.getMessage().contains("timeout")) {
 			if (((BaseActivity) c).progressHud != null && ((BaseActivity) c).progressHud.isShowing())
 				((BaseActivity) c).progressHud.dismiss();
 			if (!((Activity) c).isFinishing()) {
