@@ -119,6 +119,7 @@ public class AppUtils {
             da = inputFormat.parse(dt);
         } catch (ParseException e) {
             e.printStackTrace();
+            return dt;
         }
         return outputFormat.format(da);
     }
