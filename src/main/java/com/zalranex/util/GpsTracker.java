@@ -142,6 +142,10 @@ public class GpsTracker extends Service implements LocationListener {
 				levelColor = +1;
 		}
 
+		lastLocation = newLocation;
+		latitude = newLocation.getLatitude();
+		longitude = newLocation.getLongitude();
+
 		locationManager.removeUpdates(this);
 
 		newLocation.getAccuracy();
