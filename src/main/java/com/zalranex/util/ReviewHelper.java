@@ -61,7 +61,7 @@ public class ReviewHelper<ResultT> {
         return false;
     }
 
-    public static boolean readBoolean(Parcel in) {
+    public static Boolean readBoolean(Parcel in) {
         final byte val = in.readByte();
         return val == 0 ? null : val == 1;
     }
