@@ -306,7 +306,10 @@ public class SeatsPickerView extends View {
     }
 
     private void clampTranslation() {
-        float minX = Math.min(0, getWidth() - getWidth() * scale);
+        float cellSize = cellFor(getWidth());
+        float gridWidth = columns * cellSize;
+        float contentWidth = Math.max(padding + labelWidth, (getWidth() - gridWidth) / 2f) + gridWidth + padding;
+        float minX = Math.min(0, getWidth() - Math.max(getWidth(), contentWidth) * scale);
         float minY = Math.min(0, getHeight() - getHeight() * scale);
         translateX = Math.max(minX, Math.min(0, translateX));
         translateY = Math.max(minY, Math.min(0, translateY));
