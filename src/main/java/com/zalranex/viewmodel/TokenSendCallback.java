@@ -29,6 +29,10 @@ class TokenSendCallback implements Callback<JsonObject> {
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         if (((Activity) context).isFinishing()) return;
+        if (response.body() == null) {
+            viewModel.result.setValue(null);
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject(response.body().toString());
             // getBoolean also accepts the strings "true" and "false". A missing key or any other

@@ -706,7 +706,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         if(AppState.loggedIn){
             viewModel.registerFcmToken(this,
                             getResources().getInteger(R.integer.siteId)).observe(this, success ->{
-                if(success){
+                if(Boolean.TRUE.equals(success)){
                     Log.i("MainActivity", "onResponse: FCM TOKEN SUCCESS");
 
                 }
