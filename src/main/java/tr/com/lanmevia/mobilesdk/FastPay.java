@@ -181,7 +181,8 @@ public class FastPay {
         final GsmCallback gsmCallback) {
         // Without a stored token, nothing happens and gsmCallback is never called.
         if (hasToken(context)) {
-            new CallbackTask<>(context, gsmCallback, () -> {
+            final boolean[] matched = new boolean[1];
+            CallbackTask<BaseResult> task = new CallbackTask<>(context, gsmCallback, () -> {
                 HttpPoster poster = new HttpPoster(buildUrl(FastPayConstants.PAYMENT_INFO_PATH));
                 poster.addParam("EncryptedData", getEncryptedData(context));
                 poster.addParam("Token", getToken(context));
@@ -190,9 +191,8 @@ public class FastPay {
                 String hash = hasher.sha1(gsm);
                 // The server returns only a SHA-1 of the linked number, so the given gsm is hashed
                 // and compared.
-                if (hash.equals(result.getGsmHash())) {
-                    gsmCallback.onSuccess(BaseResult.EMPTY);
-                } else {
+                matched[0] = hash.equals(result.getGsmHash());
+                if (!matched[0]) {
                     HttpPoster unlinkPoster = new HttpPoster(buildUrl(FastPayConstants.UNLINK_PATH));
                     unlinkPoster.addParam("EncryptedData", getEncryptedData(context));
                     unlinkPoster.addParam("Token", getToken(context));
@@ -200,10 +200,24 @@ public class FastPay {
                     // copy is cleared before sending, so it is gone even if the request fails.
                     clearToken(context);
                     unlinkPoster.postAs(BaseResult.class);
-                    gsmCallback.onError(-1, "Token ile GSM e\u015fle\u015fmedi", new UnsupportedOperationException(""));
                 }
                 return result;
-            }).execute();
+            });
+            // The outcome is reported once, after the task: a failure, a match or a mismatch.
+            task.setCallback(new ResultCallback<BaseResult>() {
+                @Override public void onResult(BaseResult result, Exception e) {
+                    if (e instanceof FastPayException) {
+                        gsmCallback.onError(((FastPayException) e).getCode(), e.getMessage(), null);
+                    } else if (e != null) {
+                        gsmCallback.onError(-1, e.getMessage(), e);
+                    } else if (matched[0]) {
+                        gsmCallback.onSuccess(BaseResult.EMPTY);
+                    } else {
+                        gsmCallback.onError(-1, "Token ile GSM e\u015fle\u015fmedi", new UnsupportedOperationException(""));
+                    }
+                }
+            });
+            task.execute();
         }
     }
 
@@ -279,6 +293,11 @@ public class FastPay {
                 // Any decrypt or parse failure reaches the caller as onError with code -1.
                 try {
                     V5Result result = parseResponse(queryStrings);
+                    if (!result.isSuccess()) {
+                        changeAccountCallback.onError(result.getResultCode(),
+                            result.getResultMessage(), null);
+                        return;
+                    }
                     saveToken(context, result.userToken);
                     changeAccountCallback.onSuccess(BaseResult.EMPTY);
                 } catch (Exception e) {
@@ -362,7 +381,13 @@ public class FastPay {
             if (cancel) {
                 paymentCallback.onCancel();
             } else {
-                V5Result result = parseResponse(queryStrings);
+                V5Result result;
+                try {
+                    result = parseResponse(queryStrings);
+                } catch (Exception e) {
+                    paymentCallback.onError(-1, e.getMessage(), e);
+                    return;
+                }
                 // On success, a non-empty token replaces the stored one. An empty token leaves the
                 // stored one in place.
                 if (result.isSuccess() && !"".equals(result.userToken)) {
