@@ -95,6 +95,7 @@ public class DeepLinkActivityTest {
     @Test
     public void unknownCategoryLinkOpensTheWebsite() {
         Intent website = TestBackend.launchUntil(link("https://ticketsite.example/muzikal"), i -> i.getSelector() != null);
+        assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertEquals("https://tickets.example/muzikal", website.getDataString());
     }
 

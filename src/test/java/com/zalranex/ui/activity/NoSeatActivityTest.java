@@ -1,12 +1,22 @@
 package com.zalranex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
+import com.zalranex.model.BookingInfo;
+import com.zalranex.model.Cinema;
+import com.zalranex.util.AppPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 import backend.BackendState;
 
@@ -16,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +101,29 @@ public class NoSeatActivityTest {
         screen.findViewById(R.id.btnContinue).performClick();
         assertEquals("Bu etkinlik için tüm biletler tükenmiştir.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** On a phone's screen, where both types' rows show (a row scrolled out and back shows its count anew). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTicketLeftAloneInAGiftSeanceIsNotTheFreeOne() {
+        NoSeatActivity screen = countsOf(9401);
+        // the seance list's seance gives one ticket free with every second one
+        AppPreferences store = screen.getActivityHelper();
+        Gson gson = new Gson();
+        JsonObject seance = gson.toJsonTree(store.getSeanceList()).getAsJsonObject();
+        seance.addProperty("HediyeBilet", true);
+        seance.addProperty("BiletAdet", 2);
+        // stored as the seance screen stores it: the seance, then its saloon (whose setter commits both)
+        store.setSeanceList(gson.fromJson(seance, Cinema.Saloon.Seance.class));
+        store.setSelectedSalon(store.getSelectedSalon());
+        press(screen, 0, R.id.btnPlus, 1);
+        press(screen, 1, R.id.btnPlus, 1);
+        press(screen, 0, R.id.btnMinus, 1);
+        screen.findViewById(R.id.btnContinue).performClick();
+        Intent checkout = TestBackend.next(PurchaseActivity.class).get().getIntent();
+        ArrayList<BookingInfo> bookings = checkout.getParcelableArrayListExtra("selectedCommonSeats");
+        assertEquals(1, bookings.size());
+        assertFalse(Boolean.TRUE.equals(bookings.get(0).getConfirmed()));
     }
 }

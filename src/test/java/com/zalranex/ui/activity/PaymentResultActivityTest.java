@@ -1,6 +1,7 @@
 package com.zalranex.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,5 +62,16 @@ public class PaymentResultActivityTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.zalranex.biletinial.ui.activity.MainActivity", home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+    }
+
+    @Test
+    public void aSuccessWithoutAMessageShowsNoFailureText() {
+        PaymentResultActivity paid = TestBackend.open(PaymentResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentResultActivity.class)
+                        .putExtra("value", "True").putExtra("totalPrice", "125.00 TL").putExtra("message", ""));
+        assertEquals("Ödeme İşlemi Başarılı", PurchaseActivityTest.text(paid, R.id.tvPaymentMessage));
+        assertNotEquals("Ödeme Alınamadı!", PurchaseActivityTest.text(paid, R.id.tvPaymentMessage2));
+        assertEquals("125.00 TL", PurchaseActivityTest.text(paid, R.id.tvTotalFee));
+        assertEquals(paid.getString(R.string.tamam), PurchaseActivityTest.text(paid, R.id.tvAgainAndOkay));
     }
 }

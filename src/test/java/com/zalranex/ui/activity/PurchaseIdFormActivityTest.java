@@ -89,6 +89,7 @@ public class PurchaseIdFormActivityTest {
                 {"Mehmet", "De", "1985", "10000000214", "Eksik yada hatalı soyisim"},
                 {"Mehmet", "Demir", "85", "10000000214", "Eksik yada hatalı doğum yılı"},
                 {"Mehmet", "Demir", "1985", "10000000215", "Eksik yada hatalı kimlik numarası"},
+                {"Mehmet", "Demir", "1985", "1000000021a", "Eksik yada hatalı kimlik numarası"},
                 {"Mehmet", "Demir", "1986", "10000000214", "Kimlik bilgileri doğrulanamadı."}};
         for (String[] t : tries) {
             PurchaseActivityTest.type(form, R.id.editName, t[0]);

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.TestBackend;
+import com.zalranex.model.ReservationDetails;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TicketDetailActivityTest {
@@ -76,5 +80,22 @@ public class TicketDetailActivityTest {
         TicketDetailActivity notCancellable = open(tickets, 0);
         assertFalse(notCancellable.binding.btnCancelTicket.isEnabled());
         assertEquals(notCancellable.getString(R.string.erken_d_nem_bilet), notCancellable.binding.seanceDate.getText().toString());
+    }
+
+    @Test
+    public void aTicketThatMayNotBeCancelledStaysSoThroughTheParcel() {
+        MyTicketsActivity tickets = MyTicketsActivityTest.openMyTickets("hesap@tickets.test", "Hesap.2024");
+        MyTicketsActivityTest.row(tickets, 0).findViewById(R.id.btnMyTicket).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // as the host hands it over: the extras written to a parcel and read back
+        Parcel parcel = Parcel.obtain();
+        started.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        delivered.setExtrasClassLoader(ReservationDetails.class.getClassLoader());
+        TicketDetailActivity detail = TestBackend.open(TicketDetailActivity.class, delivered);
+        assertEquals("BLT6R2D5", detail.binding.pnrNumber.getText().toString());
+        assertFalse(detail.binding.btnCancelTicket.isEnabled());
     }
 }

@@ -2,10 +2,12 @@ package com.zalranex.biletinial.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,9 @@ import com.zalranex.TestBackend;
 import com.zalranex.ui.activity.PurchaseActivity;
 import com.zalranex.util.AppPreferences;
 import com.zalranex.util.AppState;
+
+import java.time.Duration;
+import java.util.List;
 
 import backend.BackendState;
 
@@ -137,5 +142,23 @@ public class FestDetailActivityTest {
         // the checkout takes the coupon for its one "Kupon" ticket, which the server prices at nothing
         TestBackend.runUntil(() -> "234".equals(basket.ticketTypes) && basket.coupons.contains("FEST2024")
                 && TestBackend.listsLoaded(checkout.findViewById(R.id.recCoupons)));
+    }
+
+    @Test
+    public void aLinkToABareCategoryPageOpensNothing() {
+        List<String> links = TestBackend.start().state().festivalPages.stream()
+                .filter(p -> p.url.equals("festival")).findFirst().get().links;
+        links.add("/konser");
+        try {
+            FestDetailActivity fest = openFestival();
+            Document page = fetch(base + "festival", null);
+            loaded(fest, base + "festival", page);
+            tapLink(fest, page, "/konser");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(next());
+            assertFalse(fest.isFinishing());
+        } finally {
+            links.remove("/konser");
+        }
     }
 }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.DijitalSahne.Biletinial.R;
@@ -18,6 +20,7 @@ import com.zalranex.util.AppPreferences;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.time.Duration;
 
 import backend.BackendState;
 
@@ -107,5 +110,18 @@ public class MainActivityTest {
                 NetworkInfo.State.DISCONNECTED));
         main.binding.tabLayout.selectTab(main.binding.tabLayout.getTabAt(1));
         TestBackend.runUntil(() -> main.getString(R.string.kontrol_internet_baglantisi).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theCarouselsLeftArrowAtTheFirstCardOfANewTabStays() {
+        MainActivity main = TestBackend.startApp();
+        main.findViewById(R.id.ivRightArrow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.binding.tabLayout.selectTab(main.binding.tabLayout.getTabAt(1));
+        TestBackend.runUntil(() -> showsEventOfType(main, 2));
+        main.findViewById(R.id.ivLeftArrow).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((LinearLayoutManager) ((RecyclerView) main.findViewById(R.id.recOrganizationList)).getLayoutManager())
+                .findFirstVisibleItemPosition());
     }
 }

@@ -65,4 +65,11 @@ public class SplashActivityPushTest {
         assertEquals("CustomAddCommentPush", detail.getStringExtra("notification_type"));
         assertEquals("Sessiz Liman", AppPreferences.getInstance(app).getCommonOrganization().getName());
     }
+
+    @Test
+    public void commentPushWithAnUnknownOrganizerTypeOpensTheHomePage() {
+        Intent push = new Intent("CustomAddCommentPush").setClass(app, SplashActivity.class)
+                .putExtra("organizerType", "x").putExtra("organizationSeoUrl", "sessiz-liman");
+        TestBackend.launch(push, a -> a instanceof MainActivity && TestBackend.listsLoaded(a.getWindow().getDecorView()));
+    }
 }
