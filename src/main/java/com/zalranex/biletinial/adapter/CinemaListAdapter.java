@@ -27,18 +27,18 @@ public class CinemaListAdapter extends RecyclerView.Adapter<CinemaListAdapter.Ci
     private List<Cinema> items;
     /**
      * selectedId is the branch id of the expanded cinema, and 0 means none is expanded.
-     * selectedSessionId and selectedHallId hold the chosen seance and hall; both reset to 0 when
+     * selectedSaloonId and selectedSeanceId hold the chosen saloon and seance; both reset to 0 when
      * the expanded cinema is collapsed.
      */
-    private Integer cityId, selectedId = 0, selectedSessionId=0, selectedHallId=0;
+    private Integer type, selectedId = 0, selectedSaloonId=0, selectedSeanceId=0;
     private CityPlate selectedCity;
     private SelectionCallback listener;
 
-    public CinemaListAdapter(Context context, List<Cinema> items, SelectionCallback listener, Integer cityId, CityPlate selectedCity) {
+    public CinemaListAdapter(Context context, List<Cinema> items, SelectionCallback listener, Integer type, CityPlate selectedCity) {
         this.context = context;
         this.items = items;
         this.listener = listener;
-        this.cityId = cityId;
+        this.type = type;
         this.selectedCity = selectedCity;
     }
 
@@ -57,19 +57,19 @@ public class CinemaListAdapter extends RecyclerView.Adapter<CinemaListAdapter.Ci
     }
 
     /**
-     * Tapping the expanded cinema collapses it and clears the seance and hall. Tapping a different
-     * cinema changes only selectedId and keeps the previous seance and hall ids. The listener is
+     * Tapping the expanded cinema collapses it and clears the saloon and seance. Tapping another
+     * cinema changes only selectedId and keeps the previous saloon and seance ids. The listener is
      * told in both cases, and then every row rebinds.
      */
     private void selectItem(Integer id) {
         if (selectedId.equals(id)) {
             selectedId = 0;
-            selectedSessionId = 0;
-            selectedHallId = 0;
+            selectedSaloonId = 0;
+            selectedSeanceId = 0;
         }
         else
             selectedId = id;
-        listener.setSelection(selectedId, selectedSessionId, selectedHallId);
+        listener.setSelection(selectedId, selectedSaloonId, selectedSeanceId);
         notifyDataSetChanged();
     }
 
@@ -103,27 +103,27 @@ public class CinemaListAdapter extends RecyclerView.Adapter<CinemaListAdapter.Ci
         holder.binding.tvCinemaName.setText(cinema.getBranchName());
 
         // A new child adapter is built on every bind. Only the three-argument onCinemaSelected records the
-        // seance and hall and reports them; the two-argument one does nothing.
+        // saloon and seance and reports them; the two-argument one does nothing.
         final CinemaAdapter cinemaAdapter = new CinemaAdapter(context,
                 cinema.getSaloons(),
                 cinema.getBranchId(),
                 new CinemaSelectListener() {
                     @Override
-                    public void onCinemaSelected(Integer seanceId, Integer hallId) {
+                    public void onCinemaSelected(Integer saloonId, Integer seanceId) {
 
                     }
 
                     @Override
-                    public void onCinemaSelected(Integer seanceId, Integer hallId, String seanceDate) {
-                        selectedSessionId = seanceId;
-                        selectedHallId = hallId;
-                        listener.onSelectionChanged(selectedId, seanceId, hallId);
+                    public void onCinemaSelected(Integer saloonId, Integer seanceId, String svgContent) {
+                        selectedSaloonId = saloonId;
+                        selectedSeanceId = seanceId;
+                        listener.onSelectionChanged(selectedId, saloonId, seanceId);
                     }
                 },
-                cityId,
-                selectedHallId,
+                type,
+                selectedSeanceId,
                 selectedCity);
-        cinemaAdapter.updateSelection(selectedSessionId, selectedHallId);
+        cinemaAdapter.updateSelection(selectedSaloonId, selectedSeanceId);
         holder.binding.recSeanceSalonList.setHasFixedSize(true);
         holder.binding.recSeanceSalonList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         holder.binding.recSeanceSalonList.setAdapter(cinemaAdapter);
@@ -150,10 +150,10 @@ public class CinemaListAdapter extends RecyclerView.Adapter<CinemaListAdapter.Ci
     /**
      * Sets all three ids and rebinds, but unlike selectItem it does not call the listener.
      */
-    public void setSelection(Integer itemId, Integer seanceId, Integer hallId) {
-        selectedId = itemId;
-        selectedSessionId = seanceId;
-        selectedHallId = hallId;
+    public void setSelection(Integer branchId, Integer saloonId, Integer seanceId) {
+        selectedId = branchId;
+        selectedSaloonId = saloonId;
+        selectedSeanceId = seanceId;
         notifyDataSetChanged();
     }
 

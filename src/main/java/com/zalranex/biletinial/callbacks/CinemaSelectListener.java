@@ -1,9 +1,10 @@
 package com.zalranex.biletinial.callbacks;
 
 /**
- * Two overloads: cinema with branch and salon name, or movie with cinema.
+ * Two overloads, both with the picked saloon and seance: one with the saloon's SVG content (or
+ * null), one without.
  */
 public interface CinemaSelectListener {
-    void onCinemaSelected(Integer cinemaId, Integer branchId, String salonName);
-    void onCinemaSelected(Integer movieId, Integer cinemaId);
+    void onCinemaSelected(Integer saloonId, Integer seanceId, String svgContent);
+    void onCinemaSelected(Integer saloonId, Integer seanceId);
 }

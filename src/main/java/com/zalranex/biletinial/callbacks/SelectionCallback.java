@@ -6,6 +6,6 @@ package com.zalranex.biletinial.callbacks;
  * chosen).
  */
 public interface SelectionCallback {
-    void setSelection(Integer cityId, Integer branchId, Integer seanceId);
-    void onSelectionChanged(Integer cityId, Integer branchId, Integer seanceId);
+    void setSelection(Integer branchId, Integer saloonId, Integer seanceId);
+    void onSelectionChanged(Integer branchId, Integer saloonId, Integer seanceId);
 }

@@ -63,8 +63,8 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
     private List<SeanceDateInfo.FilmVersion> versions = new ArrayList<>();
     private List<Cinema> branches = new ArrayList<>();
     private CityPlate selectedCity;
-    private Integer selectedCityId = 0;
     private Integer selectedBranchId = 0;
+    private Integer selectedSaloonId = 0;
     private Integer selectedSeanceId = 0;
     Integer filmVersionId;
     String formattedDate;
@@ -78,7 +78,7 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
             Cinema branch = new ReviewHelper<Cinema>().findFirst(branches, new ReviewHelper.Filter<Cinema>() {
                 @Override
                 public boolean matches(Cinema item) {
-                    return Objects.equals(item.getBranchId(), selectedCityId);
+                    return Objects.equals(item.getBranchId(), selectedBranchId);
                 }
             });
 
@@ -366,21 +366,21 @@ public class CinemaSeanceActivity extends BaseActivity<CinemaSeanceBinding> impl
     }
 
     @Override
-    public void setSelection(Integer cityId, Integer branchId, Integer seanceId) {
-        this.selectedCityId = cityId;
+    public void setSelection(Integer branchId, Integer saloonId, Integer seanceId) {
         this.selectedBranchId = branchId;
+        this.selectedSaloonId = saloonId;
         this.selectedSeanceId = seanceId;
     }
 
     @Override
-    public void onSelectionChanged(Integer cityId, Integer branchId, Integer seanceId) {
-        this.selectedCityId = cityId;
+    public void onSelectionChanged(Integer branchId, Integer saloonId, Integer seanceId) {
         this.selectedBranchId = branchId;
+        this.selectedSaloonId = saloonId;
         this.selectedSeanceId = seanceId;
 
         // branchAdapter exists only after loadSeances received a non-empty list. This callback
         // relies on being raised from that adapter.
-        branchAdapter.setSelection(cityId, branchId, seanceId);
+        branchAdapter.setSelection(branchId, saloonId, seanceId);
         clearActivityReference();
     }
 

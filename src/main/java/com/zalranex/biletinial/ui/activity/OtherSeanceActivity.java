@@ -57,11 +57,10 @@ import retrofit2.Response;
 public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding> implements CinemaSelectListener {
     private List<Cinema> branches;
     /**
-     * sessionId holds a saloon id and ticketId a seance id. A value of 0 means nothing is selected
-     * yet.
+     * A selectedSaloonId or selectedSeanceId of 0 means nothing is selected yet.
      */
-    private Integer sessionId=0;
-    private Integer ticketId=0;
+    private Integer selectedSaloonId=0;
+    private Integer selectedSeanceId=0;
     private Cinema selectedBranch;
     private Cinema.Saloon session;
     private Cinema.Saloon.Seance ticket;
@@ -71,12 +70,12 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
     private int[] cityIds;
 
     /**
-     * A positive ticketId enables the seat button and goes straight to the seats. Zero or null
-     * disables the button at half alpha.
+     * A positive selectedSeanceId enables the seat button and goes straight to the seats. Zero or
+     * null disables the button at half alpha.
      */
     private void clearActivityReference() {
-        if(ticketId!=null) {
-            if(ticketId>0) {
+        if(selectedSeanceId!=null) {
+            if(selectedSeanceId>0) {
                 binding.selectSeatButton.setAlpha(1f);
                 AppUtils.setEnabledRecursive(binding.selectSeatButton, true);
                 proceedToSeats();
@@ -113,8 +112,8 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
                 try {
                     if (isFinishing()) return;
                     if (response.code() == 200) {
-                        // The button is disabled on every load, even though ticketId is kept. Only
-                        // a new selection enables it again.
+                        // The button is disabled on every load, even though selectedSeanceId is
+                        // kept. Only a new selection enables it again.
                         binding.blackScreen.setVisibility(View.GONE);
                         binding.selectSeatButton.setAlpha(.5f);
                         AppUtils.setEnabledRecursive(binding.selectSeatButton, false);
@@ -125,17 +124,17 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
                                 }.getType());
                         if (branches != null) {
                             if (branches.size() >= 1) {
-                                seanceAdapter = new CinemaAdapter(OtherSeanceActivity.this, branches, OtherSeanceActivity.this, AppState.cinemaMode, (int) ticketId, selectedCity);
+                                seanceAdapter = new CinemaAdapter(OtherSeanceActivity.this, branches, OtherSeanceActivity.this, AppState.cinemaMode, (int) selectedSeanceId, selectedCity);
                                 binding.cinemaSeanceList.setLayoutManager(new LinearLayoutManager(OtherSeanceActivity.this, LinearLayoutManager.VERTICAL, false));
                                 binding.cinemaSeanceList.setAdapter(seanceAdapter);
 
                                 // When the first branch has exactly one saloon, that saloon is
                                 // preselected. Otherwise the last saloon selection is restored.
                                 if(branches.get(0).getSaloons().size()==1){
-                                    seanceAdapter.updateSelection(branches.get(0).getSaloons().get(0).getSaloonId(), ticketId);
+                                    seanceAdapter.updateSelection(branches.get(0).getSaloons().get(0).getSaloonId(), selectedSeanceId);
 
                                 }else
-                                    seanceAdapter.updateSelection(sessionId, ticketId);
+                                    seanceAdapter.updateSelection(selectedSaloonId, selectedSeanceId);
 
                             } else {
                                 // An empty branch list shows a dialog that closes the screen on
@@ -166,16 +165,16 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
     }
 
     /**
-     * Finds the saloon, seance and branch whose seance id equals ticketId. Requires branches to be
-     * loaded and a matching seance to exist.
+     * Finds the saloon, seance and branch whose seance id equals selectedSeanceId. Requires
+     * branches to be loaded and a matching seance to exist.
      */
     private void proceedToSeats() {
         boolean found = false;
         for (int i = 0; i < branches.size(); i++) {
             for (Cinema.Saloon saloon : branches.get(i).getSaloons()) {
                 for (final Cinema.Saloon.Seance seance : saloon.getSeances()) {
-                    Log.i("OtherSeanceActiv", "afterInjection: "+seance.getSeanceId()+"  "+ticketId);
-                    if (seance.getSeanceId().equals(ticketId)) {
+                    Log.i("OtherSeanceActiv", "afterInjection: "+seance.getSeanceId()+"  "+selectedSeanceId);
+                    if (seance.getSeanceId().equals(selectedSeanceId)) {
                         session = saloon;
                         ticket = seance;
                         selectedBranch=branches.get(i);
@@ -251,20 +250,20 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
      * This variant only records the ids. It does not update the adapter or the button.
      */
     @Override
-    public void onCinemaSelected(Integer sessionId, Integer ticketId) {
-        this.sessionId = sessionId;
-        this.ticketId = ticketId;
+    public void onCinemaSelected(Integer saloonId, Integer seanceId) {
+        this.selectedSaloonId = saloonId;
+        this.selectedSeanceId = seanceId;
     }
 
     @Override
-    public void onCinemaSelected(Integer sessionId, Integer ticketId, String sessionBlockMode) {
-        this.sessionId = sessionId;
-        this.ticketId = ticketId;
+    public void onCinemaSelected(Integer saloonId, Integer seanceId, String sessionBlockMode) {
+        this.selectedSaloonId = saloonId;
+        this.selectedSeanceId = seanceId;
         // An empty block mode is stored as null, and a null value passes through unchanged.
         AppState.sessionBlockMode = sessionBlockMode !=null && sessionBlockMode.equals("") ? null : sessionBlockMode;
-        // The list highlight is updated first. After that, a positive ticketId goes directly to
-        // the seats.
-        seanceAdapter.updateSelection(this.sessionId, this.ticketId);
+        // The list highlight is updated first. After that, a positive selectedSeanceId goes
+        // directly to the seats.
+        seanceAdapter.updateSelection(this.selectedSaloonId, this.selectedSeanceId);
         clearActivityReference();
     }
 
