@@ -136,7 +136,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ((CinemaViewHolder) holder).binding.recSeanceSalonList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             ((CinemaViewHolder) holder).binding.recSeanceSalonList.setAdapter(sessionAdapter);
 
-            ((CinemaViewHolder) holder).binding.infoIcon.setOnClickListener(view -> context.startActivity(new Intent(context, com.zalranex.biletinial.ui.activity.InfoCinemaActivity.class).addFlags(536870912)
+            ((CinemaViewHolder) holder).binding.infoIcon.setOnClickListener(view -> context.startActivity(new Intent(context, com.zalranex.biletinial.ui.activity.InfoCinemaActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                     .putExtra("saloonId", cinema.getSaloonId())
                     .putExtra("branchId", defaultGroup.getBranchId())
                     .putExtra("selectedCity", city)));

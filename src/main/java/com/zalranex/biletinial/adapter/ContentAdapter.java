@@ -131,7 +131,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 contentHolder.binding.visionButton.setOnClickListener(view -> {
                     getSessionStore().setSeatPlanUrl(items.get(position).getSeatPlanImageUrl());
                     getSessionStore().setCommonOrganization(EntityMapper.fromBookingDetails(items.get(position)));
-                    context.startActivity(new Intent(context, OrgDetailActivity.class).addFlags(536870912)
+                    context.startActivity(new Intent(context, OrgDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .putExtra("cityIdList", items.get(position).getCityIds())
                             .putExtra("filmTypes", items.get(position).getFilmTypes())
                             .putExtra("selectedCity", city));
@@ -168,7 +168,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 contentHolder.binding.organizationNameText.setText(filterModel.getName());
                 contentHolder.binding.visionButton.setOnClickListener(view -> {
                     getSessionStore().setCommonOrganization(EntityMapper.fromSeatInfo(secondaryItems.get(position)));
-                    context.startActivity(new Intent(context, OrgDetailActivity.class).addFlags(536870912)
+                    context.startActivity(new Intent(context, OrgDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .putExtra("filmTypes", secondaryItems.get(position).getFilmTypes())
                             .putExtra("selectedCity", city));
                 });

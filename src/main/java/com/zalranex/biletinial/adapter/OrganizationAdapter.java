@@ -78,18 +78,18 @@ public class OrganizationAdapter extends RecyclerView.Adapter<OrganizationAdapte
                 // starts, so they are in place when it opens.
                 getSessionStore().setSeatPlanUrl(organization.getSeatPlanImageUrl());
                 getSessionStore().setCommonOrganization(EntityMapper.fromEventInfo(organizations.get(position)));
-                context.startActivity(new Intent(context, OrgDetailActivity.class).addFlags(536870912)
+                context.startActivity(new Intent(context, OrgDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .putExtra("filmTypes", organizations.get(position).getFilmTypes())
                         .putExtra("selectedCity", getSessionStore().getCityModel()));
             } else if (organization.getOrganizationListType() == 2) {
                 context.startActivity(new Intent(context, com.zalranex.biletinial.ui.activity.InfoCinemaActivity.class)
-                        .addFlags(536870912)
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .putExtra("branchId", organization.getId())
                         .putExtra("branchLogo", organization.getImageUrl())
                         .putExtra("selectedCity", getSessionStore().getCityModel()));
             } else if (organization.getOrganizationListType() == 3) {
                 context.startActivity(new Intent(context, com.zalranex.biletinial.ui.activity.InfoCinemaActivity.class)
-                        .addFlags(536870912)
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .putExtra("saloonId", organization.getId())
                         .putExtra("branchId", organization.getCinemaBranchId())
                         .putExtra("branchLogo", organization.getImageUrl())
