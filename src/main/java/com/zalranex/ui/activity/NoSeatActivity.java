@@ -1,7 +1,6 @@
 package com.zalranex.ui.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -314,7 +313,7 @@ public class NoSeatActivity extends BaseActivity<NoSeatActivityBinding> implemen
     protected void onDestroy() {
         super.onDestroy();
         clearActivityReference();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
     @Override

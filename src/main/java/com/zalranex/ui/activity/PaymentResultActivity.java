@@ -1,6 +1,5 @@
 package com.zalranex.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -182,6 +181,6 @@ public class PaymentResultActivity extends BaseActivity<PaymentResultBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 }

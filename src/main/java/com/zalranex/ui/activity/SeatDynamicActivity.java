@@ -2,7 +2,6 @@ package com.zalranex.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -929,6 +928,6 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         Log.i(TAG, "onDestroy: ");
         // Seats still locked by this screen are released when it is destroyed.
         setConfigValue();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 }

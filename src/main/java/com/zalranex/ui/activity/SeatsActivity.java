@@ -2,7 +2,6 @@ package com.zalranex.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -772,7 +771,7 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
     protected void onDestroy() {
         super.onDestroy();
         clearActivityReference();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
     }
 
 }

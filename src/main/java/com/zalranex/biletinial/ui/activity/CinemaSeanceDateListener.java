@@ -3,7 +3,6 @@ package com.zalranex.biletinial.ui.activity;
 import android.util.Log;
 
 import com.zalranex.biletinial.popups.PopupSpinner;
-import com.zalranex.binding.CinemaSeanceBinding;
 import com.zalranex.model.SeanceDateInfo;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -27,9 +26,9 @@ class CinemaSeanceDateListener extends PopupSpinner.DateItemListener {
             // On a parse failure nothing below runs. The labels, formattedDate and the reload keep
             // their old state, and the exception goes to Crashlytics.
             Date date = activity.dateFormat.parse(dateStr);
-            ((CinemaSeanceBinding) activity.binding).tvDayNumber.setText(activity.dayOfMonthFormat.format(date));
-            ((CinemaSeanceBinding) activity.binding).tvMonthName.setText(activity.monthFormat.format(date));
-            ((CinemaSeanceBinding) activity.binding).tvDayName.setText(activity.weekdayFormat.format(date));
+            activity.binding.tvDayNumber.setText(activity.dayOfMonthFormat.format(date));
+            activity.binding.tvMonthName.setText(activity.monthFormat.format(date));
+            activity.binding.tvDayName.setText(activity.weekdayFormat.format(date));
             // Stored on the activity because the film version listener reuses it for its own
             // reload.
             activity.formattedDate = activity.isoDateFormat.format(date);

@@ -1,7 +1,6 @@
 package com.zalranex.biletinial.ui.activity;
 
 import com.zalranex.biletinial.popups.PopupSpinner;
-import com.zalranex.binding.CinemaSeanceBinding;
 import com.zalranex.model.SeanceDateInfo;
 
 /**
@@ -17,7 +16,7 @@ class CinemaSeanceSeatListener extends PopupSpinner.OptionListener {
     @Override
     public void onSelect(SeanceDateInfo.FilmVersion selectedItem) {
         activity.filmVersionId = selectedItem.getFilmVersionId();
-        ((CinemaSeanceBinding) activity.binding).tvFilmVersionName.setText(selectedItem.getName());
+        activity.binding.tvFilmVersionName.setText(selectedItem.getName());
         // The date comes from the last pick in the date listener, or the activity's own value if
         // none was made.
         activity.loadSeances(activity.formattedDate, activity.filmVersionId);

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat;
 
 import com.DijitalSahne.Biletinial.R;
 import com.zalranex.biletinial.popups.PopupSpinner;
-import com.zalranex.binding.FilterBinding;
 import com.zalranex.model.SeanceDate;
 
 import java.text.ParseException;
@@ -36,14 +35,14 @@ class FilterDateListener extends PopupSpinner.ListItemListener {
             e.printStackTrace();
         }
 
-        ((FilterBinding) activity.binding).calendarIcon.setColorFilter(ContextCompat.getColor(activity, R.color.yellow), PorterDuff.Mode.SRC_IN);
-        ((FilterBinding) activity.binding).calendarIcon.setBackgroundResource(R.drawable.rect_filter_items_yellow);
+        activity.binding.calendarIcon.setColorFilter(ContextCompat.getColor(activity, R.color.yellow), PorterDuff.Mode.SRC_IN);
+        activity.binding.calendarIcon.setBackgroundResource(R.drawable.rect_filter_items_yellow);
         // The first array element is a new TextView that is not part of the layout, passed
         // alongside the three preset labels.
         activity.highlightTab(new TextView[]{new TextView(activity),
-                ((FilterBinding) activity.binding).tvTomorrow,
-                ((FilterBinding) activity.binding).tvToday,
-                ((FilterBinding) activity.binding).tvWeekend
+                activity.binding.tvTomorrow,
+                activity.binding.tvToday,
+                activity.binding.tvWeekend
         });
     }
 }

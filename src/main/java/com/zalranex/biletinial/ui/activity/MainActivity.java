@@ -1,7 +1,6 @@
 package com.zalranex.biletinial.ui.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -801,7 +800,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        Glide.get((Context) this).clearMemory();
+        Glide.get(this).clearMemory();
 
     }
 

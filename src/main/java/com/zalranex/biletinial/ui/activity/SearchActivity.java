@@ -1,7 +1,6 @@
 package com.zalranex.biletinial.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -168,7 +167,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		com.bumptech.glide.Glide.get((Context) this).clearMemory();
+		com.bumptech.glide.Glide.get(this).clearMemory();
 	}
 
 }

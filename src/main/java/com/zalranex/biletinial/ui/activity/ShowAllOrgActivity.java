@@ -1,6 +1,5 @@
 package com.zalranex.biletinial.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -291,7 +290,7 @@ public class ShowAllOrgActivity extends BaseActivity<ActivityShowAllOrgBinding> 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.Glide.get((Context) this).clearMemory();
+        com.bumptech.glide.Glide.get(this).clearMemory();
         // Filter state lives in shared AppState, so it is cleared here to let the next instance
         // start without an old filter.
         AppState.filterParams = null;
