@@ -22,7 +22,7 @@ public final class EntityMapper {
 		target.setLiveBroadcastUrl(payload.getLiveBroadcastUrl());
 		target.setOrganizerType(0);
 		target.setSaloonWarningMessage(null);
-		target.setPaymentMessage((String) null);
+		target.setPaymentMessage(null);
 		return target;
 	}
 
@@ -38,7 +38,7 @@ public final class EntityMapper {
 		target.setLiveBroadcastUrl(payload.getLiveBroadcastUrl());
 		target.setOrganizerType(payload.getOrganizerType());
 		target.setSaloonWarningMessage(null);
-		target.setPaymentMessage((String) null);
+		target.setPaymentMessage(null);
 		target.setCinemaName(payload.getCinemaName());
 		return target;
 	}
@@ -52,7 +52,7 @@ public final class EntityMapper {
 		target.setLiveBroadcastUrl(payload.getLiveBroadcastUrl());
 		target.setOrganizerType(payload.getOrganizerType());
 		target.setSaloonWarningMessage(null);
-		target.setPaymentMessage((String) null);
+		target.setPaymentMessage(null);
 		return target;
 	}
 
@@ -68,7 +68,7 @@ public final class EntityMapper {
 		target.setLiveBroadcastUrl(payload.getLiveBroadcastUrl());
 		target.setOrganizerType(payload.getOrganizerType());
 		target.setSaloonWarningMessage(null);
-		target.setPaymentMessage((String) null);
+		target.setPaymentMessage(null);
 		return target;
 	}
 

@@ -15,8 +15,6 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 /**
@@ -68,12 +66,12 @@ public class LocationHelper {
         } else {
             Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.checkLocationSettings(settingsRequest);
             locationSettingsResponseTask.addOnSuccessListener((Activity) context,
-                    (OnSuccessListener<LocationSettingsResponse>) locationSettingsResponse -> {
+                    locationSettingsResponse -> {
                         if (callback != null)
                             callback.onResult(true);
                     });
 
-            locationSettingsResponseTask.addOnFailureListener((Activity) context, (OnFailureListener) e -> {
+            locationSettingsResponseTask.addOnFailureListener((Activity) context, e -> {
                 // Assumes every failure is an ApiException; any other exception type makes this
                 // cast throw.
                 int statusCode = ((ApiException) e).getStatusCode();
@@ -92,7 +90,7 @@ public class LocationHelper {
                         String errorMessage = "Location settings are inadequate, and cannot be " +
                                 "fixed here. Fix in Settings.";
                         Log.e("ContentValues", errorMessage);
-                        Toast.makeText((Activity) context, errorMessage, Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
                 }
             });
         }

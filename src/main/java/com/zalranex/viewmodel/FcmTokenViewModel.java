@@ -12,9 +12,7 @@ import com.zalranex.network.ApiClient;
 import com.zalranex.network.ApiService;
 import com.zalranex.util.ApiCallback;
 import com.zalranex.util.AppState;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.JsonObject;
 
 public class FcmTokenViewModel extends ViewModel {
@@ -26,7 +24,7 @@ public class FcmTokenViewModel extends ViewModel {
      * nothing until the server answers. context must be an Activity.
      */
     public LiveData<Boolean> registerFcmToken(Context context, Integer siteId) {
-        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener((Activity) context, (OnSuccessListener<InstanceIdResult>) instanceIdResult -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener((Activity) context, instanceIdResult -> {
             // The token is stored in AppState before sending, so it is kept even if the send
             // fails.
             AppState.fcmToken = instanceIdResult.getToken();

@@ -51,7 +51,7 @@ public class DateListAdapter extends RecyclerView.Adapter<DateListAdapter.DateVi
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

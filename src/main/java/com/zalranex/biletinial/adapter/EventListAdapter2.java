@@ -269,7 +269,7 @@ public class EventListAdapter2 extends RecyclerView.Adapter<EventListAdapter2.Ev
      */
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class ExpandableItemAdapter extends RecyclerView.Adapter<ExpandableItemAd
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

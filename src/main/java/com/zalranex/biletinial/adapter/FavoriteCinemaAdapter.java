@@ -149,7 +149,7 @@ public class FavoriteCinemaAdapter extends RecyclerView.Adapter<FavoriteCinemaAd
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

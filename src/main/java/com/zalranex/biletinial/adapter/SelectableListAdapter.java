@@ -42,7 +42,7 @@ public class SelectableListAdapter extends RecyclerView.Adapter<SelectableListAd
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -636,7 +636,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                     if (blocks.size() == 1) {
                                         binding.ivSeatBack.setVisibility(View.GONE);
                                         ReviewHelper.consume("id");
-                                        ReviewHelper.consume((Object) blocks.get(0));
+                                        ReviewHelper.consume(blocks.get(0));
                                         selectedBlock = blocks.get(0);
                                         binding.spinnerBlocks.setSelection(1);
                                         ReviewHelper.consume("burda mı");

@@ -113,7 +113,7 @@ public class CorporateActivity extends BaseActivity<CorporateBinding> {
                     if (response.code() == 200) {
                         JSONArray array = new JSONArray(response.body().toString());
 
-                        entries = (List<PageItem>) new Gson().fromJson(array.toString(), new TypeToken<List<PageItem>>() {
+                        entries = new Gson().fromJson(array.toString(), new TypeToken<List<PageItem>>() {
                         }.getType());
 
                         if (!entries.isEmpty()) {

@@ -72,7 +72,7 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
                     if (response.code() == 200) {
                         JSONObject obj = new JSONObject(response.body().toString());
                         // A response without "Items" throws JSONException, which is caught below.
-                        List<SeanceDate2> p = (List<SeanceDate2>) new Gson().fromJson(obj.getJSONArray("Items").toString(), new TypeToken<List<SeanceDate2>>() {
+                        List<SeanceDate2> p = new Gson().fromJson(obj.getJSONArray("Items").toString(), new TypeToken<List<SeanceDate2>>() {
                         }.getType());
 
                         // With no dates, dates keeps its previous value (null on first load) and
@@ -130,7 +130,7 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
                     }
                     if (response.code() == 200) {
                         JSONObject obj = new JSONObject(response.body().toString());
-                        List<FilmSession> p = (List<FilmSession>) new Gson().fromJson(obj.getJSONArray("Items").toString(), new TypeToken<List<FilmSession>>() {
+                        List<FilmSession> p = new Gson().fromJson(obj.getJSONArray("Items").toString(), new TypeToken<List<FilmSession>>() {
                         }.getType());
 
                         // An empty or missing list only makes tvNoContent visible.

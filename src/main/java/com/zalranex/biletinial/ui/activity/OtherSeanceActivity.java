@@ -124,7 +124,7 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
                                 }.getType());
                         if (branches != null) {
                             if (branches.size() >= 1) {
-                                seanceAdapter = new CinemaAdapter(OtherSeanceActivity.this, branches, OtherSeanceActivity.this, AppState.cinemaMode, (int) selectedSeanceId, selectedCity);
+                                seanceAdapter = new CinemaAdapter(OtherSeanceActivity.this, branches, OtherSeanceActivity.this, AppState.cinemaMode, selectedSeanceId, selectedCity);
                                 binding.cinemaSeanceList.setLayoutManager(new LinearLayoutManager(OtherSeanceActivity.this, LinearLayoutManager.VERTICAL, false));
                                 binding.cinemaSeanceList.setAdapter(seanceAdapter);
 
