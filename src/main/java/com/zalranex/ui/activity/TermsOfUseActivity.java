@@ -32,7 +32,7 @@ public class TermsOfUseActivity extends BaseActivity<TermsOfUseBinding> {
         if (termsText != null) {
             // The two-argument Html.fromHtml with FROM_HTML_MODE_COMPACT exists only from API 24.
             // Older devices use the single-argument form.
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 binding.tvKullanim.setText(Html.fromHtml(termsText, Html.FROM_HTML_MODE_COMPACT));
             } else {
                 binding.tvKullanim.setText(Html.fromHtml(termsText));

@@ -125,7 +125,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Orientation is locked to portrait only on API levels below 26.
-		if (android.os.Build.VERSION.SDK_INT < 26) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		binding = ActivitySearchBinding.inflate(getLayoutInflater());
