@@ -77,14 +77,14 @@ public class SliderGroupAdapter extends RecyclerView.Adapter<SliderGroupAdapter.
             try {
                 org.json.JSONObject actionJsonData = new org.json.JSONObject(slider.getActionJsonData());
                 Log.i("SliderGroupsAdapter", "onBindViewHolder: " + actionJsonData);
-                if (slider.getActionType() == SliderTypes.typeOne) {
+                if (slider.getActionType() == SliderTypes.cinema) {
                     // CinemaId is read as text and then parsed, so it must hold only digits. For
                     // example "12" becomes 12.
                     Intent i = new Intent(context, EventSliderActivity.class)
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .putExtra("cinemaId", Integer.parseInt(actionJsonData.getString("CinemaId")));
                     context.startActivity(i);
-                } else if (slider.getActionType() == SliderTypes.typeTwo) {
+                } else if (slider.getActionType() == SliderTypes.eventGroup) {
 
                     Intent i = new Intent(context, ShowAllOrgActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -1,9 +1,9 @@
 package com.zalranex.biletinial.category;
 
 /**
- * Slider type codes: typeOne is 1 and typeTwo is 5.
+ * Slider action type codes: cinema (1) opens a cinema's events, eventGroup (5) an event group.
  */
 public class SliderTypes {
-    public static int typeOne = 0x1;
-    public static int typeTwo = 0x5;
+    public static int cinema = 1;
+    public static int eventGroup = 5;
 }

@@ -197,11 +197,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                     Log.i("MainActivity", "onBindViewHolder: " + resultObject);
                                     Intent intent;
 
-                                    if(actionResult.getActionType().intValue() == SliderTypes.typeOne){
+                                    if(actionResult.getActionType().intValue() == SliderTypes.cinema){
                                         intent = new Intent(getApplicationContext(), EventSliderActivity.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                         intent.putExtra("cinemaId", Integer.parseInt(resultObject.getString("CinemaId")));
 
-                                    }else if(actionResult.getActionType().intValue() == SliderTypes.typeTwo){
+                                    }else if(actionResult.getActionType().intValue() == SliderTypes.eventGroup){
                                         intent = new Intent(getApplicationContext(), ShowAllOrgActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
