@@ -26,26 +26,26 @@ import org.json.JSONObject;
 
 public class ApiCallback<T> implements Callback<T> {
 	private final Callback<T> callback;
-	private Context c;
+	private Context context;
 	protected UserInfoStore user;
 	private Integer loginControl;
 
 	public ApiCallback(Context context, Integer loginCount, Callback<T> cb){
-		c = context;
+		this.context = context;
 		callback = cb;
-		user = new UserInfoStore(c.getApplicationContext());
+		user = new UserInfoStore(context.getApplicationContext());
 		loginControl = loginCount;
 	}
 
 	public ApiCallback(Context context, Callback<T> cb){
-		c = context;
+		this.context = context;
 		callback = cb;
-		user = new UserInfoStore(c.getApplicationContext());
+		user = new UserInfoStore(context.getApplicationContext());
 		loginControl = 0;
 	}
 
 	protected AppPreferences getSession() {
-		return AppPreferences.getInstance(c);
+		return AppPreferences.getInstance(context);
 	}
 
 	private static String requestBodyToString(final RequestBody request){
@@ -69,7 +69,7 @@ public class ApiCallback<T> implements Callback<T> {
 		apiService.getToken(params).enqueue(new Callback<JsonObject>() {
 			@Override
 			public void onFailure(Call<JsonObject> call, Throwable t) {
-				Toast.makeText(c, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -80,8 +80,7 @@ public class ApiCallback<T> implements Callback<T> {
 					if (response.code() == 200) {
 						jsonData = response.body().toString();
 						jObj = new JSONObject(jsonData);
-						String ACCESS_TOKEN_KEY = jObj.getString("access_token");
-						AppPreferences.getInstance(c).setAccessToken(ACCESS_TOKEN_KEY);
+						AppPreferences.getInstance(context).setAccessToken(jObj.getString("access_token"));
 					}
 				} catch (JSONException e) {
 					com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
@@ -96,16 +95,16 @@ public class ApiCallback<T> implements Callback<T> {
 		ReviewHelper.consume("error");
 		ReviewHelper.consume(t.getMessage());
 
-		if (!AppUtils.isOnline(c)) {
-			if (((BaseActivity) c).progressHud != null && ((BaseActivity) c).progressHud.isShowing())
-				((BaseActivity) c).progressHud.dismiss();
-			Toast.makeText(c,R.string.kontrol_internet_baglantisi, Toast.LENGTH_LONG).show();
+		if (!AppUtils.isOnline(context)) {
+			if (((BaseActivity) context).progressHud != null && ((BaseActivity) context).progressHud.isShowing())
+				((BaseActivity) context).progressHud.dismiss();
+			Toast.makeText(context,R.string.kontrol_internet_baglantisi, Toast.LENGTH_LONG).show();
 			return;
 		} else if (t.getMessage() != null && t.getMessage().contains("timeout")) {
-			if (((BaseActivity) c).progressHud != null && ((BaseActivity) c).progressHud.isShowing())
-				((BaseActivity) c).progressHud.dismiss();
-			if (!((Activity) c).isFinishing()) {
-				PopupDialogs.showInfoPopup(c, c.getString(R.string.sunucu_zaman_asimi), new PopupDialogs.InfoListener() {
+			if (((BaseActivity) context).progressHud != null && ((BaseActivity) context).progressHud.isShowing())
+				((BaseActivity) context).progressHud.dismiss();
+			if (!((Activity) context).isFinishing()) {
+				PopupDialogs.showInfoPopup(context, context.getString(R.string.sunucu_zaman_asimi), new PopupDialogs.InfoListener() {
 					@Override
 					public void onOk() {
 
@@ -138,8 +137,8 @@ public class ApiCallback<T> implements Callback<T> {
 
 		if (response.code() != 200) {
 			if (response.code() == 401) {
-				if (((BaseActivity)c).progressHud != null && ((BaseActivity)c).progressHud.isShowing())
-					((BaseActivity)c).progressHud.dismiss();
+				if (((BaseActivity)context).progressHud != null && ((BaseActivity)context).progressHud.isShowing())
+					((BaseActivity)context).progressHud.dismiss();
 
 				// UserInfoStore returns "" for a missing value
 				if (user.getValue("password").isEmpty()){
@@ -148,11 +147,11 @@ public class ApiCallback<T> implements Callback<T> {
 				}else{
 					login(user.getValue("username"), AppUtils.base64Encode(user.getValue("password")));
 				}
-				Toast.makeText(c, R.string.tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, R.string.tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
 				return;
 			} else if (response.code() == 400 && loginControl == 1) {
-				if (((BaseActivity)c).progressHud != null && ((BaseActivity)c).progressHud.isShowing())
-					((BaseActivity)c).progressHud.dismiss();
+				if (((BaseActivity)context).progressHud != null && ((BaseActivity)context).progressHud.isShowing())
+					((BaseActivity)context).progressHud.dismiss();
 
 				if (user.getValue("password").isEmpty()){
 					login(getSession().getDefaultUser(), AppUtils.base64Encode(getSession().getDefaultPw()));
@@ -161,9 +160,9 @@ public class ApiCallback<T> implements Callback<T> {
 					user.setValue("password", null);
 				}
 			} else {
-				if (((BaseActivity)c).progressHud != null && ((BaseActivity)c).progressHud.isShowing())
-					((BaseActivity)c).progressHud.dismiss();
-				Toast.makeText(c, c.getString(R.string.hata_olustu_lutfen_tekrar_deneyiniz) + response.code(), Toast.LENGTH_SHORT).show();
+				if (((BaseActivity)context).progressHud != null && ((BaseActivity)context).progressHud.isShowing())
+					((BaseActivity)context).progressHud.dismiss();
+				Toast.makeText(context, context.getString(R.string.hata_olustu_lutfen_tekrar_deneyiniz) + response.code(), Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
