@@ -23,9 +23,9 @@ public class ReviewHelper<ResultT> {
      * collection must not be null.
      */
     public ResultT findFirst(List<ResultT> collection, Filter<ResultT> filter) {
-        for (ResultT average : collection) {
-            if (filter.matches(average)) {
-                return average;
+        for (ResultT item : collection) {
+            if (filter.matches(item)) {
+                return item;
             }
         }
         return null;

@@ -45,16 +45,16 @@ public class PopupSpinner {
 
 
          View content = View.inflate(context, R.layout.popup_spinner, null);
-        PopupLayout dime = PopupLayout.init(context, content);
-        dime.setUseRadius(true);
+        PopupLayout dialog = PopupLayout.init(context, content);
+        dialog.setUseRadius(true);
         // The listener's onDismiss comes first, then dismiss() on the same popup.
-        dime.setDismissListener(() -> {
+        dialog.setDismissListener(() -> {
             listener.onDismiss();
-            dime.dismiss();
+            dialog.dismiss();
         });
 
         RecyclerView recyclerView = content.findViewById(R.id.recSpinner);
-        CityChoiceAdapter adapter = new CityChoiceAdapter(context, items, listener, dime);
+        CityChoiceAdapter adapter = new CityChoiceAdapter(context, items, listener, dialog);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
 
@@ -71,8 +71,8 @@ public class PopupSpinner {
                     (int) AppUtils.dpToPx(440f - 40f, context)));
         }
 
-        dime.show(PopupLayout.POSITION_CENTER);
-        return dime;
+        dialog.show(PopupLayout.POSITION_CENTER);
+        return dialog;
     }
 
     /**
