@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Holds the access_token string from the token JSON, and a(String) overwrites it.
+ * Holds the access_token string from the token JSON, and setAccessToken(String) overwrites it.
  */
 public class AuthToken {
     @Expose

@@ -55,8 +55,8 @@ public class SaloonInfo implements Parcelable {
         lat = in.readString();
         longitude = in.readString();
         description = in.readString();
-        // A list written as null comes back as null, so a() can return null as well as an empty
-        // list.
+        // A list written as null comes back as null, so getCinemaSaloonFotos() can return null as
+        // well as an empty list.
         cinemaSaloonFotos = in.createStringArrayList();
     }
 
