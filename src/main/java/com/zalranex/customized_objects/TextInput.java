@@ -21,7 +21,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.DijitalSahne.Biletinial.R;
-import com.zalranex.TextInputStyleable;
 import com.zalranex.util.ReviewHelper;
 import com.santalu.maskedittext.MaskEditText;
 
@@ -78,9 +77,9 @@ public class TextInput extends ConstraintLayout{
 
         // Each nested style class reads its own array by index, so these three must stay paired
         // with their classes.
-        TypedArray boxAttributes = context.obtainStyledAttributes(attrs, TextInputStyleable.TextInput, 0,0);
-        TypedArray editTextAttrs = context.obtainStyledAttributes(attrs, TextInputStyleable.TextInputEdit, 0,0);
-        TypedArray titleAttrs = context.obtainStyledAttributes(attrs, TextInputStyleable.TextInputTitle, 0,0);
+        TypedArray boxAttributes = context.obtainStyledAttributes(attrs, R.styleable.TextInput, 0,0);
+        TypedArray editTextAttrs = context.obtainStyledAttributes(attrs, R.styleable.TextInputEdit, 0,0);
+        TypedArray titleAttrs = context.obtainStyledAttributes(attrs, R.styleable.TextInputTitle, 0,0);
 
         editStyle = new EditStyle(editTextAttrs);
         titleStyle = new TitleStyle(titleAttrs);
@@ -117,9 +116,9 @@ public class TextInput extends ConstraintLayout{
         LayoutInflater.from(context)
                 .inflate(R.layout.custom_text_edit, this, true);
 
-        TypedArray boxAttributes = context.obtainStyledAttributes(attrs, TextInputStyleable.TextInput, 0,0);
-        TypedArray editTextAttrs = context.obtainStyledAttributes(attrs, TextInputStyleable.TextInputEdit, 0,0);
-        TypedArray titleAttrs = context.obtainStyledAttributes(attrs, TextInputStyleable.TextInputTitle, 0,0);
+        TypedArray boxAttributes = context.obtainStyledAttributes(attrs, R.styleable.TextInput, 0,0);
+        TypedArray editTextAttrs = context.obtainStyledAttributes(attrs, R.styleable.TextInputEdit, 0,0);
+        TypedArray titleAttrs = context.obtainStyledAttributes(attrs, R.styleable.TextInputTitle, 0,0);
 
         editStyle = new EditStyle(editTextAttrs);
         titleStyle = new TitleStyle(titleAttrs);
@@ -187,7 +186,7 @@ public class TextInput extends ConstraintLayout{
 
     }
 
-    /* attribute indices refer to TextInputStyleable.TextInput */
+    /* attribute indices refer to R.styleable.TextInput */
     private class BoxStyle{
         TypedArray attributes;
         int borderColor;
@@ -222,7 +221,7 @@ public class TextInput extends ConstraintLayout{
 
     }
 
-    /* attribute indices refer to TextInputStyleable.TextInputEdit */
+    /* attribute indices refer to R.styleable.TextInputEdit */
     private class EditStyle{
         TypedArray attributes;
         String text;
@@ -294,7 +293,7 @@ public class TextInput extends ConstraintLayout{
 
     }
 
-    /* attribute indices refer to TextInputStyleable.TextInputTitle */
+    /* attribute indices refer to R.styleable.TextInputTitle */
     private class TitleStyle{
         TypedArray attributes;
         String title;
