@@ -186,7 +186,6 @@ public class TextInput extends ConstraintLayout{
 
     }
 
-    /* attribute indices refer to R.styleable.TextInput */
     private class BoxStyle{
         TypedArray attributes;
         int borderColor;
@@ -197,31 +196,30 @@ public class TextInput extends ConstraintLayout{
         public BoxStyle(TypedArray attributes){
             this.attributes = attributes;
             // Defaults to 1 px when no padding is declared.
-            padding = (int) this.attributes.getDimension(2, 1);
-            borderColor = this.attributes.getColor(1, this.attributes.getResources().getColor(R.color.editTextBackgroundColor));
-            backgroundColor = this.attributes.getColor(0, this.attributes.getResources().getColor(R.color.white));
+            padding = (int) this.attributes.getDimension(R.styleable.TextInput_inputBorderPadding, 1);
+            borderColor = this.attributes.getColor(R.styleable.TextInput_inputBorderColor, this.attributes.getResources().getColor(R.color.editTextBackgroundColor));
+            backgroundColor = this.attributes.getColor(R.styleable.TextInput_inputBackgroundColor, this.attributes.getResources().getColor(R.color.white));
             // The int is passed straight to setVisibility, so the attribute must hold a View
             // visibility constant.
-            iconVisibility = this.attributes.getInt(8, View.GONE);
+            iconVisibility = this.attributes.getInt(R.styleable.TextInput_inputIconVisibility, View.GONE);
         }
 
         public void reset(){
-            padding = (int) this.attributes.getDimension(2, 1);
-            borderColor = this.attributes.getColor(1, this.attributes.getResources().getColor(R.color.editTextBackgroundColor));
-            backgroundColor = this.attributes.getColor(0, this.attributes.getResources().getColor(R.color.editTextBackgroundColor));
-            iconVisibility = this.attributes.getInt(8, View.GONE);
+            padding = (int) this.attributes.getDimension(R.styleable.TextInput_inputBorderPadding, 1);
+            borderColor = this.attributes.getColor(R.styleable.TextInput_inputBorderColor, this.attributes.getResources().getColor(R.color.editTextBackgroundColor));
+            backgroundColor = this.attributes.getColor(R.styleable.TextInput_inputBackgroundColor, this.attributes.getResources().getColor(R.color.editTextBackgroundColor));
+            iconVisibility = this.attributes.getInt(R.styleable.TextInput_inputIconVisibility, View.GONE);
         }
 
         public void applyError(){
-            padding = (int) this.attributes.getDimension(5, 1);
-            borderColor = this.attributes.getColor(4, this.attributes.getResources().getColor(R.color.red_error));
-            backgroundColor = this.attributes.getColor(3, this.attributes.getResources().getColor(R.color.editTextBackgroundColor));
-            iconVisibility = this.attributes.getInt(6, View.VISIBLE);
+            padding = (int) this.attributes.getDimension(R.styleable.TextInput_inputErrorBorderPadding, 1);
+            borderColor = this.attributes.getColor(R.styleable.TextInput_inputErrorBorderColor, this.attributes.getResources().getColor(R.color.red_error));
+            backgroundColor = this.attributes.getColor(R.styleable.TextInput_inputErrorBackgroundColor, this.attributes.getResources().getColor(R.color.editTextBackgroundColor));
+            iconVisibility = this.attributes.getInt(R.styleable.TextInput_inputErrorIconVisibility, View.VISIBLE);
         }
 
     }
 
-    /* attribute indices refer to R.styleable.TextInputEdit */
     private class EditStyle{
         TypedArray attributes;
         String text;
@@ -243,19 +241,19 @@ public class TextInput extends ConstraintLayout{
 
         public EditStyle(TypedArray attributes){
             this.attributes = attributes;
-            text = this.attributes.getString(2);
-            inputType = this.attributes.getInt(5, InputType.TYPE_CLASS_TEXT);
-            passwordMode = this.attributes.getBoolean(11, false);
-            singleLine = this.attributes.getBoolean(20, false);
-            int fontId = this.attributes.getResourceId(17, R.font.sf_pro_regular);
+            text = this.attributes.getString(R.styleable.TextInputEdit_android_text);
+            inputType = this.attributes.getInt(R.styleable.TextInputEdit_android_inputType, InputType.TYPE_CLASS_TEXT);
+            passwordMode = this.attributes.getBoolean(R.styleable.TextInputEdit_editPasswordMode, false);
+            singleLine = this.attributes.getBoolean(R.styleable.TextInputEdit_editSingleLine, false);
+            int fontId = this.attributes.getResourceId(R.styleable.TextInputEdit_editFont, R.font.sf_pro_regular);
             typeface = ResourcesCompat.getFont(getContext(), fontId);
-            digits = this.attributes.getString(4);
-            mask = this.attributes.getString(19);
-            hint = this.attributes.getString(3);
-            textColor = this.attributes.getColor(1, this.attributes.getResources().getColor(R.color.black));
-            hintColor = this.attributes.getColor(18, this.attributes.getResources().getColor(R.color.gray));
-            textSize = this.attributes.getDimension(0, defaultTextSize);
-            icon = this.attributes.getDrawable(14);
+            digits = this.attributes.getString(R.styleable.TextInputEdit_android_digits);
+            mask = this.attributes.getString(R.styleable.TextInputEdit_editMask);
+            hint = this.attributes.getString(R.styleable.TextInputEdit_android_hint);
+            textColor = this.attributes.getColor(R.styleable.TextInputEdit_android_textColor, this.attributes.getResources().getColor(R.color.black));
+            hintColor = this.attributes.getColor(R.styleable.TextInputEdit_editHintColor, this.attributes.getResources().getColor(R.color.gray));
+            textSize = this.attributes.getDimension(R.styleable.TextInputEdit_android_textSize, defaultTextSize);
+            icon = this.attributes.getDrawable(R.styleable.TextInputEdit_editIcon);
             // Overwritten with the declared size so reset and applyError fall back to it instead
             // of 14sp.
             defaultTextSize = (int) textSize;
@@ -266,34 +264,33 @@ public class TextInput extends ConstraintLayout{
         }
 
         public void reset(){
-            text = this.attributes.getString(2);
-            hint = this.attributes.getString(3);
-            inputType = this.attributes.getInt(5, InputType.TYPE_CLASS_TEXT);
-            passwordMode = this.attributes.getBoolean(11, false);
-            textColor = this.attributes.getColor(1, this.attributes.getResources().getColor(R.color.black));
-            hintColor = this.attributes.getColor(18, this.attributes.getResources().getColor(R.color.gray));
-            textSize = this.attributes.getDimension(0, defaultTextSize);
-            icon = this.attributes.getDrawable(14);
+            text = this.attributes.getString(R.styleable.TextInputEdit_android_text);
+            hint = this.attributes.getString(R.styleable.TextInputEdit_android_hint);
+            inputType = this.attributes.getInt(R.styleable.TextInputEdit_android_inputType, InputType.TYPE_CLASS_TEXT);
+            passwordMode = this.attributes.getBoolean(R.styleable.TextInputEdit_editPasswordMode, false);
+            textColor = this.attributes.getColor(R.styleable.TextInputEdit_android_textColor, this.attributes.getResources().getColor(R.color.black));
+            hintColor = this.attributes.getColor(R.styleable.TextInputEdit_editHintColor, this.attributes.getResources().getColor(R.color.gray));
+            textSize = this.attributes.getDimension(R.styleable.TextInputEdit_android_textSize, defaultTextSize);
+            icon = this.attributes.getDrawable(R.styleable.TextInputEdit_editIcon);
             if(icon == null) getResources().getDrawable(R.drawable.circle_yellow_selected);
             if(text == null) text = "";
             if(hint == null) hint = "";
         }
 
         public void applyError(){
-            textColor = this.attributes.getColor(9, this.attributes.getResources().getColor(R.color.black));
-            hintColor = this.attributes.getColor(6, this.attributes.getResources().getColor(R.color.red_error));
-            textSize = this.attributes.getDimension(10, defaultTextSize);
-            icon = this.attributes.getDrawable(7);
+            textColor = this.attributes.getColor(R.styleable.TextInputEdit_editErrorTextColor, this.attributes.getResources().getColor(R.color.black));
+            hintColor = this.attributes.getColor(R.styleable.TextInputEdit_editErrorHintColor, this.attributes.getResources().getColor(R.color.red_error));
+            textSize = this.attributes.getDimension(R.styleable.TextInputEdit_editErrorTextSize, defaultTextSize);
+            icon = this.attributes.getDrawable(R.styleable.TextInputEdit_editErrorIcon);
             // Error hint falls back to the normal hint, then to an empty string.
-            hint = this.attributes.getString(8);
-            if(hint == null) hint = this.attributes.getString(3);
+            hint = this.attributes.getString(R.styleable.TextInputEdit_editErrorHint);
+            if(hint == null) hint = this.attributes.getString(R.styleable.TextInputEdit_android_hint);
             if(hint == null) hint = "";
             if(icon == null) getResources().getDrawable(R.drawable.circle_yellow);
         }
 
     }
 
-    /* attribute indices refer to R.styleable.TextInputTitle */
     private class TitleStyle{
         TypedArray attributes;
         String title;
@@ -309,19 +306,19 @@ public class TextInput extends ConstraintLayout{
 
         public TitleStyle(TypedArray attributes){
             this.attributes = attributes;
-            title = this.attributes.getString(7);
-            titleColor = this.attributes.getColor(8, this.attributes.getResources().getColor(R.color.black));
-            titleSize = this.attributes.getDimension(9, defaultTitleSize);
+            title = this.attributes.getString(R.styleable.TextInputTitle_titleText);
+            titleColor = this.attributes.getColor(R.styleable.TextInputTitle_titleTextColorInput, this.attributes.getResources().getColor(R.color.black));
+            titleSize = this.attributes.getDimension(R.styleable.TextInputTitle_titleTextSizeInput, defaultTitleSize);
             defaultTitleSize = (int) titleSize;
-            int fontId = this.attributes.getResourceId(3, R.font.googlesans_regular);
-            titleTypeface = ResourcesCompat.getFont(getContext(), attributes.getResourceId(3, R.font.googlesans_regular));
+            int fontId = this.attributes.getResourceId(R.styleable.TextInputTitle_titleFont, R.font.googlesans_regular);
+            titleTypeface = ResourcesCompat.getFont(getContext(), attributes.getResourceId(R.styleable.TextInputTitle_titleFont, R.font.googlesans_regular));
             if(title == null) title = "";
         }
 
         public void reset(){
-            title = this.attributes.getString(7);
-            titleColor = this.attributes.getColor(8, this.attributes.getResources().getColor(R.color.black));
-            titleSize = this.attributes.getDimension(9, defaultTitleSize);
+            title = this.attributes.getString(R.styleable.TextInputTitle_titleText);
+            titleColor = this.attributes.getColor(R.styleable.TextInputTitle_titleTextColorInput, this.attributes.getResources().getColor(R.color.black));
+            titleSize = this.attributes.getDimension(R.styleable.TextInputTitle_titleTextSizeInput, defaultTitleSize);
             if(title == null) title = "";
         }
 
@@ -330,7 +327,7 @@ public class TextInput extends ConstraintLayout{
             // getDimension throws if the value is not a dimension; titleSize then keeps the
             // constructor value.
             try {
-                titleSize = this.attributes.getDimension(10, defaultTitleSize);
+                titleSize = this.attributes.getDimension(R.styleable.TextInputTitle_titleErrorTextSize, defaultTitleSize);
             }catch (Exception e){
                 ReviewHelper.consume(e.getLocalizedMessage());
             }
