@@ -53,28 +53,26 @@ public final class ActivityCancelMyTicketBinding implements ViewBinding {
     public final TextView tvTotalPrices;
 
     /**
-     * Arguments follow the lookup order in bind. scrollView2, relativeLayout3 (topArea) and
-     * textView (tvBuyEvent) are taken but not kept. The text views map by position: textView2 is
-     * tvCountText, and so on up to textView9 as tvTotalPrices. Changing the argument order shifts
-     * every field after the change.
+     * Arguments follow the lookup order in bind. scrollView, topArea and tvBuyEvent are taken but
+     * not kept. Changing the argument order shifts every field after the change.
      */
-    private ActivityCancelMyTicketBinding(RelativeLayout relativeLayout, ImageView imageView, LinearLayout linearLayout, RelativeLayout relativeLayout2, ImageView imageView2, RoundedImageView roundedImageView, LinearLayout linearLayout2, RecyclerView recyclerView, ScrollView scrollView2, RelativeLayout relativeLayout3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9) {
-        this.rootView = relativeLayout;
-        this.back = imageView;
-        this.bottomBar = linearLayout;
-        this.btnCancelTicket = relativeLayout2;
-        this.icCoverImage = imageView2;
-        this.ivOrganizationImage = roundedImageView;
-        this.priceArea = linearLayout2;
-        this.recCancelTicket = recyclerView;
-        this.tvCountText = textView2;
-        this.tvDayName = textView3;
-        this.tvDayNumber = textView4;
-        this.tvEventName = textView5;
-        this.tvHour = textView6;
-        this.tvLocation = textView7;
-        this.tvMonthName = textView8;
-        this.tvTotalPrices = textView9;
+    private ActivityCancelMyTicketBinding(RelativeLayout rootView, ImageView back, LinearLayout bottomBar, RelativeLayout btnCancelTicket, ImageView icCoverImage, RoundedImageView ivOrganizationImage, LinearLayout priceArea, RecyclerView recCancelTicket, ScrollView scrollView, RelativeLayout topArea, TextView tvBuyEvent, TextView tvCountText, TextView tvDayName, TextView tvDayNumber, TextView tvEventName, TextView tvHour, TextView tvLocation, TextView tvMonthName, TextView tvTotalPrices) {
+        this.rootView = rootView;
+        this.back = back;
+        this.bottomBar = bottomBar;
+        this.btnCancelTicket = btnCancelTicket;
+        this.icCoverImage = icCoverImage;
+        this.ivOrganizationImage = ivOrganizationImage;
+        this.priceArea = priceArea;
+        this.recCancelTicket = recCancelTicket;
+        this.tvCountText = tvCountText;
+        this.tvDayName = tvDayName;
+        this.tvDayNumber = tvDayNumber;
+        this.tvEventName = tvEventName;
+        this.tvHour = tvHour;
+        this.tvLocation = tvLocation;
+        this.tvMonthName = tvMonthName;
+        this.tvTotalPrices = tvTotalPrices;
     }
 
     /**
@@ -84,111 +82,111 @@ public final class ActivityCancelMyTicketBinding implements ViewBinding {
      * ClassCastException instead.
      */
     public static ActivityCancelMyTicketBinding bind(View view) {
-        String str;
-        ImageView imageView = (ImageView) view.findViewById(R.id.back);
-        if (imageView != null) {
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.bottomBar);
-            if (linearLayout != null) {
-                RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.btnCancelTicket);
-                if (relativeLayout != null) {
-                    ImageView imageView2 = (ImageView) view.findViewById(R.id.icCoverImage);
-                    if (imageView2 != null) {
-                        RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(R.id.ivOrganizationImage);
-                        if (roundedImageView != null) {
-                            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.priceArea);
-                            if (linearLayout2 != null) {
-                                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recCancelTicket);
-                                if (recyclerView != null) {
-                                    // The id is scrollView. The view is only checked for presence
-                                    // and type, then dropped by the constructor.
-                                    ScrollView scrollView2 = (ScrollView) view.findViewById(R.id.scrollView);
-                                    if (scrollView2 != null) {
-                                        RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.topArea);
-                                        if (relativeLayout2 != null) {
-                                            TextView textView = (TextView) view.findViewById(R.id.tvBuyEvent);
-                                            if (textView != null) {
-                                                TextView textView2 = (TextView) view.findViewById(R.id.tvCountText);
-                                                if (textView2 != null) {
-                                                    TextView textView3 = (TextView) view.findViewById(R.id.tvDayName);
-                                                    if (textView3 != null) {
-                                                        TextView textView4 = (TextView) view.findViewById(R.id.tvDayNumber);
-                                                        if (textView4 != null) {
-                                                            TextView textView5 = (TextView) view.findViewById(R.id.tvEventName);
-                                                            if (textView5 != null) {
-                                                                TextView textView6 = (TextView) view.findViewById(R.id.tvHour);
-                                                                if (textView6 != null) {
-                                                                    TextView textView7 = (TextView) view.findViewById(R.id.tvLocation);
-                                                                    if (textView7 != null) {
-                                                                        TextView textView8 = (TextView) view.findViewById(R.id.tvMonthName);
-                                                                        if (textView8 != null) {
-                                                                            TextView textView9 = (TextView) view.findViewById(R.id.tvTotalPrices);
-                                                                            if (textView9 != null) {
+        String missingId;
+        ImageView back = view.findViewById(R.id.back);
+        if (back != null) {
+            LinearLayout bottomBar = view.findViewById(R.id.bottomBar);
+            if (bottomBar != null) {
+                RelativeLayout btnCancelTicket = view.findViewById(R.id.btnCancelTicket);
+                if (btnCancelTicket != null) {
+                    ImageView icCoverImage = view.findViewById(R.id.icCoverImage);
+                    if (icCoverImage != null) {
+                        RoundedImageView ivOrganizationImage = view.findViewById(R.id.ivOrganizationImage);
+                        if (ivOrganizationImage != null) {
+                            LinearLayout priceArea = view.findViewById(R.id.priceArea);
+                            if (priceArea != null) {
+                                RecyclerView recCancelTicket = view.findViewById(R.id.recCancelTicket);
+                                if (recCancelTicket != null) {
+                                    // The view is only checked for presence and type, then dropped
+                                    // by the constructor.
+                                    ScrollView scrollView = view.findViewById(R.id.scrollView);
+                                    if (scrollView != null) {
+                                        RelativeLayout topArea = view.findViewById(R.id.topArea);
+                                        if (topArea != null) {
+                                            TextView tvBuyEvent = view.findViewById(R.id.tvBuyEvent);
+                                            if (tvBuyEvent != null) {
+                                                TextView tvCountText = view.findViewById(R.id.tvCountText);
+                                                if (tvCountText != null) {
+                                                    TextView tvDayName = view.findViewById(R.id.tvDayName);
+                                                    if (tvDayName != null) {
+                                                        TextView tvDayNumber = view.findViewById(R.id.tvDayNumber);
+                                                        if (tvDayNumber != null) {
+                                                            TextView tvEventName = view.findViewById(R.id.tvEventName);
+                                                            if (tvEventName != null) {
+                                                                TextView tvHour = view.findViewById(R.id.tvHour);
+                                                                if (tvHour != null) {
+                                                                    TextView tvLocation = view.findViewById(R.id.tvLocation);
+                                                                    if (tvLocation != null) {
+                                                                        TextView tvMonthName = view.findViewById(R.id.tvMonthName);
+                                                                        if (tvMonthName != null) {
+                                                                            TextView tvTotalPrices = view.findViewById(R.id.tvTotalPrices);
+                                                                            if (tvTotalPrices != null) {
                                                                                 // The passed view is cast to RelativeLayout, so bind
                                                                                 // must receive the layout's root rather than a
                                                                                 // child.
-                                                                                return new ActivityCancelMyTicketBinding((RelativeLayout) view, imageView, linearLayout, relativeLayout, imageView2, roundedImageView, linearLayout2, recyclerView, scrollView2, relativeLayout2, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
+                                                                                return new ActivityCancelMyTicketBinding((RelativeLayout) view, back, bottomBar, btnCancelTicket, icCoverImage, ivOrganizationImage, priceArea, recCancelTicket, scrollView, topArea, tvBuyEvent, tvCountText, tvDayName, tvDayNumber, tvEventName, tvHour, tvLocation, tvMonthName, tvTotalPrices);
                                                                             }
-                                                                            str = "tvTotalPrices";
+                                                                            missingId = "tvTotalPrices";
                                                                         } else {
-                                                                            str = "tvMonthName";
+                                                                            missingId = "tvMonthName";
                                                                         }
                                                                     } else {
-                                                                        str = "tvLocation";
+                                                                        missingId = "tvLocation";
                                                                     }
                                                                 } else {
-                                                                    str = "tvHour";
+                                                                    missingId = "tvHour";
                                                                 }
                                                             } else {
-                                                                str = "tvEventName";
+                                                                missingId = "tvEventName";
                                                             }
                                                         } else {
-                                                            str = "tvDayNumber";
+                                                            missingId = "tvDayNumber";
                                                         }
                                                     } else {
-                                                        str = "tvDayName";
+                                                        missingId = "tvDayName";
                                                     }
                                                 } else {
-                                                    str = "tvCountText";
+                                                    missingId = "tvCountText";
                                                 }
                                             } else {
-                                                str = "tvBuyEvent";
+                                                missingId = "tvBuyEvent";
                                             }
                                         } else {
-                                            str = "topArea";
+                                            missingId = "topArea";
                                         }
                                     } else {
-                                        str = "scrollView";
+                                        missingId = "scrollView";
                                     }
                                 } else {
-                                    str = "recCancelTicket";
+                                    missingId = "recCancelTicket";
                                 }
                             } else {
-                                str = "priceArea";
+                                missingId = "priceArea";
                             }
                         } else {
-                            str = "ivOrganizationImage";
+                            missingId = "ivOrganizationImage";
                         }
                     } else {
-                        str = "icCoverImage";
+                        missingId = "icCoverImage";
                     }
                 } else {
-                    str = "btnCancelTicket";
+                    missingId = "btnCancelTicket";
                 }
             } else {
-                str = "bottomBar";
+                missingId = "bottomBar";
             }
         } else {
-            str = "back";
+            missingId = "back";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     /**
      * Uses a null parent and no attach. Layout attributes on the XML root therefore produce no
      * layout params until the view is added somewhere.
      */
-    public static ActivityCancelMyTicketBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ActivityCancelMyTicketBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override
@@ -197,15 +195,15 @@ public final class ActivityCancelMyTicketBinding implements ViewBinding {
     }
 
     /**
-     * Inflates detached so layout params from viewGroup are applied, then attaches only when z is
-     * true. A true z with a null viewGroup cannot work.
+     * Inflates detached so layout params from parent are applied, then attaches only when
+     * attachToParent is true. A true attachToParent with a null parent cannot work.
      */
-    public static ActivityCancelMyTicketBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.activity_cancel_my_ticket, viewGroup, false);
-        if (z) {
-            // addView appends the root after any existing children of viewGroup.
-            viewGroup.addView(inflate);
+    public static ActivityCancelMyTicketBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_cancel_my_ticket, parent, false);
+        if (attachToParent) {
+            // addView appends the root after any existing children of parent.
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

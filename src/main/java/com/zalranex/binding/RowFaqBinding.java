@@ -20,10 +20,10 @@ public final class RowFaqBinding implements ViewBinding {
 
     public final TextView tvTitle;
 
-    private RowFaqBinding(LinearLayout linearLayout, LinearLayout linearLayout2, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = linearLayout;
-        this.tvDescription = textView;
-        this.tvTitle = textView3;
+    private RowFaqBinding(LinearLayout rootView, LinearLayout linear, TextView tvDescription, TextView tvPlus, TextView tvTitle) {
+        this.rootView = rootView;
+        this.tvDescription = tvDescription;
+        this.tvTitle = tvTitle;
     }
 
     /**
@@ -31,28 +31,28 @@ public final class RowFaqBinding implements ViewBinding {
      * linear and tvPlus views must also exist, although no field keeps them.
      */
     public static RowFaqBinding bind(View view) {
-        String str;
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linear);
-        if (linearLayout != null) {
-            TextView textView = (TextView) view.findViewById(R.id.tvDescription);
-            if (textView != null) {
-                TextView textView2 = (TextView) view.findViewById(R.id.tvPlus);
-                if (textView2 != null) {
-                    TextView textView3 = (TextView) view.findViewById(R.id.tvTitle);
-                    if (textView3 != null) {
-                        return new RowFaqBinding((LinearLayout) view, linearLayout, textView, textView2, textView3);
+        String missingId;
+        LinearLayout linear = view.findViewById(R.id.linear);
+        if (linear != null) {
+            TextView tvDescription = view.findViewById(R.id.tvDescription);
+            if (tvDescription != null) {
+                TextView tvPlus = view.findViewById(R.id.tvPlus);
+                if (tvPlus != null) {
+                    TextView tvTitle = view.findViewById(R.id.tvTitle);
+                    if (tvTitle != null) {
+                        return new RowFaqBinding((LinearLayout) view, linear, tvDescription, tvPlus, tvTitle);
                     }
-                    str = "tvTitle";
+                    missingId = "tvTitle";
                 } else {
-                    str = "tvPlus";
+                    missingId = "tvPlus";
                 }
             } else {
-                str = "tvDescription";
+                missingId = "tvDescription";
             }
         } else {
-            str = "linear";
+            missingId = "linear";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
@@ -62,13 +62,13 @@ public final class RowFaqBinding implements ViewBinding {
 
     /**
      * Inflates detached so the parent's layout params still apply, then attaches through addView.
-     * When z is true, viewGroup must not be null.
+     * When attachToParent is true, parent must not be null.
      */
-    public static RowFaqBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.row_faq, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static RowFaqBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.row_faq, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

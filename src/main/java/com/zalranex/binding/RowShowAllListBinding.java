@@ -45,17 +45,17 @@ public final class RowShowAllListBinding implements ViewBinding {
      * The third argument is the imageArea view. It is accepted but not stored, so callers must
      * look it up from the root.
      */
-    private RowShowAllListBinding(RelativeLayout relativeLayout, RelativeLayout relativeLayout2, RelativeLayout relativeLayout3, ImageView imageView, RoundedImageView roundedImageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, AutofitTextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = relativeLayout;
-        this.visionButton = relativeLayout2;
-        this.ivOnSatis = imageView;
-        this.ivOrganizationImage = roundedImageView;
-        this.ivTukendi = imageView2;
-        this.locArea = linearLayout;
-        this.dateText = textView;
-        this.locationNameText = textView2;
-        this.organizationTypeText = textView3;
-        this.organizationNameText = textView4;
+    private RowShowAllListBinding(RelativeLayout rootView, RelativeLayout visionButton, RelativeLayout imageArea, ImageView ivOnSatis, RoundedImageView ivOrganizationImage, ImageView ivTukendi, LinearLayout locArea, TextView dateText, AutofitTextView locationNameText, TextView organizationTypeText, TextView organizationNameText) {
+        this.rootView = rootView;
+        this.visionButton = visionButton;
+        this.ivOnSatis = ivOnSatis;
+        this.ivOrganizationImage = ivOrganizationImage;
+        this.ivTukendi = ivTukendi;
+        this.locArea = locArea;
+        this.dateText = dateText;
+        this.locationNameText = locationNameText;
+        this.organizationTypeText = organizationTypeText;
+        this.organizationNameText = organizationNameText;
     }
 
     /**
@@ -64,63 +64,63 @@ public final class RowShowAllListBinding implements ViewBinding {
      * class fails with ClassCastException instead.
      */
     public static RowShowAllListBinding bind(View view) {
-        String str;
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.btnVision);
-        if (relativeLayout != null) {
-            RelativeLayout relativeLayout2 = (RelativeLayout) view.findViewById(R.id.imageArea);
-            if (relativeLayout2 != null) {
-                ImageView imageView = (ImageView) view.findViewById(R.id.ivOnSatis);
-                if (imageView != null) {
-                    RoundedImageView roundedImageView = (RoundedImageView) view.findViewById(R.id.ivOrganizationImage);
-                    if (roundedImageView != null) {
-                        ImageView imageView2 = (ImageView) view.findViewById(R.id.ivTukendi);
-                        if (imageView2 != null) {
-                            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.locArea);
-                            if (linearLayout != null) {
-                                TextView textView = (TextView) view.findViewById(R.id.tvDate);
-                                if (textView != null) {
-                                    // The cast means the layout must declare an AutofitTextView
-                                    // under this id, not a plain TextView.
-                                    AutofitTextView textView2 = (AutofitTextView) view.findViewById(R.id.tvLocName);
-                                    if (textView2 != null) {
-                                        TextView textView3 = (TextView) view.findViewById(R.id.tvOrgType);
-                                        if (textView3 != null) {
-                                            TextView textView4 = (TextView) view.findViewById(R.id.tvOrganizationName);
-                                            if (textView4 != null) {
+        String missingId;
+        RelativeLayout btnVision = view.findViewById(R.id.btnVision);
+        if (btnVision != null) {
+            RelativeLayout imageArea = view.findViewById(R.id.imageArea);
+            if (imageArea != null) {
+                ImageView ivOnSatis = view.findViewById(R.id.ivOnSatis);
+                if (ivOnSatis != null) {
+                    RoundedImageView ivOrganizationImage = view.findViewById(R.id.ivOrganizationImage);
+                    if (ivOrganizationImage != null) {
+                        ImageView ivTukendi = view.findViewById(R.id.ivTukendi);
+                        if (ivTukendi != null) {
+                            LinearLayout locArea = view.findViewById(R.id.locArea);
+                            if (locArea != null) {
+                                TextView tvDate = view.findViewById(R.id.tvDate);
+                                if (tvDate != null) {
+                                    // The declared type means the layout must have an
+                                    // AutofitTextView under this id, not a plain TextView.
+                                    AutofitTextView tvLocName = view.findViewById(R.id.tvLocName);
+                                    if (tvLocName != null) {
+                                        TextView tvOrgType = view.findViewById(R.id.tvOrgType);
+                                        if (tvOrgType != null) {
+                                            TextView tvOrganizationName = view.findViewById(R.id.tvOrganizationName);
+                                            if (tvOrganizationName != null) {
                                                 // Casting the passed view to RelativeLayout means
                                                 // bind accepts only this layout's root, not one of
                                                 // its children.
-                                                return new RowShowAllListBinding((RelativeLayout) view, relativeLayout, relativeLayout2, imageView, roundedImageView, imageView2, linearLayout, textView, textView2, textView3, textView4);
+                                                return new RowShowAllListBinding((RelativeLayout) view, btnVision, imageArea, ivOnSatis, ivOrganizationImage, ivTukendi, locArea, tvDate, tvLocName, tvOrgType, tvOrganizationName);
                                             }
-                                            str = "tvOrganizationName";
+                                            missingId = "tvOrganizationName";
                                         } else {
-                                            str = "tvOrgType";
+                                            missingId = "tvOrgType";
                                         }
                                     } else {
-                                        str = "tvLocName";
+                                        missingId = "tvLocName";
                                     }
                                 } else {
-                                    str = "tvDate";
+                                    missingId = "tvDate";
                                 }
                             } else {
-                                str = "locArea";
+                                missingId = "locArea";
                             }
                         } else {
-                            str = "ivTukendi";
+                            missingId = "ivTukendi";
                         }
                     } else {
-                        str = "ivOrganizationImage";
+                        missingId = "ivOrganizationImage";
                     }
                 } else {
-                    str = "ivOnSatis";
+                    missingId = "ivOnSatis";
                 }
             } else {
-                str = "imageArea";
+                missingId = "imageArea";
             }
         } else {
-            str = "btnVision";
+            missingId = "btnVision";
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
@@ -129,14 +129,14 @@ public final class RowShowAllListBinding implements ViewBinding {
     }
 
     /**
-     * Inflates detached so the parent's layout params are applied, then adds the row only when z
-     * is true. Adapters normally pass false and let the list attach the row.
+     * Inflates detached so the parent's layout params are applied, then adds the row only when
+     * attachToParent is true. Adapters normally pass false and let the list attach the row.
      */
-    public static RowShowAllListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.row_show_all_list, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static RowShowAllListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.row_show_all_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
