@@ -397,7 +397,7 @@ public final class TestBackend {
         helper.setSelectedSalon(cinema.getSaloons().get(0));
         helper.setSelectedBranch(cinema);
         AppState.cinemaMode = event.organizerType;
-        AppState.sessionBlockMode = plan == null ? null : plan.svgContent;
+        AppState.saloonSvgContent = plan == null ? null : plan.svgContent;
         AppState.infoMessage = null;
         AppState.paymentMessage = null;
         JsonObject city = new JsonObject();

@@ -57,7 +57,7 @@ public class AppState {
     public static int currentPage;
 
     /** Saloon SVG content of the chosen seance; null when there is none. */
-    public static String sessionBlockMode;
+    public static String saloonSvgContent;
 
     /** Organizer type last chosen on the favourite-branches screen. */
     public static int selectedOrgTypeId;

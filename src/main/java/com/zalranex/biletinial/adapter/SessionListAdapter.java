@@ -215,7 +215,7 @@ public class SessionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         getStore().setSelectedBranch(createCinema(session));
                         getStore().setSeanceList(createSeance(session));
                         getStore().setCommonOrganization(EntityMapper.fromCustomer(session));
-                        AppState.sessionBlockMode = session.getSaloonSvgContent();
+                        AppState.saloonSvgContent = session.getSaloonSvgContent();
                         ReviewHelper.consume("burada geçti");
                         // The seat display type decides which seat screen is opened
                         if (session.getSeatDisplayType() == 1 || session.getSeatDisplayType() == 2 || session.getSeatDisplayType() == 4) {

@@ -542,10 +542,10 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
 
                                 if (blocks != null) {
 
-                                    // A non-empty block mode uses the interactive SVG map.
+                                    // Non-empty SVG content uses the interactive SVG map.
                                     // Otherwise a static plan image is shown.
-                                    if (AppState.sessionBlockMode != null && !AppState.sessionBlockMode.equals("")) {
-                                        seatLayoutHelper = new SvgMapView(SeatDynamicActivity.this, blocks, binding.ivSeatPlanImage, binding.ivSeatPlanPreview, AppState.sessionBlockMode, new SvgMapView.SeatSelectionListener() {
+                                    if (AppState.saloonSvgContent != null && !AppState.saloonSvgContent.equals("")) {
+                                        seatLayoutHelper = new SvgMapView(SeatDynamicActivity.this, blocks, binding.ivSeatPlanImage, binding.ivSeatPlanPreview, AppState.saloonSvgContent, new SvgMapView.SeatSelectionListener() {
                                             @Override
                                             public void onSeatSelected(String id) {
                                                 for (int i = 0; i < blocks.size(); i++) {
@@ -614,7 +614,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
                                                 if (i != 0) {
                                                     ReviewHelper.consume("burda");
                                                     setupSeatLayout(selectedBlock,items.get(i).getSeatId());
-                                                    if (AppState.sessionBlockMode != null && seatLayoutHelper != null) {
+                                                    if (AppState.saloonSvgContent != null && seatLayoutHelper != null) {
                                                         seatLayoutHelper.selectSeat(items.get(i).getSeatId().toString());
                                                     }
                                                     binding.tvEmptySeatInfo.setText("(" + items.get(i).getAvailableSeat() + " Boş Koltuk Mevcut)");
@@ -822,7 +822,7 @@ public class SeatDynamicActivity extends BaseActivity<SeatDynamicBinding> {
         binding.seatInfoArea.setVisibility(View.GONE);
         binding.topSeats.setVisibility(View.GONE);
 
-        if (AppState.sessionBlockMode != null && seatLayoutHelper != null) {
+        if (AppState.saloonSvgContent != null && seatLayoutHelper != null) {
             seatLayoutHelper.clearSelection();
         }
     }

@@ -256,11 +256,11 @@ public class OtherSeanceActivity extends BaseActivity<ActivityOtherSeanceBinding
     }
 
     @Override
-    public void onCinemaSelected(Integer saloonId, Integer seanceId, String sessionBlockMode) {
+    public void onCinemaSelected(Integer saloonId, Integer seanceId, String svgContent) {
         this.selectedSaloonId = saloonId;
         this.selectedSeanceId = seanceId;
-        // An empty block mode is stored as null, and a null value passes through unchanged.
-        AppState.sessionBlockMode = sessionBlockMode !=null && sessionBlockMode.equals("") ? null : sessionBlockMode;
+        // Empty SVG content is stored as null, and a null value passes through unchanged.
+        AppState.saloonSvgContent = svgContent !=null && svgContent.equals("") ? null : svgContent;
         // The list highlight is updated first. After that, a positive selectedSeanceId goes
         // directly to the seats.
         seanceAdapter.updateSelection(this.selectedSaloonId, this.selectedSeanceId);
