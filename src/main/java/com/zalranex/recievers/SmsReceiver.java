@@ -31,7 +31,6 @@ public class SmsReceiver extends BroadcastReceiver {
         // part. lastCode ends up holding the last part's digits.
         for (int i = 0; i < messages.length; i++) {
             SmsMessage sms = SmsMessage.createFromPdu((byte[]) messages[i]);
-            String phoneNumber = sms.getDisplayOriginatingAddress();
             // keep only the digits of the message
             lastCode = sms.getMessageBody().replaceAll("[^0-9]","");
             // Digits from anywhere in the body are joined, so "Code 12, ref 34" gives "1234".

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.DijitalSahne.Biletinial.R;
@@ -97,7 +96,6 @@ public class TicketDetailActivity extends BaseActivity<ActivityTicketDetailBindi
             View seatView = LayoutInflater.from(this)
                     .inflate(R.layout.custom_seats, binding.seatLayout, false);
             TextView seatNumber = seatView.findViewById(R.id.seatName);
-            ImageView icSeat = seatView.findViewById(R.id.icSeat);
             seatNumber.setText(seats.get(i));
             binding.seatLayout.addView(seatView);
         }

@@ -138,7 +138,6 @@ public class EventSliderActivity extends BaseActivity<ActivityEventSliderBinding
                             binding.tvNoContent.setVisibility(View.VISIBLE);
                         } else {
                             List<RequestModel> requestList = new ArrayList<>();
-                            List<FilmSession> currentPlateList = new ArrayList<>();
                             RequestModel requestModel = new RequestModel();
 
                             // Group sessions by their formatted date

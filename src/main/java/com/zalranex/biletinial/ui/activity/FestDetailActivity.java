@@ -21,7 +21,6 @@ import com.zalranex.BaseActivity;
 import com.zalranex.binding.FestDetailBinding;
 import com.zalranex.model.BookingInfo;
 import com.zalranex.model.Cinema;
-import com.zalranex.model.CouponRequest;
 import com.zalranex.model.ShowtimeInfo;
 import com.zalranex.model.TicketType;
 import com.zalranex.network.ApiClient;
@@ -296,7 +295,6 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
                                 seance.setSeanceId(seanceId);
                                 seance.setSeanceDate(showtimeInfos.get(0).getSeanceDate());
                                 seance.setCheckIdentityNumber(false);
-                                CouponRequest couponRequest = new CouponRequest();
                                 // The seance, cinema and saloon are all stored before the next
                                 // request is sent.
                                 getActivityHelper().setSeanceList(seance);
@@ -485,7 +483,6 @@ public class FestDetailActivity extends BaseActivity<FestDetailBinding> {
             public void onLoadResource(WebView view, String url) {
                 // This runs for every resource the page requests, not only the page itself. A
                 // resource whose first segment is a category name also stops the load.
-                ReviewHelper<String> filteredList = new ReviewHelper<>();
 
                 // Payment and category pages are not loaded inside this view
                 if (url.equals("https://tickets.example/odeme2") || isCategoryUrl(url)) {

@@ -71,17 +71,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                         AppState.email = userProfile.getEmail();
                         AppState.userId = userProfile.getUserId();
                         if (!verified) {
-                            Intent RS = new Intent();
-                            setResult(401, RS);
+                            setResult(401, new Intent());
                             finish();
                         } else {
                             if (menuMode) {
-                                Intent RS = new Intent();
-                                setResult(RESULT_OK, RS);
+                                setResult(RESULT_OK, new Intent());
                                 finish();
                             } else if (commentMode) {
-                                Intent RS = new Intent();
-                                setResult(RESULT_OK, RS);
+                                setResult(RESULT_OK, new Intent());
                                 finish();
                             } else {
                                 if (loginDestination != null) {

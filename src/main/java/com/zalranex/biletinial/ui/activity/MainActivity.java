@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -380,12 +379,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         concertTabText = concertTab.findViewById(R.id.tvTab);
         operaTabText = operaTab.findViewById(R.id.tvTab);
         moreTabText = moreTab.findViewById(R.id.tvTab);
-
-        RelativeLayout cinemaTabBg = cinemaTab.findViewById(R.id.tabBg);
-        RelativeLayout theatreTabBg = theatreTab.findViewById(R.id.tabBg);
-        RelativeLayout concertTabBg = concertTab.findViewById(R.id.tabBg);
-        RelativeLayout operaTabBg = operaTab.findViewById(R.id.tabBg);
-        RelativeLayout moreTabBg = moreTab.findViewById(R.id.tabBg);
 
         setupTab(R.drawable.cinema,0, cinemaTab, cinemaTabIcon, cinemaTabText, getString(R.string.sinema));
         setupTab(R.drawable.tiyatro,1, theatreTab, theatreTabIcon, theatreTabText, getString(R.string.tiyatro));
