@@ -38,9 +38,9 @@ public class CancelMyTicketActivityTest {
 
     @Test
     public void cancelledTicketsLeaveTheListAndAreRefunded() {
-        BackendState.User user = state.addUser("j56@tickets.test", "Iptal.2024", "Can", "Er", true, true);
+        BackendState.User user = state.addUser("iptal@tickets.test", "Iptal.2024", "Can", "Er", true, true);
         BackendState.Reservation reservation = state.addReservation(user, 9002, "C1", "C2");
-        CancelMyTicketActivity cancel = openCancel("j56@tickets.test", () -> { });
+        CancelMyTicketActivity cancel = openCancel("iptal@tickets.test", () -> { });
         TestBackend.runUntil(() -> cancel.binding.tvCountText.getText().toString().equals("2x Bilet"));
         assertEquals("220.00 TL", cancel.binding.tvTotalPrices.getText().toString());
         cancel.binding.btnCancelTicket.performClick();
@@ -56,10 +56,10 @@ public class CancelMyTicketActivityTest {
 
     @Test
     public void withNoTicketLeftCancelAsksNothing() {
-        BackendState.User user = state.addUser("c45@tickets.test", "Iptal.2024", "Ece", "Er", true, true);
+        BackendState.User user = state.addUser("iptalyok@tickets.test", "Iptal.2024", "Ece", "Er", true, true);
         BackendState.Reservation reservation = state.addReservation(user, 9002, "D4");
         // meanwhile the ticket was cancelled elsewhere: the cancel screen lists none
-        CancelMyTicketActivity cancel = openCancel("c45@tickets.test", () -> {
+        CancelMyTicketActivity cancel = openCancel("iptalyok@tickets.test", () -> {
             synchronized (state) {
                 reservation.tickets.get(0).cancelled = true;
             }

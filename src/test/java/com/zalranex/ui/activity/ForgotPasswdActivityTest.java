@@ -42,12 +42,12 @@ public class ForgotPasswdActivityTest {
 
     @Test
     public void resetMailIsSent() {
-        state.addUser("j8@tickets.test", "Unuttum.2024", "Oya", "Kar", true, true);
+        state.addUser("unuttum@tickets.test", "Unuttum.2024", "Oya", "Kar", true, true);
         ForgotPasswdActivity forgot = openForgot();
-        ShadowAlertDialog dialog = send(forgot, "j8@tickets.test");
+        ShadowAlertDialog dialog = send(forgot, "unuttum@tickets.test");
         assertEquals("Şifre Sıfırlama Başarılı", dialog.getTitle().toString());
-        assertEquals("Şifre sıfırlama bağlantısı j8@tickets.test adresine gönderildi.", dialog.getMessage().toString());
-        assertNotNull(state.sentCode("reset", "j8@tickets.test"));
+        assertEquals("Şifre sıfırlama bağlantısı unuttum@tickets.test adresine gönderildi.", dialog.getMessage().toString());
+        assertNotNull(state.sentCode("reset", "unuttum@tickets.test"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBackend.runUntil(forgot::isFinishing);
     }

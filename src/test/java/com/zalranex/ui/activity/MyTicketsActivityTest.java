@@ -61,8 +61,8 @@ public class MyTicketsActivityTest {
 
     @Test
     public void memberWithoutTicketsSeesTheEmptyArea() {
-        state.addUser("j54@tickets.test", "Bilet.2024", "Ada", "Kar", true, true);
-        MyTicketsActivity tickets = openMyTickets("j54@tickets.test", "Bilet.2024");
+        state.addUser("biletsiz@tickets.test", "Bilet.2024", "Ada", "Kar", true, true);
+        MyTicketsActivity tickets = openMyTickets("biletsiz@tickets.test", "Bilet.2024");
         assertEquals(View.VISIBLE, tickets.binding.emptyArea.getVisibility());
         assertEquals(View.GONE, tickets.binding.recyclerMyTickets.getVisibility());
     }

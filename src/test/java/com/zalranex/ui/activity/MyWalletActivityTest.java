@@ -47,8 +47,8 @@ public class MyWalletActivityTest {
 
     @Test
     public void unverifiedPhoneIsAskedToVerifyIt() {
-        state.addUser("j62@tickets.test", "Cuzdan.2024", "Ece", "Su", true, false);
-        openWallet("j62@tickets.test", "Cuzdan.2024", VerifyPhoneNumberActivity.class);
+        state.addUser("onaysiztelefon@tickets.test", "Cuzdan.2024", "Ece", "Su", true, false);
+        openWallet("onaysiztelefon@tickets.test", "Cuzdan.2024", VerifyPhoneNumberActivity.class);
     }
 
     @Test
@@ -64,9 +64,9 @@ public class MyWalletActivityTest {
 
     @Test
     public void topUpWithACardThroughThePaymentPage() {
-        BackendState.User user = state.addUser("j63@tickets.test", "Cuzdan.2024", "Ali", "Veli", true, true);
+        BackendState.User user = state.addUser("yukleme@tickets.test", "Cuzdan.2024", "Ali", "Veli", true, true);
         state.wallet(user.id).balance = 20;
-        MyWalletActivity wallet = openWallet("j63@tickets.test", "Cuzdan.2024", MyWalletActivity.class).get();
+        MyWalletActivity wallet = openWallet("yukleme@tickets.test", "Cuzdan.2024", MyWalletActivity.class).get();
         ((TextInput) wallet.findViewById(R.id.credit_card_name)).setText("ALI VELI");
         ((TextInput) wallet.findViewById(R.id.credit_card_number)).setText("4111111111111111");
         ((TextInput) wallet.findViewById(R.id.credit_card_expired_date)).setText("1230");
@@ -74,7 +74,7 @@ public class MyWalletActivityTest {
         wallet.binding.purchaseAmountText.setText("50");
         wallet.binding.payForWalletButton.performClick();
         WebViewActivity web = TestBackend.next(WebViewActivity.class).get();
-        state.approveTopUp("j63@tickets.test");
+        state.approveTopUp("yukleme@tickets.test");
         // the browser's part: the loaded page posts its form on load
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(web.binding.webView).getLastLoadDataWithBaseURL();
         Element form = Jsoup.parse(page.data).getElementById("frmPayment");

@@ -41,7 +41,7 @@ public class PasswordActivityTest {
 
     @Test
     public void newPasswordIsStoredOnBothSides() {
-        PasswordActivity screen = openPassword("j61@tickets.test");
+        PasswordActivity screen = openPassword("sifredegis@tickets.test");
         update(screen, "Eski.2024", "Yeni.2024", "Yeni.2024");
         TestBackend.runUntil(screen::isFinishing);
         assertEquals("Parolanız başarıyla değiştirildi.", ShadowToast.getTextOfLatestToast());
@@ -51,7 +51,7 @@ public class PasswordActivityTest {
 
     @Test
     public void eachFieldIsCheckedInTurn() {
-        PasswordActivity screen = openPassword("c15@tickets.test");
+        PasswordActivity screen = openPassword("sifrealan@tickets.test");
         update(screen, "", "", "");
         assertEquals("Lütfen Eski Parolanızı giriniz.", ShadowToast.getTextOfLatestToast());
         update(screen, "Eski.2024", "", "");

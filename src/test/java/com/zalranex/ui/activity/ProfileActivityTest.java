@@ -74,15 +74,15 @@ public class ProfileActivityTest {
 
     @Test
     public void editedProfileIsSaved() {
-        ProfileActivity profile = openProfile(menuOf("j59@tickets.test")).get();
-        assertEquals("Banu Öz j59@tickets.test 5321234567", profile.binding.editName.getText() + " "
+        ProfileActivity profile = openProfile(menuOf("profil@tickets.test")).get();
+        assertEquals("Banu Öz profil@tickets.test 5321234567", profile.binding.editName.getText() + " "
                 + profile.binding.editLastName.getText() + " " + profile.binding.editEposta.getText() + " " + profile.binding.editPhoneNo.getText());
         SpinnerAdapter cities = profile.binding.spinnerCity.getAdapter();
         for (int i = 0; i < cities.getCount(); i++) {
             if (((CityPlate) cities.getItem(i)).getCityId() == 6) profile.binding.spinnerCity.setSelection(i);
         }
         TestBackend.runUntil(() -> ((CityPlate) profile.binding.spinnerCity.getSelectedItem()).getCityId() == 6);
-        save(profile, "Banu", "Öztürk", "j59@tickets.test", "555 111 22 33");
+        save(profile, "Banu", "Öztürk", "profil@tickets.test", "555 111 22 33");
         TestBackend.runUntil(profile::isFinishing);
         assertEquals("Üyelik bilgileriniz başarıyla değiştirilmiştir.", ShadowToast.getTextOfLatestToast());
         assertEquals("Öztürk 5551112233", user.lastName + " " + user.gsmNumber);
@@ -93,7 +93,7 @@ public class ProfileActivityTest {
 
     @Test
     public void croppedPhotoBecomesTheAvatar() throws IOException {
-        ActivityController<ProfileActivity> profile = openProfile(menuOf("j60@tickets.test"));
+        ActivityController<ProfileActivity> profile = openProfile(menuOf("fotograf@tickets.test"));
         profile.get().binding.photoArea.performClick();
         CropImageActivity crop = TestBackend.nextForResult(profile, CropImageActivity.class);
         File picture = new File(crop.getCacheDir(), "picture.png");
@@ -124,7 +124,7 @@ public class ProfileActivityTest {
 
     @Test
     public void deletedAccountSignsOut() {
-        ProfileActivity profile = openProfile(menuOf("j14@tickets.test")).get();
+        ProfileActivity profile = openProfile(menuOf("hesapsil@tickets.test")).get();
         removeAccount(profile, "Profil.2024");
         TestBackend.runUntil(() -> "Hesabınız silindi.".equals(TestBackend.alertMessage()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -137,7 +137,7 @@ public class ProfileActivityTest {
 
     @Test
     public void wrongPasswordKeepsTheAccount() {
-        ProfileActivity profile = openProfile(menuOf("c17@tickets.test")).get();
+        ProfileActivity profile = openProfile(menuOf("yanlissifre@tickets.test")).get();
         removeAccount(profile, "Yanlis.2024");
         assertEquals("Hatalı şifre", TestBackend.alertMessage());
         assertFalse(user.deleted);
@@ -145,17 +145,17 @@ public class ProfileActivityTest {
 
     @Test
     public void eachFieldIsCheckedInTurn() {
-        ProfileActivity profile = openProfile(menuOf("c16@tickets.test")).get();
-        save(profile, "", "Öz", "c16@tickets.test", "532 123 45 67");
+        ProfileActivity profile = openProfile(menuOf("profilalan@tickets.test")).get();
+        save(profile, "", "Öz", "profilalan@tickets.test", "532 123 45 67");
         assertEquals("Lütfen Adınızı giriniz.", ShadowToast.getTextOfLatestToast());
-        save(profile, "Banu", "", "c16@tickets.test", "532 123 45 67");
+        save(profile, "Banu", "", "profilalan@tickets.test", "532 123 45 67");
         assertEquals("Lütfen Soyadınızı giriniz.", ShadowToast.getTextOfLatestToast());
         save(profile, "Banu", "Öz", "abc", "532 123 45 67");
         assertEquals("Lütfen geçerli E-Mail adresinizi giriniz.", ShadowToast.getTextOfLatestToast());
-        save(profile, "Banu", "Öz", "c16@tickets.test", "532 123");
+        save(profile, "Banu", "Öz", "profilalan@tickets.test", "532 123");
         assertEquals("Lütfen 10 haneli Cep Telefonunu giriniz.", ShadowToast.getTextOfLatestToast());
         save(profile, "Banu", "Öz", "hesap@tickets.test", "532 123 45 67");
         TestBackend.runUntil(() -> "Bu e-posta adresi başka bir üyelikte kullanılıyor.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("c16@tickets.test", user.email);
+        assertEquals("profilalan@tickets.test", user.email);
     }
 }

@@ -67,15 +67,15 @@ public class RegisterActivityTest {
             if (((CityPlate) cities.getItem(i)).getCityId() == 6) register.binding.spinnerCity.setSelection(i);
         }
         TestBackend.runUntil(() -> ((CityPlate) register.binding.spinnerCity.getSelectedItem()).getCityId() == 6);
-        fill(register, "Derya", "Tan", "j7@tickets.test", "533 444 55 66", "Kayit.2024", "Kayit.2024");
+        fill(register, "Derya", "Tan", "kayit@tickets.test", "533 444 55 66", "Kayit.2024", "Kayit.2024");
         TestBackend.runUntil(() -> TestBackend.popup() != null && TestBackend.popup().startsWith("Üyeliğiniz oluşturuldu."));
         assertFalse(register.binding.btnRegister.isEnabled());
         TestBackend.popupOk();
         assertTrue(register.isFinishing());
-        BackendState.User user = state.user("j7@tickets.test");
+        BackendState.User user = state.user("kayit@tickets.test");
         assertEquals("Derya Tan 5334445566 6", user.firstName + " " + user.lastName + " " + user.gsmNumber + " " + user.cityId);
         assertFalse(user.activated);
-        assertNotNull(state.sentCode("activate", "j7@tickets.test"));
+        assertNotNull(state.sentCode("activate", "kayit@tickets.test"));
     }
 
     @Test
@@ -87,13 +87,13 @@ public class RegisterActivityTest {
         assertEquals("Lütfen Soyadınızı giriniz.", toast());
         fill(register, "Ece", "Su", "abc", "", "", "");
         assertEquals("Lütfen geçerli E-Mail adresinizi giriniz.", toast());
-        fill(register, "Ece", "Su", "c6@tickets.test", "555 123", "", "");
+        fill(register, "Ece", "Su", "kayitalan@tickets.test", "555 123", "", "");
         assertEquals("Lütfen 10 haneli Cep Telefonunu giriniz.", toast());
-        fill(register, "Ece", "Su", "c6@tickets.test", "555 123 45 67", "", "");
+        fill(register, "Ece", "Su", "kayitalan@tickets.test", "555 123 45 67", "", "");
         assertEquals("Lütfen Parolanızı giriniz.", toast());
-        fill(register, "Ece", "Su", "c6@tickets.test", "555 123 45 67", "Kayit.2024", "");
+        fill(register, "Ece", "Su", "kayitalan@tickets.test", "555 123 45 67", "Kayit.2024", "");
         assertEquals("Lütfen Parolanızı tekrar giriniz.", toast());
-        fill(register, "Ece", "Su", "c6@tickets.test", "555 123 45 67", "Kayit.2024", "Kayit.2025");
+        fill(register, "Ece", "Su", "kayitalan@tickets.test", "555 123 45 67", "Kayit.2024", "Kayit.2025");
         assertEquals("Parolanız eşleşmiyor.", toast());
         fill(register, "Ece", "Su", "hesap@tickets.test", "555 123 45 67", "Kayit.2024", "Kayit.2024");
         TestBackend.runUntil(() -> "Bu e-posta adresi ile kayıtlı bir üyelik bulunmaktadır.".equals(toast()));
@@ -110,7 +110,7 @@ public class RegisterActivityTest {
         }
         try {
             RegisterActivity register = openRegister(login);
-            fill(register, "Ece", "Su", "c10@tickets.test", "555 123 45 67", "Kayit.2024", "Kayit.2024");
+            fill(register, "Ece", "Su", "sehirsiz@tickets.test", "555 123 45 67", "Kayit.2024", "Kayit.2024");
             assertEquals("Lütfen Şehrinizi seçiniz.", toast());
         } finally {
             synchronized (state) {

@@ -66,15 +66,15 @@ public class VerifyPhoneNumberActivityTest {
 
     @Test
     public void codeFromTheSmsVerifiesThePhone() {
-        VerifyPhoneNumberActivity verify = smsSent("j11@tickets.test");
-        verify.otpEditText.setText(state.sentCode("phone", "j11@tickets.test"));
+        VerifyPhoneNumberActivity verify = smsSent("smskod@tickets.test");
+        verify.otpEditText.setText(state.sentCode("phone", "smskod@tickets.test"));
         verified();
     }
 
     @Test
     public void incomingSmsFillsTheCodeWithItsDigits() {
-        VerifyPhoneNumberActivity verify = smsSent("j12@tickets.test");
-        String code = state.sentCode("phone", "j12@tickets.test");
+        VerifyPhoneNumberActivity verify = smsSent("gelensms@tickets.test");
+        String code = state.sentCode("phone", "gelensms@tickets.test");
         RuntimeEnvironment.getApplication().sendBroadcast(sms("Doğrulama kodunuz: " + code.substring(0, 3) + "-" + code.substring(3)));
         verified();
         assertEquals(code, verify.otpEditText.getText().toString());
@@ -82,8 +82,8 @@ public class VerifyPhoneNumberActivityTest {
 
     @Test
     public void codeFieldTakesSixDigitsOnly() {
-        VerifyPhoneNumberActivity verify = smsSent("c18@tickets.test");
-        String code = state.sentCode("phone", "c18@tickets.test");
+        VerifyPhoneNumberActivity verify = smsSent("kodalan@tickets.test");
+        String code = state.sentCode("phone", "kodalan@tickets.test");
         for (String key : new String[]{"1", "2", "a", "3", "4", "5"}) verify.otpEditText.append(key);
         assertEquals("12345", verify.otpEditText.getText().toString());
         long end = System.currentTimeMillis() + 500;

@@ -48,7 +48,7 @@ public class ActivationActivityTest {
 
     @Test
     public void linkActivatesTheAccountThenTheMenuOpens() {
-        BackendState.User user = state.addUser("j10@tickets.test", "Aktif.2024", "Nur", "Ok", false, false);
+        BackendState.User user = state.addUser("etkinlestir@tickets.test", "Aktif.2024", "Nur", "Ok", false, false);
         String token = state.sendCode("activate", user, null, 86400).value;
         ActivityController<MainActivity> main = mainWithLink(token);
         ActivationActivity activation = activate(main, "success");
@@ -59,7 +59,7 @@ public class ActivationActivityTest {
 
     @Test
     public void usedLinkShowsTheWarning() {
-        BackendState.User user = state.addUser("j10b@tickets.test", "Aktif.2024", "Nur", "Ok", false, false);
+        BackendState.User user = state.addUser("kullanilmislink@tickets.test", "Aktif.2024", "Nur", "Ok", false, false);
         String token = state.sendCode("activate", user, null, 86400).value;
         activate(mainWithLink(token), "success");
         activate(mainWithLink(token), "warning");

@@ -64,9 +64,9 @@ public class LoginActivityTest {
 
     @Test
     public void signingInOpensTheSeatScreen() {
-        state.addUser("j5@tickets.test", "Koltuk.2024", "Ali", "Er", true, true);
+        state.addUser("koltuk@tickets.test", "Koltuk.2024", "Ali", "Er", true, true);
         LoginActivity login = fromSeance();
-        signIn(login, "j5@tickets.test", "Koltuk.2024");
+        signIn(login, "koltuk@tickets.test", "Koltuk.2024");
         TestBackend.runUntil(login::isFinishing);
         Intent seats = started();
         assertEquals(SeatsActivity.class.getName(), seats.getComponent().getClassName());
@@ -86,27 +86,27 @@ public class LoginActivityTest {
 
     @Test
     public void accountNotActivatedOffersTheActivationMailAgain() {
-        state.addUser("j6@tickets.test", "Onay.2024", "Su", "Ak", false, false);
+        state.addUser("onaybekleyen@tickets.test", "Onay.2024", "Su", "Ak", false, false);
         LoginActivity login = fromSeance();
-        signIn(login, "j6@tickets.test", "Onay.2024");
+        signIn(login, "onaybekleyen@tickets.test", "Onay.2024");
         TestBackend.runUntil(() -> "E-postanıza gönderilen üyelik mailini onaylamalısınız.".equals(TestBackend.popup()));
         TestBackend.popupOk();
         assertEquals("Aktivasyon maili ulaşmadıysa yeniden göndermek ister misiniz?", TestBackend.popup());
         TestBackend.popupOk();
-        TestBackend.runUntil(() -> "Aktivasyon maili j6@tickets.test adresine yeniden gönderildi.".equals(TestBackend.popup()));
-        assertNotNull(state.sentCode("activate", "j6@tickets.test"));
+        TestBackend.runUntil(() -> "Aktivasyon maili onaybekleyen@tickets.test adresine yeniden gönderildi.".equals(TestBackend.popup()));
+        assertNotNull(state.sentCode("activate", "onaybekleyen@tickets.test"));
         assertFalse(login.isFinishing());
     }
 
     @Test
     public void wrongInputIsRefused() {
-        state.addUser("c3@tickets.test", "Dogru.2024", "Ay", "Su", true, true);
+        state.addUser("yanlisgiris@tickets.test", "Dogru.2024", "Ay", "Su", true, true);
         LoginActivity login = fromSeance();
         signIn(login, "abc", "Dogru.2024");
         assertEquals("Lütfen geçerli bir kullanıcı adı giriniz.", ShadowToast.getTextOfLatestToast());
-        signIn(login, "c3@tickets.test", "");
+        signIn(login, "yanlisgiris@tickets.test", "");
         assertEquals("Lütfen parolanızı giriniz.", ShadowToast.getTextOfLatestToast());
-        signIn(login, "c3@tickets.test", "Yanlis.2024");
+        signIn(login, "yanlisgiris@tickets.test", "Yanlis.2024");
         TestBackend.runUntil(() -> "Kullanıcı adı veya parola yanlış.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(AppState.loggedIn);
     }

@@ -36,21 +36,21 @@ public class MenuActivityTest {
 
     @Test
     public void signInFromTheMenuShowsTheMember() {
-        state.addUser("j4@tickets.test", "Giris.2024", "Deniz", "Arslan", true, true).gsmNumber = "5321112233";
+        state.addUser("menugiris@tickets.test", "Giris.2024", "Deniz", "Arslan", true, true).gsmNumber = "5321112233";
         ActivityController<MenuActivity> menu = TestBackend.openMenu();
-        LoginActivity login = TestBackend.signIn(menu, "j4@tickets.test", "Giris.2024");
+        LoginActivity login = TestBackend.signIn(menu, "menugiris@tickets.test", "Giris.2024");
         assertTrue(AppState.loggedIn);
         assertEquals(View.VISIBLE, menu.get().binding.btnExit.getVisibility());
         assertEquals("Deniz Arslan", menu.get().binding.profileName.getText().toString());
         assertEquals("(532) 111 22 33", menu.get().binding.profileNumber.getText().toString());
-        assertEquals("j4@tickets.test", userOf(login.getActivityHelper().getAccessToken()));
+        assertEquals("menugiris@tickets.test", userOf(login.getActivityHelper().getAccessToken()));
         assertEquals("Giris.2024", login.preferences.getString("password"));
     }
 
     @Test
     public void signOutGoesBackToTheGuestAccount() {
-        state.addUser("j13@tickets.test", "Cikis.2024", "Ece", "Koç", true, true);
-        TestBackend.remember("j13@tickets.test", "Cikis.2024");
+        state.addUser("cikis@tickets.test", "Cikis.2024", "Ece", "Koç", true, true);
+        TestBackend.remember("cikis@tickets.test", "Cikis.2024");
         ActivityController<MenuActivity> menu = TestBackend.openMenu();
         menu.get().binding.btnExit.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -46,14 +46,14 @@ public class ResetPasswordConfirmActivityTest {
 
     @Test
     public void linkSetsTheNewPasswordThenTheMenuOpens() {
-        ActivityController<MainActivity> main = mainWithLink("j9@tickets.test");
+        ActivityController<MainActivity> main = mainWithLink("yenisifre@tickets.test");
         ResetPasswordConfirmActivity reset = TestBackend.nextForResult(main, ResetPasswordConfirmActivity.class);
         update(reset, "Yeni.2024", "Yeni.2024");
         TestBackend.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Şifreniz başarıyla değiştirildi.", TestBackend.alertMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBackend.runUntil(reset::isFinishing);
-        assertEquals("Yeni.2024", state.user("j9@tickets.test").password);
+        assertEquals("Yeni.2024", state.user("yenisifre@tickets.test").password);
         assertEquals("Yeni.2024", reset.preferences.getString("password"));
         TestBackend.returnResult(main, reset);
         TestBackend.next(MenuActivity.class);
@@ -61,7 +61,7 @@ public class ResetPasswordConfirmActivityTest {
 
     @Test
     public void passwordsAreChecked() {
-        ResetPasswordConfirmActivity reset = TestBackend.nextForResult(mainWithLink("c14@tickets.test"), ResetPasswordConfirmActivity.class);
+        ResetPasswordConfirmActivity reset = TestBackend.nextForResult(mainWithLink("sifrekontrol@tickets.test"), ResetPasswordConfirmActivity.class);
         update(reset, "", "");
         assertEquals("Lütfen Yeni Parolanızı giriniz.", ShadowToast.getTextOfLatestToast());
         update(reset, "Yeni.2024", "");
@@ -70,7 +70,7 @@ public class ResetPasswordConfirmActivityTest {
         assertEquals("Parolanız minimum 6 karakterden oluşmalıdır.", ShadowToast.getTextOfLatestToast());
         update(reset, "Yeni.2024", "Yeni.2025");
         TestBackend.runUntil(() -> "Parolanız eşleşmiyor.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Eski.2024", state.user("c14@tickets.test").password);
+        assertEquals("Eski.2024", state.user("sifrekontrol@tickets.test").password);
         assertFalse(reset.isFinishing());
     }
 }
