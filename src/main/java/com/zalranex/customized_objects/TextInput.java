@@ -311,7 +311,7 @@ public class TextInput extends ConstraintLayout{
             titleSize = this.attributes.getDimension(R.styleable.TextInputTitle_titleTextSizeInput, defaultTitleSize);
             defaultTitleSize = (int) titleSize;
             int fontId = this.attributes.getResourceId(R.styleable.TextInputTitle_titleFont, R.font.googlesans_regular);
-            titleTypeface = ResourcesCompat.getFont(getContext(), attributes.getResourceId(R.styleable.TextInputTitle_titleFont, R.font.googlesans_regular));
+            titleTypeface = ResourcesCompat.getFont(getContext(), fontId);
             if(title == null) title = "";
         }
 
