@@ -30,7 +30,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Zero means no saloon is expanded. toggleSelection sets zero to collapse.
      */
     private int selectedSaloonId = 0;
-    private int selectedFilter = 0;
+    private int selectedSeanceId = 0;
     private Context context;
     private List<Cinema> groups;
     private List<Cinema.Saloon> cinemas;
@@ -45,7 +45,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
 
     /**
-     * This constructor leaves groups and defaultGroup null. findBranchId and the row layout both
+     * This constructor leaves groups and defaultGroup null. findSaloonId and the row layout both
      * read them, so it only suits viewType 1.
      */
     public CinemaAdapter(Context context, List<Cinema.Saloon> cinemas, int selectedPosition, CinemaSelectListener listener, int type, int selectedSeance, CityPlate city) {
@@ -53,7 +53,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.cinemas = cinemas;
         this.listener = listener;
         this.viewType = type;
-        this.selectedFilter = selectedSeance;
+        this.selectedSeanceId = selectedSeance;
         this.city = city;
     }
 
@@ -67,7 +67,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.groups = groups;
         this.listener = listener;
         this.viewType = type;
-        this.selectedFilter = selectedSeance;
+        this.selectedSeanceId = selectedSeance;
         this.city = city;
         this.cinemas = new ArrayList<>();
         this.defaultGroup = new Cinema();
@@ -112,11 +112,11 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // The nested adapter is rebuilt on every bind. A pick stores both ids and forwards
             // them with a null svg.
-            final ShowtimeAdapter adapter = new ShowtimeAdapter(context, cinema, selectedSeanceId -> {
-                selectedFilter = selectedSeanceId;
+            final ShowtimeAdapter adapter = new ShowtimeAdapter(context, cinema, seanceId -> {
+                selectedSeanceId = seanceId;
                 selectedSaloonId = cinema.getSaloonId();
-                listener.onCinemaSelected(selectedSaloonId, selectedSeanceId, null);
-            }, selectedFilter);
+                listener.onCinemaSelected(selectedSaloonId, seanceId, null);
+            }, selectedSeanceId);
             ((GridViewHolder) holder).binding.seanceGridList.setLayoutManager(new GridLayoutManager(context, 2));
             ((GridViewHolder) holder).binding.seanceGridList.setAdapter(adapter);
         } else {
@@ -126,13 +126,13 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // bound row's values. A row tap sets them again for the tapped saloon.
             AppState.infoMessage = cinema.getWarningMessage();
             AppState.paymentMessage = defaultGroup.getPaymentMessage();
-            // A seance pick resolves its saloon through findBranchId over all groups, then
+            // A seance pick resolves its saloon through findSaloonId over all groups, then
             // forwards this saloon's svg content.
-            final SessionAdapter2 sessionAdapter = new SessionAdapter2(context, cinema.getSeances(), selectedSeanceId -> {
-                selectedFilter = selectedSeanceId;
-                selectedSaloonId = findBranchId(selectedSeanceId);
-                listener.onCinemaSelected(selectedSaloonId, selectedSeanceId, cinema.getSvgContent());
-            }, selectedFilter);
+            final SessionAdapter2 sessionAdapter = new SessionAdapter2(context, cinema.getSeances(), seanceId -> {
+                selectedSeanceId = seanceId;
+                selectedSaloonId = findSaloonId(seanceId);
+                listener.onCinemaSelected(selectedSaloonId, seanceId, cinema.getSvgContent());
+            }, selectedSeanceId);
             ((CinemaViewHolder) holder).binding.recSeanceSalonList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             ((CinemaViewHolder) holder).binding.recSeanceSalonList.setAdapter(sessionAdapter);
 
@@ -154,7 +154,7 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public void updateSelection(Integer saloonId, Integer selectedSeance) {
         selectedSaloonId = saloonId;
-        selectedFilter = selectedSeance;
+        selectedSeanceId = selectedSeance;
 
         notifyDataSetChanged();
     }
@@ -163,26 +163,26 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Searches all groups for the seance and returns the id of a saloon containing it. Returns 0
      * when no saloon matches.
      */
-    public Integer findBranchId(Integer seanceId) {
-        Integer branch=0;
-        boolean control=false;
+    public Integer findSaloonId(Integer seanceId) {
+        Integer saloonId=0;
+        boolean found=false;
         for (Cinema group : groups) {
             for (Cinema.Saloon saloon : group.getSaloons()) {
                 for (Cinema.Saloon.Seance seance : saloon.getSeances()) {
                     if (seance.getSeanceId().equals(seanceId)) {
-                        branch=saloon.getSaloonId();
-                        control=true;
+                        saloonId=saloon.getSaloonId();
+                        found=true;
                         break;
                     }
                 }
 
-                if(control){
+                if(found){
                     break;
                 }
             }
         }
 
-        return branch;
+        return saloonId;
     }
 
     @Override
@@ -202,17 +202,17 @@ public class CinemaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Tapping the saloon that is already expanded collapses it and clears the seance filter. The
+     * Tapping the saloon that is already expanded collapses it and clears the seance. The
      * comparison unboxes saloonId, so it must be non-null.
      */
     public void toggleSelection(Integer saloonId) {
         if (this.selectedSaloonId == saloonId) {
             saloonId = 0;
-            selectedFilter = 0;
+            selectedSeanceId = 0;
         }
         this.selectedSaloonId = saloonId;
         // The listener is told before the rows are rebound.
-        listener.onCinemaSelected(selectedSaloonId, selectedFilter);
+        listener.onCinemaSelected(selectedSaloonId, selectedSeanceId);
 
         notifyDataSetChanged();
         this.selectedSaloonId = saloonId;
