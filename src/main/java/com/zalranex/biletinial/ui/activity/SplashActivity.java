@@ -335,6 +335,9 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
         OneSignal.setNotificationOpenedHandler(new OneSignal.OSNotificationOpenedHandler() {
             @Override
             public void notificationOpened(OSNotificationOpenedResult result) {
+                if (result.getNotification().getAdditionalData() == null) {
+                    return;
+                }
                 DeepLinkRoutes deepLinkRoutes = new DeepLinkRoutes();
                 BaseDeepLinkDelegate deepLinkRouter = new DeepLinkRouter(deepLinkRoutes);
                 CouponRequest couponRequest = new Gson().fromJson(result.getNotification().getAdditionalData().toString(), new TypeToken<CouponRequest>() {

@@ -58,6 +58,14 @@ public class SplashActivityPushTest {
     }
 
     @Test
+    public void openedNotificationWithoutDataLeavesTheStartAsItIs() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        OneSignal.notificationOpenedHandler.notificationOpened(new OSNotificationOpenedResult(new OSNotification(null)));
+        TestBackend.follow(splash.get(), a -> a instanceof MainActivity);
+    }
+
+    @Test
     public void commentPushOpensTheFilmWithItsComments() {
         Intent push = new Intent("CustomAddCommentPush").setClass(app, SplashActivity.class)
                 .putExtra("organizerType", "1").putExtra("organizationSeoUrl", "sessiz-liman");
