@@ -94,6 +94,9 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                                     e.printStackTrace();
                                     checkLocationPermission();
                                 }
+                            } else {
+                                savedToken = userName;
+                                checkLocationPermission();
                             }
                         });
                     }
@@ -168,6 +171,7 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Toast.makeText(SplashActivity.this, R.string.hata_olustu_lutfen_tekrar_deneyiniz, Toast.LENGTH_SHORT).show();
+                openMainActivity();
             }
 
             @Override
@@ -237,6 +241,9 @@ public class SplashActivity extends BaseActivity<SplashBinding> {
                                 e.printStackTrace();
                                 checkLocationPermission();
                             }
+                        } else {
+                            savedToken = getActivityHelper().getDefaultUser();
+                            checkLocationPermission();
                         }
                     });
                 } else {

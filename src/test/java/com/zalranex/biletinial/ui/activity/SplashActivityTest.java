@@ -17,7 +17,9 @@ import com.zalranex.TestBackend;
 import com.zalranex.util.AppPreferences;
 import com.zalranex.util.AppState;
 
+import backend.BackendServer;
 import backend.BackendState;
+import backend.UnreadableAnswer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +83,29 @@ public class SplashActivityTest {
         MainActivity main = TestBackend.startApp();
         assertEquals(TestBackend.GUEST, state.user(state.tokens.get(main.getActivityHelper().getAccessToken()).userId).email);
         assertFalse(AppState.loggedIn);
+    }
+
+    @Test
+    public void rememberedMemberWhoseProfileCannotBeReadStillReachesTheHomePage() {
+        BackendServer broken = UnreadableAnswer.start(state, "/api/account/myprofile");
+        try {
+            System.setProperty("api.baseUrl", broken.baseUrl());
+            TestBackend.startAsMember();
+            assertTrue(AppState.loggedIn);
+        } finally {
+            broken.stop();
+        }
+    }
+
+    @Test
+    public void startWhoseVersionCannotBeReadGoesOnWithoutTheUpdateOffer() {
+        BackendServer broken = UnreadableAnswer.start(state, "/api/event/getreleasemobileappversion/2");
+        try {
+            System.setProperty("api.baseUrl", broken.baseUrl());
+            TestBackend.startApp();
+        } finally {
+            broken.stop();
+        }
     }
 
     @Test
