@@ -103,10 +103,7 @@ public class TextInput extends ConstraintLayout{
 
         applyStyles();
 
-        // Recycled only after every style has read its values and applyStyles has run.
-        boxAttributes.recycle();
-        editTextAttrs.recycle();
-        titleAttrs.recycle();
+        // Not recycled: the styles keep these arrays, and reset reads them again later.
 
     }
 
@@ -139,11 +136,6 @@ public class TextInput extends ConstraintLayout{
         borderCard = findViewById(R.id.border_card);
 
         applyStyles();
-
-
-        boxAttributes.recycle();
-        editTextAttrs.recycle();
-        titleAttrs.recycle();
 
     }
 
