@@ -29,9 +29,8 @@ public class WalletInfo implements Parcelable {
     private Double paymentBalance;
 
     /**
-     * All five reads must still run even though their results are replaced below. They move the
-     * parcel position past this object's bytes, and skipping any would misalign whatever is read
-     * next from the same parcel.
+     * All five reads must run. They move the parcel position past this object's bytes, and
+     * skipping any would misalign whatever is read next from the same parcel.
      */
     protected WalletInfo(Parcel in) {
         byte tmpIsWalletActive = in.readByte();
@@ -52,11 +51,6 @@ public class WalletInfo implements Parcelable {
         }
         byte tmpUserWalletExist = in.readByte();
         userWalletExist = tmpUserWalletExist == 0 ? null : tmpUserWalletExist == 1;
-        // Fixed values replace the ones read from the parcel
-        isWalletActive = true;
-        isUserPhoneApproved = false;
-        userWalletExist = false;
-        paymentBalance = null;
     }
 
     public static final Creator<WalletInfo> CREATOR = new Creator<WalletInfo>() {
