@@ -86,6 +86,7 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
+                binding.seatPicker.restoreState(SeatsPickerView.STATE_SELECTED);
             }
 
             @Override
@@ -102,11 +103,14 @@ public class SeatsActivity extends BaseActivity<ActivitySeatsBinding> {
                         jsonResponse = new JSONObject(response.body().toString());
                         // The seat leaves the local selection and the price only after the server
                         // confirms the unlock; on any other outcome the lists and totalPrice keep
-                        // the seat.
+                        // the seat, and the slot is shown as selected again.
                         if (jsonResponse.getString("Success").equals("true")) {
                             updateSelection(seat, false);
+                        } else {
+                            binding.seatPicker.restoreState(SeatsPickerView.STATE_SELECTED);
                         }
                     } catch (Exception e) {
+                        binding.seatPicker.restoreState(SeatsPickerView.STATE_SELECTED);
                         FirebaseCrashlytics.getInstance().recordException(e);
                         e.printStackTrace();
                     }

@@ -138,6 +138,20 @@ public class SeatsActivityTest {
     }
 
     @Test
+    public void aSeatWhoseReleaseFailsStaysSelected() throws Exception {
+        SeatsActivity seats = gridOf(9002);
+        SeatsPickerView picker = seats.findViewById(R.id.seatPicker);
+        pick(seats, 1, 1, 1);
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("api.baseUrl", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        tapSeat(picker, 1, 1, 7);
+        TestBackend.runUntil(() -> picker.stateAt(picker.indexAt(1, 1)) == SeatsPickerView.STATE_SELECTED);
+        assertEquals("1x Bilet", PurchaseActivityTest.text(seats, R.id.countText));
+        assertEquals(Collections.singleton(1202), state.heldSeats(9002, null));
+    }
+
+    @Test
     public void seatsThatCannotBeSoldSayWhyAndARefusedHoldLeavesTheSeatFree() {
         SeatsActivity seats = gridOf(9002);
         SeatsPickerView picker = seats.findViewById(R.id.seatPicker);
